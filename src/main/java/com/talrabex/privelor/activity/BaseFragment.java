@@ -1,0 +1,56 @@
+package com.talrabex.privelor.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+
+import butterknife.ButterKnife;
+
+import com.talrabex.privelor.network.VolleyManager;
+import com.squareup.picasso.Picasso;
+
+/**
+ * Base fragment that ties Picasso and Volley work to the fragment's lifecycle.
+ */
+public abstract class BaseFragment extends Fragment {
+
+    @Override public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        final Activity activity = getActivity();
+        // Pager pages that are offscreen pause their image loading and resume it when they become
+        // visible.
+        if (activity != null && isVisibleToUser) {
+            // getActivity is null before attach, so this tag is updated only while the fragment is
+            // attached.
+            Picasso.a(activity).c(this);
+        } else if (activity != null) {
+            Picasso.a(activity).b(this);
+        }
+    }
+
+    @Override public void onResume() {
+        super.onResume();
+        Picasso.a(getActivity()).c(this);
+    }
+
+    @Override public void onPause() {
+        Picasso.a(getActivity()).b(this);
+        super.onPause();
+    }
+
+    @Override public void onDestroyView() {
+        Activity activity = getActivity();
+        if (activity != null)
+            Picasso.a(activity).a(this);
+        // Resets the injected views when the view is destroyed; the instance itself may be reused.
+        ButterKnife.a(this);
+        super.onDestroyView();
+    }
+
+    @Override public void onDestroy() {
+        // Requests tagged with this fragment are cancelled on destroy, not on destroyView.
+        VolleyManager
+                .getInstance(getActivity())
+                .cancelPendingRequests(this);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,36 @@
+package com.talrabex.privelor.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.talrabex.privelor.R;
+
+public final class ChangePasswordActivity extends BaseCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130968627);
+
+        // On recreation the fragment manager restores the fragment, so adding it again would
+        // duplicate it.
+        if (savedInstanceState == null) {
+            ChangePasswordFragment fragment = new ChangePasswordFragment();
+            // The fragment's back button closes the whole activity.
+            fragment.setBackClickListener(new View.OnClickListener() {
+                @Override public void onClick(View view) {
+                    finish();
+                }
+            });
+            getFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.fragment_container, fragment)
+                    .commit();
+        }
+    }
+
+    @Override
+    protected String getScreenName() {
+        return "ChangePasswordActivity";
+    }
+}

@@ -1,0 +1,75 @@
+package com.talrabex.privelor.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.ButterKnife;
+
+import com.talrabex.privelor.network.BaseRequestFactory;
+import com.talrabex.privelor.network.UserReqFactory;
+import com.talrabex.privelor.network.VolleyManager;
+import com.talrabex.privelor.network.listener.ErrorListenerWithToast;
+import com.talrabex.privelor.network.model.response.Success;
+import com.talrabex.privelor.util.Util;
+
+/**
+ * Activity to allow user to reset the password for their account.
+ */
+public final class ForgetPasswordActivity extends ActivityWithLoadingDialog {
+
+    // Set by ForgetPasswordActivity$$ViewInjector
+    EditText emailText;
+    View sendRecoveryEmailButton;
+
+    @Override
+    protected String getScreenName() {
+        return "ForgetPasswordActivity";
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // The title is set before super.onCreate, so the base class sees it when it sets up the
+        // screen.
+        this.setTitle(2131296410);
+        super.onCreate(savedInstanceState);
+
+        this.setContentView(2130968612);
+        ButterKnife.inject(this);
+
+        // The click only triggers validation; no request is sent until the email passes both
+        // checks.
+        sendRecoveryEmailButton.setOnClickListener(new ForgetPasswordActivity$1(this));
+    }
+
+    /**
+     * Attempts to reset the user's password.
+     */
+    final void attemptPasswordReset() {
+
+        String email = emailText.getText().toString().trim();
+
+        // The email is trimmed first, so input made only of spaces counts as empty.
+        if (email.isEmpty()) {
+            String empty_field_msg = getString(2131296381);
+            emailText.setError(empty_field_msg + " must be filled.");
+            emailText.requestFocus();
+        } else if (!Util.isValidEmail(email)) {
+            emailText.setError("Malformed email address.");
+            emailText.requestFocus();
+        } else {
+            BaseRequestFactory.VolleyRequest<Success> resetPassReq = new UserReqFactory(this).forgotPassword(email,
+                            new ForgetPasswordActivity$2(this, this),
+                            new ErrorListenerWithToast(ForgetPasswordActivity.this));
+
+            // The request is tagged with this activity so it can be cancelled as a group.
+            VolleyManager.getInstance(this).addToRequestQueue(resetPassReq, this);
+        }
+    }
+
+    @Override
+    public void showLoading() {
+        // Cancels any in-flight request tagged with this activity.
+        VolleyManager.getInstance(this).cancelPendingRequests(this);
+    }
+}

@@ -1,0 +1,34 @@
+package com.talrabex.privelor.activity;
+
+import android.support.v7.appcompat.R;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+public class ImageViewerActivity$$ViewInjector<T extends com.talrabex.privelor.activity.ImageViewerActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    // This id comes from the appcompat R class, unlike the other ids here, which come from the
+    // app's own R class.
+    view = finder.a(source, R.id.image, "field 'imageView'");
+    target.imageView = finder.castView(view, R.id.image, "field 'imageView'");
+    view = finder.a(source, com.talrabex.privelor.R.id.fab_save, "field 'fabSave' and method 'onClick'");
+    target.fabSave = view;
+    // Only the save button gets a click listener; the other views are bound as fields only.
+    view.setOnClickListener(new ImageViewerActivity$$ViewInjector$1(this, target));
+    view = finder.a(source, com.talrabex.privelor.R.id.fab_save_image, "field 'fabSaveImage'");
+    target.fabSaveImage = finder.castView(view, com.talrabex.privelor.R.id.fab_save_image, "field 'fabSaveImage'");
+    view = finder.a(source, com.talrabex.privelor.R.id.fab_progress, "field 'fabProgress'");
+    target.fabProgress = finder.castView(view, com.talrabex.privelor.R.id.fab_progress, "field 'fabProgress'");
+  }
+
+  /**
+   * Drops all view references bound by inject.
+   */
+  @Override public void reset(T target) {
+    target.imageView = null;
+    target.fabSave = null;
+    target.fabSaveImage = null;
+    target.fabProgress = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.talrabex.privelor.activity;
+
+import android.os.Bundle;
+
+import com.talrabex.privelor.PromoCodeFragment;
+import com.talrabex.privelor.R;
+
+public final class PhonePromoCodeActivity extends BaseCompatActivity {
+
+  @Override
+  protected String getScreenName() {
+    return "PhonePromoCodeActivity";
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_single_fragment);
+    // Only adds the fragment on first creation; after recreation the fragment manager restores it,
+    // and adding again would stack a duplicate.
+    if (savedInstanceState == null) {
+      PromoCodeFragment promoCodeFragment = new PromoCodeFragment();
+
+      // The listener is set on the new instance only, so a restored fragment does not get it here.
+      promoCodeFragment.setBackClickListener(new PhonePromoCodeActivity$1(this));
+
+      getFragmentManager().beginTransaction()
+          .add(R.id.root_container, promoCodeFragment)
+          .commit();
+    }
+  }
+
+}

@@ -1,0 +1,119 @@
+package com.talrabex.privelor.activity;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.talrabex.privelor.activity.tablet.TabletMainActivity;
+import com.talrabex.privelor.activity.tablet.TabletWalkthroughActivity;
+import com.talrabex.privelor.gcm.GcmRegisterer;
+import com.talrabex.privelor.network.BaseRequestFactory;
+import com.talrabex.privelor.network.DeviceReqFactory;
+import com.talrabex.privelor.network.VolleyManager;
+import com.talrabex.privelor.network.listener.DefaultErrorListener;
+import com.talrabex.privelor.network.model.response.Success;
+import com.talrabex.privelor.util.DeviceUtils;
+import com.talrabex.privelor.util.PrefUtil;
+import com.talrabex.privelor.util.TabletUtils;
+
+/**
+ * Entry screen: starts push registration and sends logged-in users to the main screen, others to
+ * the walkthrough.
+ */
+public final class SplashActivity extends BaseActivity2 {
+
+    ImageView image;
+    TextView splashWording;
+
+    /**
+     * Static bridge so SplashActivity$1, a separate class, can reach the private registerDevice.
+     */
+    static void access$2500(SplashActivity activity, String gcmId) {
+        activity.registerDevice(gcmId);
+    }
+
+    @Override protected String getScreenName() {
+        return "Splash Screen";
+    }
+
+    @Override protected void onCreate(Bundle savedInstanceState) {
+        // Window features must be requested before content is set, hence before setContentView.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(2130968734);
+        ButterKnife.a(this);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+
+        // Tablets get a different image and show the wording that otherwise stays hidden.
+        if (TabletUtils.isTablet(this)) {
+            image.setImageResource(2130837830);
+            splashWording.setVisibility(View.VISIBLE);
+        }
+
+        // Register for gcm update/push, if needed.
+        GcmRegisterer registerer = new GcmRegisterer(this, PrefUtil.getPrefs(this),
+                new SplashActivity$1(this, this));
+        // Registration runs alongside navigation; results arrive through SplashActivity$1.
+        registerer.register();
+
+        if (PrefUtil.isLoggedIn(this)) {
+            // Show this page for a second before moving on.
+            new Handler(Looper.getMainLooper()).postDelayed(
+                new SplashActivity$2(this), 1 * 1000);
+        } else {
+            // Logged-out users move on immediately, without the one-second pause.
+            navigateNext();
+        }
+    }
+
+    /**
+     * Success is ignored and errors go to DefaultErrorListener; nothing waits on the result.
+     */
+    private void registerDevice(String gcmId) {
+        BaseRequestFactory.VolleyRequest<Success> request = new DeviceReqFactory(this)
+                .registerDeviceId(gcmId, DeviceUtils.getDeviceId(this),
+                        new SplashActivity$3(this), new DefaultErrorListener());
+
+        VolleyManager
+                .getInstance(this)
+                .addToRequestQueue(request);
+    }
+
+    final void navigateNext() {
+        // Login state is read again here, when the delayed runnable fires, not only in onCreate.
+        if (PrefUtil.isLoggedIn(this)) {
+            Intent intent;
+            if (TabletUtils.isTablet(this)){
+                intent = new Intent(this, TabletMainActivity.class);
+            }
+            else {
+                intent = new Intent(this, ArticleListActivity.class);
+            }
+            startActivity(intent);
+            // finish keeps the splash screen out of the back stack.
+            finish();
+        }
+        else {
+            Intent intent;
+            if (TabletUtils.isTablet(this)){
+                intent = new Intent(this, TabletWalkthroughActivity.class);
+            }
+            else {
+                intent = new Intent(this, WalkthroughActivity.class);
+            }
+            startActivity(intent);
+            // Must follow startActivity to apply to this transition; only the walkthrough path
+            // sets a custom animation.
+            overridePendingTransition(2131034125, 2131034124);
+            finish();
+        }
+    }
+}

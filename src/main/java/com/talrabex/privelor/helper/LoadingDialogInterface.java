@@ -1,0 +1,8 @@
+package com.talrabex.privelor.helper;
+
+/**
+ * Lets a caller show a loading indicator without depending on the concrete screen.
+ */
+public interface LoadingDialogInterface {
+    public void showLoading();
+}

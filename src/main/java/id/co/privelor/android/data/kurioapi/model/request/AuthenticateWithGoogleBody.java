@@ -1,0 +1,11 @@
+package id.co.privelor.android.data.kurioapi.model.request;
+
+/**
+ * Same three fields as the base class; only the class type tells it apart.
+ */
+public final class AuthenticateWithGoogleBody extends AuthenticateWithSocialAccount {
+
+    public AuthenticateWithGoogleBody(String accessToken, String deviceToken, String uuid) {
+        super(accessToken, deviceToken, uuid);
+    }
+}

@@ -1,0 +1,16 @@
+package id.co.privelor.android.data.kurioapi.service;
+
+import id.co.privelor.android.data.kurioapi.model.request.RegisterDeviceBody;
+import id.co.privelor.android.data.kurioapi.model.response.RegisterDeviceResponse;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface DeviceService {
+    /**
+     * Registers this device with the API and returns the server's registration result.
+     */
+    @POST("device")
+    Call<RegisterDeviceResponse> registerDevice(@Body RegisterDeviceBody body);
+}

@@ -1,0 +1,8 @@
+package id.co.privelor.android.ui;
+
+/**
+ * Returns whether the back action was handled.
+ */
+public interface HasBackAction {
+  boolean back();
+}

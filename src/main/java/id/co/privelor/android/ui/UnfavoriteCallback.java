@@ -1,0 +1,10 @@
+package id.co.privelor.android.ui;
+
+/**
+ * Reports the outcome of an unfavorite request.
+ */
+public interface UnfavoriteCallback {
+  void successUnFavorite();
+
+  void failUnFavorite();
+}
