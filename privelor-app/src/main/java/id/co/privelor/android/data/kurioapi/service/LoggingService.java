@@ -1,0 +1,24 @@
+package id.co.privelor.android.data.kurioapi.service;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+
+public interface LoggingService {
+
+    /**
+     * The request and the response share one type.
+     */
+    @POST("log")
+    Call<JsonObject> sendLog(@Body JsonObject log);
+
+    /**
+     * Posts several log entries in a single request.
+     */
+    @POST("logs")
+    Call<JsonArray> sendLogs(@Body JsonArray logs);
+
+}
