@@ -78,7 +78,7 @@ public final class ArticleDetailActivity extends ActivityWithLoadingDialog imple
         super.onCreate(savedInstanceState);
         setContentView(2130968604);
         // Views must be injected before handleIntent, because every branch there uses viewPager.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         uiLifecycleHelper = new UiLifecycleHelper(this, new Session.StatusCallback() {
             @Override
             public void call(Session session, SessionState state, Exception exception) {
@@ -334,7 +334,7 @@ public final class ArticleDetailActivity extends ActivityWithLoadingDialog imple
         @Override
         public Fragment a(int position) {
             // The article is handed to the fragment serialized as JSON.
-            return ArticleDetailFragment.newInstance(JsonUtils.getGson().a(articles.get(position)), fromNotification, fromExternal, fromFilter, categoryType, categoryQuery, categoryName);
+            return ArticleDetailFragment.newInstance(JsonUtils.getGson().toJson(articles.get(position)), fromNotification, fromExternal, fromFilter, categoryType, categoryQuery, categoryName);
         }
 
         // Number of articles
@@ -364,7 +364,7 @@ public final class ArticleDetailActivity extends ActivityWithLoadingDialog imple
 
     // Page scrolled: records the swipe direction once per drag
     @Override
-    public void a(final int position, final float positionOffset, final int positionOffsetPixels) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
         if (awaitingSwipeDirection) {
             // The offset read on the first scroll after a drag starts decides the direction: below
             // 0.5 is 1, otherwise 2.
@@ -379,7 +379,7 @@ public final class ArticleDetailActivity extends ActivityWithLoadingDialog imple
 
     // Page selected: loads more articles near the end and tracks the screen
     @Override
-    public void a(final int position) {
+    public void onPageSelected(final int position) {
         currentPosition = position;
         // Loading starts when the selected page is within twice the offscreen limit of the end;
         // with 10 articles and a limit of 1, from position 8 onward.
@@ -395,7 +395,7 @@ public final class ArticleDetailActivity extends ActivityWithLoadingDialog imple
 
     // Scroll state changed
     @Override
-    public void b(final int state) {
+    public void onPageScrollStateChanged(final int state) {
         if (getActionBar() != null) {
             getActionBar().show();
         }

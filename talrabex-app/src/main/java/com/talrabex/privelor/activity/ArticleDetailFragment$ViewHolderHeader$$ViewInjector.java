@@ -15,8 +15,8 @@ public class ArticleDetailFragment$ViewHolderHeader$$ViewInjector<T extends Arti
     @Override
     public void inject(ButterKnife.Finder finder, T viewholderheader, Object obj)
     {
-        viewholderheader.title = (TextView)finder.castView((View)finder.a(obj, 2131755198, "field 'title'"), 2131755198, "field 'title'");
-        viewholderheader.metaView = (View)finder.a(obj, 2131755206, "field 'metaView'");
+        viewholderheader.title = (TextView)finder.castView((View)finder.findRequiredView(obj, 2131755198, "field 'title'"), 2131755198, "field 'title'");
+        viewholderheader.metaView = (View)finder.findRequiredView(obj, 2131755206, "field 'metaView'");
     }
 
     /**

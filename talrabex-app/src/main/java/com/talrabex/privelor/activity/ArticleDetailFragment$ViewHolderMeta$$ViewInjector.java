@@ -16,8 +16,8 @@ public class ArticleDetailFragment$ViewHolderMeta$$ViewInjector<T extends Articl
     @Override
     public void inject(ButterKnife.Finder finder, T viewholdermeta, Object obj)
     {
-        viewholdermeta.sourceIcon = (ImageView)finder.castView((View)finder.a(obj, 2131755419, "field 'sourceIcon'"), 2131755419, "field 'sourceIcon'");
-        viewholdermeta.sourceName = (TextView)finder.castView((View)finder.a(obj, 2131755420, "field 'sourceName'"), 2131755420, "field 'sourceName'");
+        viewholdermeta.sourceIcon = (ImageView)finder.castView((View)finder.findRequiredView(obj, 2131755419, "field 'sourceIcon'"), 2131755419, "field 'sourceIcon'");
+        viewholdermeta.sourceName = (TextView)finder.castView((View)finder.findRequiredView(obj, 2131755420, "field 'sourceName'"), 2131755420, "field 'sourceName'");
     }
 
     /**

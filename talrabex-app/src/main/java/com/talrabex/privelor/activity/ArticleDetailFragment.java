@@ -363,7 +363,7 @@ public final class ArticleDetailFragment extends BaseFragment implements Observa
                 Picasso.with(activity).load(article.thumbnail.url)
                         .priority(Picasso.Priority.HIGH)
                         .tag(this)
-                        .a(R.drawable.layer_image_thumbnail)
+                        .placeholder(R.drawable.layer_image_thumbnail)
                         .into(viewHolder.headerImage);
                 viewHolder.headerImage.setTag(R.id.tag_img_url, article.thumbnail.url);
                 viewHolder.headerImage.setOnClickListener(imageClickListener);
@@ -423,7 +423,7 @@ public final class ArticleDetailFragment extends BaseFragment implements Observa
                     ImageView image = (ImageView) inflater.inflate(R.layout.view_article_image, viewHolder.contentContainer, false);
                     Picasso.with(activity).load(content.url)
                             .tag(this)
-                            .a(R.drawable.layer_image_thumbnail)
+                            .placeholder(R.drawable.layer_image_thumbnail)
                             .into(image);
                     image.setTag(R.id.tag_img_url, content.url);
                     image.setOnClickListener(imageClickListener);
@@ -433,7 +433,7 @@ public final class ArticleDetailFragment extends BaseFragment implements Observa
                     ImageView mediaThumb = (ImageView) view.findViewById(R.id.media_item_thumb);
                     Picasso.with(activity).load(content.thumbnail.url)
                             .tag(this)
-                            .a(R.drawable.layer_image_thumbnail)
+                            .placeholder(R.drawable.layer_image_thumbnail)
                             .into(mediaThumb);
                     mediaThumb.setOnClickListener(new View.OnClickListener() {
                         @Override

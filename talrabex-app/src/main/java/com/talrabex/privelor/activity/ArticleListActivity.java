@@ -162,7 +162,7 @@ public final class ArticleListActivity extends ActivityWithLoadingView implement
     }
 
     @Override
-    protected void onFallbackViewCreated(View view) {
+    protected void onFallbackShown(View view) {
         lastTrackedIndex = 0;
         currentAxis.title = streamDataManager.getSearchKeyword();
         currentAxis.type = streamDataManager.getType();
@@ -958,7 +958,7 @@ public final class ArticleListActivity extends ActivityWithLoadingView implement
         // A new axis is appended at the end: its order equals the current axis count. It is stored
         // locally before the server call, so the UI shows it as followed even if the request
         // fails.
-        axis.order = PrivelorDb.getInstance(this).getAllAxes().size();
+        axis.order = PrivelorDb.getInstance(this).getAxes().size();
         PrivelorDb.getInstance(this).insertAxis(axis);
         BaseRequestFactory.VolleyRequest<Success> request = new AxisReqFactory(this)
                 .followAxis(axis.type, axis.id, new Response.Listener<Success>() {

@@ -56,7 +56,7 @@ public abstract class BaseActivity2 extends Activity {
 
         LayoutInflater inflator = (LayoutInflater) this.getLayoutInflater();
         View viewActionBar = inflator.inflate(2130968665, null);
-        TextView textviewTitle = ButterKnife.a(viewActionBar, R.id.action_bar_title);
+        TextView textviewTitle = ButterKnife.findById(viewActionBar, R.id.action_bar_title);
         // The title is copied once, so a later setTitle does not update this view.
         textviewTitle.setText(getTitle());
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT,
@@ -95,20 +95,20 @@ public abstract class BaseActivity2 extends Activity {
         super.onResume();
         // Picasso requests tagged with this activity resume here, pause in onPause and are
         // cancelled in onDestroy.
-        Picasso.a(this).c(this);
+        Picasso.with(this).resumeTag(this);
         Adjust.onResume(this);
     }
 
     @Override
     protected void onPause() {
-        Picasso.a(this).b(this);
+        Picasso.with(this).pauseTag(this);
         Adjust.onPause();
         super.onPause();
     }
 
     @Override
     protected void onDestroy() {
-        Picasso.a(this).a(this);
+        Picasso.with(this).cancelTag(this);
         // Volley requests tagged with this activity are cancelled so their callbacks do not run
         // after destroy.
         VolleyManager.getInstance(this).cancelPendingRequests(this);

@@ -39,22 +39,22 @@ public abstract class BaseCompatActivity extends ActionBarActivity {
         }
 
         // The support action bar is null for themes without one, so setup is skipped for them.
-        final ActionBar actionBar = g();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) setupActionBar(actionBar);
     }
 
     protected void setupActionBar(ActionBar actionBar) {
         // home as up and a custom title view instead of the default title and logo
-        actionBar.c(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
-        actionBar.e(true);
-        actionBar.d(false);
-        actionBar.a(false);
-        actionBar.b(true);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayUseLogoEnabled(false);
+        actionBar.setDisplayShowHomeEnabled(true);
 
         LayoutInflater inflator = (LayoutInflater) this.getLayoutInflater();
         View viewActionBar = inflator.inflate(2130968665, null);
-        TextView textviewTitle = ButterKnife.a(viewActionBar, R.id.action_bar_title);
+        TextView textviewTitle = ButterKnife.findById(viewActionBar, R.id.action_bar_title);
         textviewTitle.setText(getTitle());
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT,
                 ActionBar.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
@@ -89,18 +89,18 @@ public abstract class BaseCompatActivity extends ActionBarActivity {
     protected void onResume() {
         LogUtils.logInfo("Screen", getScreenName());
         super.onResume();
-        Picasso.a(this).c(this);
+        Picasso.with(this).resumeTag(this);
         Adjust.onResume(this);
     }
 
     @Override protected void onPause() {
-        Picasso.a(this).b(this);
+        Picasso.with(this).pauseTag(this);
         Adjust.onPause();
         super.onPause();
     }
 
     @Override protected void onDestroy() {
-        Picasso.a(this).a(this);
+        Picasso.with(this).cancelTag(this);
         // Pending Volley requests tagged with this activity are cancelled so their callbacks do
         // not arrive after destroy.
         VolleyManager.getInstance(this).cancelPendingRequests(this);

@@ -21,28 +21,28 @@ public abstract class BaseFragment extends Fragment {
         if (activity != null && isVisibleToUser) {
             // getActivity is null before attach, so this tag is updated only while the fragment is
             // attached.
-            Picasso.a(activity).c(this);
+            Picasso.with(activity).resumeTag(this);
         } else if (activity != null) {
-            Picasso.a(activity).b(this);
+            Picasso.with(activity).pauseTag(this);
         }
     }
 
     @Override public void onResume() {
         super.onResume();
-        Picasso.a(getActivity()).c(this);
+        Picasso.with(getActivity()).resumeTag(this);
     }
 
     @Override public void onPause() {
-        Picasso.a(getActivity()).b(this);
+        Picasso.with(getActivity()).pauseTag(this);
         super.onPause();
     }
 
     @Override public void onDestroyView() {
         Activity activity = getActivity();
         if (activity != null)
-            Picasso.a(activity).a(this);
+            Picasso.with(activity).cancelTag(this);
         // Resets the injected views when the view is destroyed; the instance itself may be reused.
-        ButterKnife.a(this);
+        ButterKnife.reset(this);
         super.onDestroyView();
     }
 

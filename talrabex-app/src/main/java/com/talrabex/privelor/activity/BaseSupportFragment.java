@@ -16,9 +16,9 @@ public class BaseSupportFragment extends Fragment {
         FragmentActivity activity = getActivity();
         // The activity is null once the fragment is detached, so cancellation is skipped then.
         if (activity != null)
-            Picasso.a(activity).a(this);
+            Picasso.with(activity).cancelTag(this);
         // Injected views are cleared so they are not kept after the view is destroyed.
-        ButterKnife.a(this);
+        ButterKnife.reset(this);
         super.onDestroyView();
     }
 }

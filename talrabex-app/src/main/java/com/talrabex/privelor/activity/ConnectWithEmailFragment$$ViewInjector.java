@@ -21,10 +21,10 @@ public class ConnectWithEmailFragment$$ViewInjector<T extends ConnectWithEmailFr
   {
     // The inner lookup fetches the view by id and the outer call casts it, with the quoted label
     // used to describe a failure.
-    target.toolbar = ((PrivelorToolbar)finder.a((View)finder.a(source, 2131755272, "field 'toolbar'"), 2131755272, "field 'toolbar'"));
-    target.pager = ((ViewPager)finder.a((View)finder.a(source, 2131755141, "field 'pager'"), 2131755141, "field 'pager'"));
-    target.tabs = ((SlidingTabLayout)finder.a((View)finder.a(source, 2131755140, "field 'tabs'"), 2131755140, "field 'tabs'"));
-    ((View)finder.a(source, 2131755142, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener()
+    target.toolbar = ((PrivelorToolbar)finder.castView((View)finder.findRequiredView(source, 2131755272, "field 'toolbar'"), 2131755272, "field 'toolbar'"));
+    target.pager = ((ViewPager)finder.castView((View)finder.findRequiredView(source, 2131755141, "field 'pager'"), 2131755141, "field 'pager'"));
+    target.tabs = ((SlidingTabLayout)finder.castView((View)finder.findRequiredView(source, 2131755140, "field 'tabs'"), 2131755140, "field 'tabs'"));
+    ((View)finder.findRequiredView(source, 2131755142, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View view)
@@ -32,7 +32,7 @@ public class ConnectWithEmailFragment$$ViewInjector<T extends ConnectWithEmailFr
         target.onClick(view);
       }
     });
-    ((View)finder.a(source, 2131755143, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener()
+    ((View)finder.findRequiredView(source, 2131755143, "method 'onClick'")).setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View view)

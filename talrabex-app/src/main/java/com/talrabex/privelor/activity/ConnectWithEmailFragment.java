@@ -70,12 +70,12 @@ public class ConnectWithEmailFragment extends BaseFragment implements View.OnCli
      */
     private void showLoading() {
         if (getActivity() != null)
-            ((ConnectActivity) getActivity()).showLoading();
+            ((ConnectActivity) getActivity()).showLoadingDialog();
     }
 
     final void hideLoading() {
         if (getActivity() != null)
-            ((ConnectActivity) getActivity()).hideLoading();
+            ((ConnectActivity) getActivity()).hideLoadingDialog();
     }
 
     public class ConnectAdapter extends PagerAdapter {

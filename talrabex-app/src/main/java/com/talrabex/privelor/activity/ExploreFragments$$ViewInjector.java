@@ -20,10 +20,10 @@ public class ExploreFragments$$ViewInjector<T extends ExploreFragments>
   {
     // Each field uses the same lookup-then-cast pattern; an id missing from the layout fails
     // during injection.
-    target.listView = ((ListView)finder.a((View)finder.a(source, 2131755144, "field 'listView'"), 2131755144, "field 'listView'"));
-    target.loadingView = ((FrameLayout)finder.a((View)finder.a(source, 2131755161, "field 'loadingView'"), 2131755161, "field 'loadingView'"));
-    target.errorView = ((LinearLayout)finder.a((View)finder.a(source, 2131755270, "field 'errorView'"), 2131755270, "field 'errorView'"));
-    target.toolbar = ((PrivelorToolbar)finder.a((View)finder.a(source, 2131755272, "field 'toolbar'"), 2131755272, "field 'toolbar'"));
+    target.listView = ((ListView)finder.castView((View)finder.findRequiredView(source, 2131755144, "field 'listView'"), 2131755144, "field 'listView'"));
+    target.loadingView = ((FrameLayout)finder.castView((View)finder.findRequiredView(source, 2131755161, "field 'loadingView'"), 2131755161, "field 'loadingView'"));
+    target.errorView = ((LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131755270, "field 'errorView'"), 2131755270, "field 'errorView'"));
+    target.toolbar = ((PrivelorToolbar)finder.castView((View)finder.findRequiredView(source, 2131755272, "field 'toolbar'"), 2131755272, "field 'toolbar'"));
   }
   
   @Override

@@ -14,9 +14,9 @@ public class ExploreHomeFragment$ExploreHomeAdapter$ViewHolder$$ViewInjector<T e
      */
     @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = finder.a(source, 2131755097, "field 'title'");
+        view = finder.findRequiredView(source, 2131755097, "field 'title'");
         target.title = finder.castView(view, 2131755097, "field 'title'");
-        view = finder.a(source, 2131755196, "field 'divider'");
+        view = finder.findRequiredView(source, 2131755196, "field 'divider'");
         target.divider = view;
     }
 

@@ -286,7 +286,7 @@ public class ExploreHomeFragment extends ExploreFragments {
                     view.setTag(R.id.topic_group_id, data.id);
                     view.setTag(R.id.name, data.name);
                     view.setTag(R.id.topic_group_type, data.type);
-                    Picasso.with(getActivity()).load(data.image.url).a(R.drawable.topic).into(view.backgroundImage);
+                    Picasso.with(getActivity()).load(data.image.url).placeholder(R.drawable.topic).into(view.backgroundImage);
                     view.setOnClickListener(featuredClickListener);
 
                     view.checkIcon.setTag(R.id.view, view);
@@ -362,7 +362,7 @@ public class ExploreHomeFragment extends ExploreFragments {
                     View view = inflater.inflate(R.layout.list_item_explore_featured_topic, container, false);
                     ExploreFeaturedTopicView card = ButterKnife.findById(view, R.id.featured_topic_card);
                     card.title.setText(featured.name);
-                    Picasso.with(context).load(featured.image.url).a(R.drawable.topic).into(card.image);
+                    Picasso.with(context).load(featured.image.url).placeholder(R.drawable.topic).into(card.image);
 
                     card.setTag(R.id.topic_group_id, featured.id);
                     card.setTag(R.id.topic_group_type, featured.type);

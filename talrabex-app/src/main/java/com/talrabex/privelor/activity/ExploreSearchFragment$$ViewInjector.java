@@ -18,13 +18,13 @@ public class ExploreSearchFragment$$ViewInjector<T extends ExploreSearchFragment
     View view;
     // The quoted field name is used only in the error raised when the view is missing from the
     // layout.
-    view = finder.a(source, 2131755272, "field 'toolbar'");
+    view = finder.findRequiredView(source, 2131755272, "field 'toolbar'");
     target.toolbar = finder.castView(view, 2131755272, "field 'toolbar'");
-    view = finder.a(source, 2131755144, "field 'listView'");
+    view = finder.findRequiredView(source, 2131755144, "field 'listView'");
     target.listView = finder.castView(view, 2131755144, "field 'listView'");
-    view = finder.a(source, 2131755161, "field 'loadingView'");
+    view = finder.findRequiredView(source, 2131755161, "field 'loadingView'");
     target.loadingView = finder.castView(view, 2131755161, "field 'loadingView'");
-    view = finder.a(source, 2131755146, "field 'empty'");
+    view = finder.findRequiredView(source, 2131755146, "field 'empty'");
     target.empty = finder.castView(view, 2131755146, "field 'empty'");
   }
 

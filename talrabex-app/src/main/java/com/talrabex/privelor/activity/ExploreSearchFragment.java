@@ -83,7 +83,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchView.On
     MenuItem item = toolbar.getMenu().findItem(R.id.action_search);
     // The action view of the search item is cast to the framework SearchView, so the menu must
     // declare that class or this cast throws.
-    SearchView searchView = (SearchView) MenuItemCompat.a(item);
+    SearchView searchView = (SearchView) MenuItemCompat.getActionView(item);
 
     // These ids belong to the platform SearchView layout and are looked up by name; if one is not
     // found, getIdentifier gives 0, findViewById gives null and the next line throws.

@@ -208,7 +208,7 @@ public final class ExploreTopicGroupFragment extends ExploreFragments {
       topicView.setTag(R.id.key_topic_type, data.type);
       topicView.setOnClickListener(itemClickListener);
       // The default image is shown until the picture loads.
-      Picasso.with(getActivity()).load(data.image.url).a(R.drawable.image_default).into(topicView.image);
+      Picasso.with(getActivity()).load(data.image.url).placeholder(R.drawable.image_default).into(topicView.image);
       topicView.checkIcon.setTag(R.id.key_parent, topicView);
       topicView.checkIcon.setOnClickListener(followClickListener);
     }

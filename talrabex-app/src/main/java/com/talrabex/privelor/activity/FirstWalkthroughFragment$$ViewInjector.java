@@ -13,11 +13,11 @@ public class FirstWalkthroughFragment$$ViewInjector<T extends com.talrabex.prive
    */
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.a(source, R.id.img_arrow_1, "field 'imgArrow1'");
+    view = finder.findRequiredView(source, R.id.img_arrow_1, "field 'imgArrow1'");
     target.imgArrow1 = finder.castView(view, R.id.img_arrow_1, "field 'imgArrow1'");
-    view = finder.a(source, R.id.img_arrow_2, "field 'imgArrow2'");
+    view = finder.findRequiredView(source, R.id.img_arrow_2, "field 'imgArrow2'");
     target.imgArrow2 = finder.castView(view, R.id.img_arrow_2, "field 'imgArrow2'");
-    view = finder.a(source, R.id.img_arrow_3, "field 'imgArrow3'");
+    view = finder.findRequiredView(source, R.id.img_arrow_3, "field 'imgArrow3'");
     target.imgArrow3 = finder.castView(view, R.id.img_arrow_3, "field 'imgArrow3'");
   }
 

@@ -21,7 +21,7 @@ class ImageViewerActivity$$ViewInjector$1 extends DebouncingOnClickListener {
      * Called by the debouncing base class in place of onClick, so rapid repeat taps are dropped.
      */
     @Override
-    public void a(View view) {
+    public void doClick(View view) {
         target.onClick(view);
     }
 }

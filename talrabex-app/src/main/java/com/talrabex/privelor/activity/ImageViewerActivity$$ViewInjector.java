@@ -10,15 +10,15 @@ public class ImageViewerActivity$$ViewInjector<T extends com.talrabex.privelor.a
     View view;
     // This id comes from the appcompat R class, unlike the other ids here, which come from the
     // app's own R class.
-    view = finder.a(source, R.id.image, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.image, "field 'imageView'");
     target.imageView = finder.castView(view, R.id.image, "field 'imageView'");
-    view = finder.a(source, com.talrabex.privelor.R.id.fab_save, "field 'fabSave' and method 'onClick'");
+    view = finder.findRequiredView(source, com.talrabex.privelor.R.id.fab_save, "field 'fabSave' and method 'onClick'");
     target.fabSave = view;
     // Only the save button gets a click listener; the other views are bound as fields only.
     view.setOnClickListener(new ImageViewerActivity$$ViewInjector$1(this, target));
-    view = finder.a(source, com.talrabex.privelor.R.id.fab_save_image, "field 'fabSaveImage'");
+    view = finder.findRequiredView(source, com.talrabex.privelor.R.id.fab_save_image, "field 'fabSaveImage'");
     target.fabSaveImage = finder.castView(view, com.talrabex.privelor.R.id.fab_save_image, "field 'fabSaveImage'");
-    view = finder.a(source, com.talrabex.privelor.R.id.fab_progress, "field 'fabProgress'");
+    view = finder.findRequiredView(source, com.talrabex.privelor.R.id.fab_progress, "field 'fabProgress'");
     target.fabProgress = finder.castView(view, com.talrabex.privelor.R.id.fab_progress, "field 'fabProgress'");
   }
 

@@ -14,23 +14,23 @@ class ImageViewerActivity$1 implements Target {
 
     // Image loaded
     @Override
-    public void a(Bitmap loadedBitmap, Picasso.LoadedFrom loadedFrom) {
+    public void onBitmapLoaded(Bitmap loadedBitmap, Picasso.LoadedFrom loadedFrom) {
         activity.hideLoadingDialog();
         activity.imageView.setImageBitmap(loadedBitmap);
         activity.bitmap = loadedBitmap;
-        activity.photoViewAttacher.j();
+        activity.photoViewAttacher.update();
     }
 
     // Loading started
     @Override
-    public void b(Drawable drawable) {
+    public void onPrepareLoad(Drawable drawable) {
         // The loading dialog appears when the request starts and hides only on success.
         activity.showLoadingDialog();
     }
 
     // Loading failed
     @Override
-    public void a(Drawable drawable) {
+    public void onBitmapFailed(Drawable drawable) {
         Toast.makeText(context, "Failed to load image.", Toast.LENGTH_SHORT).show();
         activity.finish();
     }

@@ -85,7 +85,7 @@ public final class ImageViewerActivity extends ActivityWithLoadingDialog impleme
     @Override
     protected void onDestroy() {
         // Releases the zoom helper when the screen is destroyed.
-        photoViewAttacher.a();
+        photoViewAttacher.cleanup();
         super.onDestroy();
     }
 

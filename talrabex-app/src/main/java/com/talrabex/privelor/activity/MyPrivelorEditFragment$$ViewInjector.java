@@ -12,7 +12,7 @@ import com.mobeta.android.dslv.DragSortListView;
  */
 public class MyPrivelorEditFragment$$ViewInjector<T extends com.talrabex.privelor.activity.MyPrivelorEditFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
-    target.listView = (DragSortListView) finder.castView((View) finder.a(source, 2131755144, "field 'listView'"), 2131755144,
+    target.listView = (DragSortListView) finder.castView((View) finder.findRequiredView(source, 2131755144, "field 'listView'"), 2131755144,
         "field 'listView'");
   }
 

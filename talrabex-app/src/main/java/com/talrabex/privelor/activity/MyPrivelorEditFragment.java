@@ -109,11 +109,11 @@ public final class MyPrivelorEditFragment extends BaseFragment implements View.O
         // The controller both draws the floating row and handles touches, so it is registered as
         // the float view manager and as the touch listener.
         DragSortController controller = new DragSortController(listView);
-        controller.c(R.id.drag_handle);
-        controller.b(false);
-        controller.a(true);
-        controller.a(1);
-        controller.e(0);
+        controller.setDragHandleId(R.id.drag_handle);
+        controller.setRemoveEnabled(false);
+        controller.setSortEnabled(true);
+        controller.setDragInitMode(1);
+        controller.setClickRemoveId(0);
 
         listView.setFloatViewManager(controller);
         listView.setOnTouchListener(controller);
@@ -146,11 +146,11 @@ public final class MyPrivelorEditFragment extends BaseFragment implements View.O
                     PrivelorDb.getInstance(getActivity().getApplicationContext()).clearAxes();
                     PrivelorDb.getInstance(getActivity().getApplicationContext()).saveAxes(axes);
                     Snackbar.with(getActivity().getApplicationContext())
-                            .a(axis.title + " deleted")
-                            .b("Undo")
+                            .text(axis.title + " deleted")
+                            .actionLabel("Undo")
                             .actionListener(new ActionClickListener() {
                                 @Override
-                                public void onActionClicked() {
+                                public void onActionClicked(Snackbar snackbar) {
                                     // Undo restores the list in memory only, at the old index; the
                                     // store keeps the deleted state until the next save.
                                     deletedAxes.remove(axis);

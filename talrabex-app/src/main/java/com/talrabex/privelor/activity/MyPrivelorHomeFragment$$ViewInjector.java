@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
  */
 public class MyPrivelorHomeFragment$$ViewInjector<T extends com.talrabex.privelor.activity.MyPrivelorHomeFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
-    target.listView = (ListView) finder.castView((View) finder.a(source, 2131755144, "field 'listView'"), 2131755144,
+    target.listView = (ListView) finder.castView((View) finder.findRequiredView(source, 2131755144, "field 'listView'"), 2131755144,
         "field 'listView'");
   }
 

@@ -11,8 +11,8 @@ import butterknife.ButterKnife;
  */
 public class MyPrivelorHomeFragment$Adapter$ViewHolder$$ViewInjector<T extends com.talrabex.privelor.activity.MyPrivelorHomeFragment.Adapter.ViewHolder> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
-    target.root = (View) finder.a(source, 2131755312, "field 'root'");
-    target.title = (TextView) finder.castView((View) finder.a(source, 2131755313, "field 'title'"), 2131755313, "field 'title'");
+    target.root = (View) finder.findRequiredView(source, 2131755312, "field 'root'");
+    target.title = (TextView) finder.castView((View) finder.findRequiredView(source, 2131755313, "field 'title'"), 2131755313, "field 'title'");
   }
 
   @Override public void reset(T target) {

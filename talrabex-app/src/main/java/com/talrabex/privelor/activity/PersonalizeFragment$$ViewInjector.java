@@ -14,11 +14,11 @@ public class PersonalizeFragment$$ViewInjector<T extends PersonalizeFragment> im
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = finder.a(source, R.id.categories_container, "field 'categoriesContainer'");
+    view = finder.findRequiredView(source, R.id.categories_container, "field 'categoriesContainer'");
     target.categoriesContainer = finder.castView(view, R.id.categories_container, "field 'categoriesContainer'");
-    view = finder.a(source, R.id.done_button, "field 'doneButton'");
+    view = finder.findRequiredView(source, R.id.done_button, "field 'doneButton'");
     target.doneButton = finder.castView(view, R.id.done_button, "field 'doneButton'");
   }
 

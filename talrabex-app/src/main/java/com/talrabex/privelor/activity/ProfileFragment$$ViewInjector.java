@@ -13,11 +13,11 @@ public class ProfileFragment$$ViewInjector<T extends ProfileFragment> implements
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = finder.a(source, R.id.profile_name, "field 'profileName'");
+    view = finder.findRequiredView(source, R.id.profile_name, "field 'profileName'");
     target.profileName = finder.castView(view, R.id.profile_name, "field 'profileName'");
-    view = finder.a(source, R.id.sign_out_button, "field 'signOutButton'");
+    view = finder.findRequiredView(source, R.id.sign_out_button, "field 'signOutButton'");
     target.signOutButton = finder.castView(view, R.id.sign_out_button, "field 'signOutButton'");
   }
 

@@ -14,15 +14,15 @@ public class ProvideEmailFragment$$ViewInjector<T extends ProvideEmailFragment> 
    */
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    view = finder.a(source, R.id.email_text, "field 'emailText'");
+    view = finder.findRequiredView(source, R.id.email_text, "field 'emailText'");
     target.emailText = finder.castView(view, R.id.email_text, "field 'emailText'");
-    view = finder.a(source, R.id.terms_button, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.terms_button, "method 'onClick'");
     view.setOnClickListener(new ProvideEmailFragment$$ViewInjector$1(this, target));
-    view = finder.a(source, R.id.privacy_button, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.privacy_button, "method 'onClick'");
     view.setOnClickListener(new ProvideEmailFragment$$ViewInjector$2(this, target));
-    view = finder.a(source, R.id.ok_button, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ok_button, "method 'onClick'");
     view.setOnClickListener(new ProvideEmailFragment$$ViewInjector$3(this, target));
   }
 

@@ -14,10 +14,10 @@ public class SignUpActivity$$ViewInjector<T extends SignUpActivity>
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source)
   {
-    (target.skipText = (View)finder.a(source, 2131755171, "field 'skipText' and method 'onClick'")).setOnClickListener(new SignUpActivity$$ViewInjector$1(this, target));
-    ((View)finder.a(source, 2131755169, "method 'onClick'")).setOnClickListener(new SignUpActivity$$ViewInjector$2(this, target));
-    ((View)finder.a(source, 2131755167, "method 'onClick'")).setOnClickListener(new SignUpActivity$$ViewInjector$3(this, target));
-    ((View)finder.a(source, 2131755168, "method 'onClick'")).setOnClickListener(new SignUpActivity$$ViewInjector$4(this, target));
+    (target.skipText = (View)finder.findRequiredView(source, 2131755171, "field 'skipText' and method 'onClick'")).setOnClickListener(new SignUpActivity$$ViewInjector$1(this, target));
+    ((View)finder.findRequiredView(source, 2131755169, "method 'onClick'")).setOnClickListener(new SignUpActivity$$ViewInjector$2(this, target));
+    ((View)finder.findRequiredView(source, 2131755167, "method 'onClick'")).setOnClickListener(new SignUpActivity$$ViewInjector$3(this, target));
+    ((View)finder.findRequiredView(source, 2131755168, "method 'onClick'")).setOnClickListener(new SignUpActivity$$ViewInjector$4(this, target));
   }
   
   @Override

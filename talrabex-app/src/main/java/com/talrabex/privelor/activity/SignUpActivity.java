@@ -52,7 +52,7 @@ public final class SignUpActivity extends ActivityWithLoadingDialog
         setTitle("Sign Up");
         super.onCreate(savedInstanceState);
         setContentView(2130968622);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         // A view holds one click listener, so this replaces any listener set on skipText earlier.
         skipText.setOnClickListener(this);
         TextView textView = (TextView) findViewById(R.id.terms_text);

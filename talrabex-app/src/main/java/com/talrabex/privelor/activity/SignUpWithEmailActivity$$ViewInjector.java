@@ -15,10 +15,10 @@ public class SignUpWithEmailActivity$$ViewInjector<T extends SignUpWithEmailActi
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source)
   {
-    target.signUpButton = (View)finder.a(source, 2131755173, "field 'signUpButton'");
-    target.nameText = ((EditText)finder.a((View)finder.a(source, 2131755172, "field 'nameText'"), 2131755172, "field 'nameText'"));
-    target.emailText = ((EditText)finder.a((View)finder.a(source, 2131755163, "field 'emailText'"), 2131755163, "field 'emailText'"));
-    target.passText = ((EditText)finder.a((View)finder.a(source, 2131755164, "field 'passText'"), 2131755164, "field 'passText'"));
+    target.signUpButton = (View)finder.findRequiredView(source, 2131755173, "field 'signUpButton'");
+    target.nameText = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131755172, "field 'nameText'"), 2131755172, "field 'nameText'"));
+    target.emailText = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131755163, "field 'emailText'"), 2131755163, "field 'emailText'"));
+    target.passText = ((EditText)finder.castView((View)finder.findRequiredView(source, 2131755164, "field 'passText'"), 2131755164, "field 'passText'"));
   }
   
   @Override

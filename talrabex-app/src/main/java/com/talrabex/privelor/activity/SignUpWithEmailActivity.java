@@ -31,7 +31,7 @@ public final class SignUpWithEmailActivity extends ActivityWithLoadingDialog {
         setTitle("Email Sign Up");
         super.onCreate(savedInstanceState);
         setContentView(2130968623);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         signUpButton.setOnClickListener(new SignUpWithEmailActivity$1(this));
     }

@@ -15,8 +15,8 @@ public class SplashActivity$$ViewInjector<T extends SplashActivity>
   @Override
   public void inject(ButterKnife.Finder finder, T target, Object source)
   {
-    target.image = ((ImageView)finder.a((View)finder.a(source, 2131755357, "field 'image'"), 2131755357, "field 'image'"));
-    target.splashWording = ((TextView)finder.a((View)finder.a(source, 2131755358, "field 'splashWording'"), 2131755358, "field 'splashWording'"));
+    target.image = ((ImageView)finder.castView((View)finder.findRequiredView(source, 2131755357, "field 'image'"), 2131755357, "field 'image'"));
+    target.splashWording = ((TextView)finder.castView((View)finder.findRequiredView(source, 2131755358, "field 'splashWording'"), 2131755358, "field 'splashWording'"));
   }
   
   @Override

@@ -49,7 +49,7 @@ public final class SplashActivity extends BaseActivity2 {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(2130968734);
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Tablets get a different image and show the wording that otherwise stays hidden.

@@ -9,7 +9,7 @@ import com.talrabex.privelor.R;
 public class WalkthroughActivity$$ViewInjector<T extends WalkthroughActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.start, "field 'start'");
+    view = finder.findRequiredView(source, R.id.start, "field 'start'");
     target.startButton = view;
   }
 

@@ -9,11 +9,11 @@ import com.talrabex.privelor.R;
 public class WebViewFragment$$ViewInjector<T extends WebViewFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.appbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.appbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.appbar, "field 'toolbar'");
-    view = finder.a(source, R.id.webview, "field 'webView'");
+    view = finder.findRequiredView(source, R.id.webview, "field 'webView'");
     target.webView = finder.castView(view, R.id.webview, "field 'webView'");
-    view = finder.a(source, R.id.progress_bar, "field 'progressBar'");
+    view = finder.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
     target.progressBar = finder.castView(view, R.id.progress_bar, "field 'progressBar'");
   }
 

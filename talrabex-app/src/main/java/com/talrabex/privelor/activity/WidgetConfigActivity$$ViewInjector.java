@@ -13,15 +13,15 @@ public class WidgetConfigActivity$$ViewInjector<T extends WidgetConfigActivity> 
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Each lookup comes before its cast, so a missing id is reported under the named field.
-    view = finder.a(source, R.id.widget_text_image, "field 'imageSwitch'");
+    view = finder.findRequiredView(source, R.id.widget_text_image, "field 'imageSwitch'");
     target.imageSwitch = finder.castView(view, R.id.widget_text_image, "field 'imageSwitch'");
-    view = finder.a(source, R.id.widget_text_topic, "field 'topicText'");
+    view = finder.findRequiredView(source, R.id.widget_text_topic, "field 'topicText'");
     target.topicText = finder.castView(view, R.id.widget_text_topic, "field 'topicText'");
-    view = finder.a(source, R.id.widget_text_backgroundcolor, "field 'backgroundColorText'");
+    view = finder.findRequiredView(source, R.id.widget_text_backgroundcolor, "field 'backgroundColorText'");
     target.backgroundColorText = finder.castView(view, R.id.widget_text_backgroundcolor, "field 'backgroundColorText'");
-    view = finder.a(source, R.id.widget_color_container, "field 'colorContainer'");
+    view = finder.findRequiredView(source, R.id.widget_color_container, "field 'colorContainer'");
     target.colorContainer = finder.castView(view, R.id.widget_color_container, "field 'colorContainer'");
-    view = finder.a(source, R.id.widget_topic_container, "field 'topicContainer'");
+    view = finder.findRequiredView(source, R.id.widget_topic_container, "field 'topicContainer'");
     target.topicContainer = finder.castView(view, R.id.widget_topic_container, "field 'topicContainer'");
   }
 

@@ -13,7 +13,7 @@ public class WidgetConfigActivity$ViewHolder$$ViewInjector<T extends WidgetConfi
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The id must be present in item_widget_alert, or binding the holder fails.
-    view = finder.a(source, R.id.widget_text_alert_title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.widget_text_alert_title, "field 'title'");
     target.title = finder.castView(view, R.id.widget_text_alert_title, "field 'title'");
   }
 

@@ -69,7 +69,7 @@ public final class GcmIntentService extends IntentService {
                 case GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE:
                     LogUtils.logInfo("GcmIntentService", "Received: " + extras.toString());
                     String jsonDataModel = extras.getString("data");
-                    dataModel = JsonUtils.getGson().a(jsonDataModel, DataModel.class);
+                    dataModel = JsonUtils.getGson().fromJson(jsonDataModel, DataModel.class);
 
                     if (dataModel == null) {
                         LogUtils.logInfo("GcmIntentService", "Data model is null.");
@@ -152,9 +152,9 @@ public final class GcmIntentService extends IntentService {
         );
 
         NotificationCompat.Builder builder = createNotificationBuilder()
-                .a("promo")
-                .b(NotificationCompat.PRIORITY_MIN)
-                .a(pendingIntent);
+                .setCategory("promo")
+                .setPriority(NotificationCompat.PRIORITY_MIN)
+                .setContentIntent(pendingIntent);
 
         showNotification(this, dataModel, notifId, builder);
     }
@@ -175,9 +175,9 @@ public final class GcmIntentService extends IntentService {
         );
 
         NotificationCompat.Builder builder = createNotificationBuilder()
-                .a("promo")
-                .b(NotificationCompat.PRIORITY_MIN)
-                .a(pendingIntent);
+                .setCategory("promo")
+                .setPriority(NotificationCompat.PRIORITY_MIN)
+                .setContentIntent(pendingIntent);
 
         showNotification(this, dataModel, notifId, builder);
     }
@@ -225,9 +225,9 @@ public final class GcmIntentService extends IntentService {
         );
 
         NotificationCompat.Builder builder = createNotificationBuilder()
-                .a("recommendation")
-                .b(NotificationCompat.PRIORITY_MAX)
-                .a(pendingIntent);
+                .setCategory("recommendation")
+                .setPriority(NotificationCompat.PRIORITY_MAX)
+                .setContentIntent(pendingIntent);
 
         showNotification(this, dataModel, notifId, builder);
     }
@@ -250,9 +250,9 @@ public final class GcmIntentService extends IntentService {
         );
 
         NotificationCompat.Builder builder = createNotificationBuilder()
-                .a("recommendation")
-                .b(NotificationCompat.PRIORITY_DEFAULT)
-                .a(pendingIntent);
+                .setCategory("recommendation")
+                .setPriority(NotificationCompat.PRIORITY_DEFAULT)
+                .setContentIntent(pendingIntent);
 
         showNotification(this, dataModel, notifId, builder);
     }
@@ -268,7 +268,7 @@ public final class GcmIntentService extends IntentService {
         }
 
         if (dataModel.image == null || dataModel.image.isEmpty()) {
-            notificationManager.notify(dataModel.target, notificationId, builder.a());
+            notificationManager.notify(dataModel.target, notificationId, builder.build());
             return;
         }
 
@@ -283,9 +283,9 @@ public final class GcmIntentService extends IntentService {
             if (bmp == null) return;
 
             NotificationCompat.BigPictureStyle style =
-                    new NotificationCompat.BigPictureStyle().a(bmp);
+                    new NotificationCompat.BigPictureStyle().bigPicture(bmp);
 
-            builder.a(bmp);
+            builder.setLargeIcon(bmp);
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -293,18 +293,18 @@ public final class GcmIntentService extends IntentService {
         } finally {
             // finally also runs on the null-bitmap return and after IOException, so the
             // notification always shows, without a picture when the load failed.
-            notificationManager.notify(dataModel.target, notificationId, builder.a());
+            notificationManager.notify(dataModel.target, notificationId, builder.build());
         }
     }
 
     private NotificationCompat.Builder createNotificationBuilder() {
         return new NotificationCompat.Builder(this)
-                .a(R.drawable.ic_notification)
-                .c(getResources().getColor(R.color.accent))
-                .a(true)
-                .a((CharSequence) getString(R.string.app_name))
-                .b(dataModel.alert)
-                .c(dataModel.alert);
+                .setSmallIcon(R.drawable.ic_notification)
+                .setColor(getResources().getColor(R.color.accent))
+                .setAutoCancel(true)
+                .setContentTitle((CharSequence) getString(R.string.app_name))
+                .setContentText(dataModel.alert)
+                .setTicker(dataModel.alert);
     }
 
     /**

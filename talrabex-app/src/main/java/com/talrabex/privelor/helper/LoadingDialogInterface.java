@@ -5,4 +5,6 @@ package com.talrabex.privelor.helper;
  */
 public interface LoadingDialogInterface {
     public void showLoading();
+    public void showLoadingDialog();
+    public void hideLoadingDialog();
 }

@@ -38,13 +38,13 @@ public final class OkHttpClientProvider {
             okHttpClient = createOkHttpClient(context.getApplicationContext());
         }
         // Callers get the result of x() on the shared client, never the field itself.
-        return okHttpClient.x();
+        return okHttpClient.clone();
     }
 
     private static OkHttpClient createOkHttpClient(Context context) {
         OkHttpClient client = new OkHttpClient();
-        client.b(READ_TIMEOUT_IN_MS, TimeUnit.MILLISECONDS);
-        client.a(CONNECT_TIMEOUT_IN_MS, TimeUnit.MILLISECONDS);
+        client.setReadTimeout(READ_TIMEOUT_IN_MS, TimeUnit.MILLISECONDS);
+        client.setConnectTimeout(CONNECT_TIMEOUT_IN_MS, TimeUnit.MILLISECONDS);
 
         // The cache lives under the app cache directory, so the system may clear it under storage
         // pressure.

@@ -119,7 +119,7 @@ public class ArticleInnerView1 extends BaseArticleInnerView {
     Picasso //
         .with(getContext()) //
         .load(imageUrl) //
-        .a(2130837766)
+        .placeholder(2130837766)
         .into(image);
   }
 

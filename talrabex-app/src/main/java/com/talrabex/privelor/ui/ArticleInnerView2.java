@@ -117,7 +117,7 @@ public class ArticleInnerView2 extends BaseArticleInnerView {
     Picasso //
         .with(getContext()) //
         .load(imageUrl) //
-        .a(2130837766)
+        .placeholder(2130837766)
         .into(image);
   }
 

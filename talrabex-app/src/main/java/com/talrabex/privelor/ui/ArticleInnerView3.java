@@ -145,7 +145,7 @@ public class ArticleInnerView3 extends BaseArticleInnerView {
     Picasso //
         .with(getContext()) //
         .load(imageUrl) //
-        .a(2130837766)
+        .placeholder(2130837766)
         .into(image);
 
     // Must come after the load so showBadge and the title clamp see the image.

@@ -189,7 +189,7 @@ public class CircularView extends View {
 							// Accumulated movement of 5 degrees or less counts as a tap.
 							if(!moved){
 								touchState = 0;
-								listener.onArticleClick(articleIndex);
+								listener.onPageSelected(articleIndex);
 							}else{
 								// short swipes are amplified into a fling
 								if(touchTime < 300){
@@ -214,13 +214,13 @@ public class CircularView extends View {
 									// further downs are refused until then.
 									touchState = 3;
 									if (lastAngle != 0) {
-										listener.onFling(lastAngle, velocity, internalAnimDuration);
+										listener.onAnimationUpdate(lastAngle, velocity, internalAnimDuration);
 									}
 								}else{
 									touchState = 0;
 									// Slow releases are passed on with zero velocity and a fixed
 									// 500 ms duration, and touch is re-enabled at once.
-									listener.onFling(lastAngle, 0, 500L);
+									listener.onAnimationUpdate(lastAngle, 0, 500L);
 								}
 							}
 
@@ -260,7 +260,7 @@ public class CircularView extends View {
 							// A bar whose text is "top stories", in any case, is not rotated by
 							// dragging.
 							if(!text.equalsIgnoreCase("top stories"))
-								listener.onRotate((float)touchAngle);
+								listener.onProgressChanged((float)touchAngle);
 						}
 						break;
 					}
@@ -372,7 +372,7 @@ public class CircularView extends View {
 			if(currentOffset < 5){
 				currentOffset = 5;
 				stateView = 1;
-				listener.onSlideFinished();
+				listener.onAnimationEnd();
 			}
 		}else{
 			currentOffset += 100;
@@ -381,7 +381,7 @@ public class CircularView extends View {
 			if(currentOffset > (sliderWidth - sliderHeight)) {
 				currentOffset = sliderWidth - sliderHeight - 1;
 				stateView = 1;
-				listener.onSlideFinished();
+				listener.onAnimationEnd();
 			}
 		}
 		

@@ -10,10 +10,10 @@ import butterknife.ButterKnife;
 public class ExploreAxisView$$ViewInjector<T extends ExploreAxisView> implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
         View view;
-        view = finder.a(source, 2131755096, "field 'icon'");
-        target.icon = finder.a(view, 2131755096, "field 'icon'");
-        view = finder.a(source, 2131755313, "field 'text'");
-        target.text = finder.a(view, 2131755313, "field 'text'");
+        view = finder.findRequiredView(source, 2131755096, "field 'icon'");
+        target.icon = finder.castView(view, 2131755096, "field 'icon'");
+        view = finder.findRequiredView(source, 2131755313, "field 'text'");
+        target.text = finder.castView(view, 2131755313, "field 'text'");
       }
 
     /**

@@ -77,7 +77,7 @@ public class FacebookShareDialog extends RelativeLayout {
         if (article.thumbnail.url != null) {
             Picasso.with(imageViewThumbnail.getContext())
                     .load(article.thumbnail.url)
-                    .a(R.drawable.ic_fetch_loading)
+                    .placeholder(R.drawable.ic_fetch_loading)
                     .into(imageViewThumbnail);
         } else {
             imageViewThumbnail.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class FacebookShareDialog extends RelativeLayout {
             if (detailResponse.getThumbnail() != null && detailResponse.getThumbnail().getUrl() != null) {
                 Picasso.with(imageViewThumbnail.getContext())
                         .load(detailResponse.getThumbnail().getUrl())
-                        .a(R.drawable.ic_fetch_loading)
+                        .placeholder(R.drawable.ic_fetch_loading)
                         .into(imageViewThumbnail);
             } else {
                 imageViewThumbnail.setVisibility(View.GONE);
@@ -297,11 +297,11 @@ public class FacebookShareDialog extends RelativeLayout {
         InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context
                 .INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(edittextMessage.getWindowToken(), 0);
-        shareObject.listener.onShareDismissed(this);
+        shareObject.listener.onShareClicked(this);
     }
 
     final void notifyFailure(String errorMessage) {
-        shareObject.listener.onShareFailed(this, errorMessage);
+        shareObject.listener.onShareTargetSelected(this, errorMessage);
     }
 
     /**

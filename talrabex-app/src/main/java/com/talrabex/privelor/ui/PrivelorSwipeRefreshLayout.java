@@ -18,7 +18,7 @@ public class PrivelorSwipeRefreshLayout extends SwipeRefreshLayout {
 
     // Whether the first child can still scroll up.
     @Override
-    public boolean a() {
+    public boolean canChildScrollUp() {
         // Assumes the layout has a child; with none this throws.
         View refreshView = getChildAt(0);
         if (refreshView instanceof AbsListView) {

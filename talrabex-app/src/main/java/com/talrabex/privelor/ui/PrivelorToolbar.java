@@ -69,7 +69,7 @@ public class PrivelorToolbar extends Toolbar {
 
     // Applies the given text appearance to the custom title view.
     @Override
-    public void a(Context context, int resId) {
+    public void setTitleTextAppearance(Context context, int resId) {
         titleView.setTextAppearance(context, resId);
     }
 

@@ -15,15 +15,15 @@ public class PromoCodeView$$ViewInjector<T extends PromoCodeView> implements But
     View view;
     // Each view is found first and then cast to the field type, so a missing id and a wrong view
     // type are reported separately.
-    view = finder.a(source, R.id.congratulation_message, "field 'congratulationView'");
+    view = finder.findRequiredView(source, R.id.congratulation_message, "field 'congratulationView'");
     target.congratulationView = finder.castView(view, R.id.congratulation_message, "field 'congratulationView'");
-    view = finder.a(source, R.id.emblem, "field 'emblemView'");
+    view = finder.findRequiredView(source, R.id.emblem, "field 'emblemView'");
     target.emblemView = finder.castView(view, R.id.emblem, "field 'emblemView'");
-    view = finder.a(source, R.id.message, "field 'messageView'");
+    view = finder.findRequiredView(source, R.id.message, "field 'messageView'");
     target.messageView = finder.castView(view, R.id.message, "field 'messageView'");
-    view = finder.a(source, R.id.code, "field 'codeView'");
+    view = finder.findRequiredView(source, R.id.code, "field 'codeView'");
     target.codeView = finder.castView(view, R.id.code, "field 'codeView'");
-    view = finder.a(source, R.id.action, "field 'actionView'");
+    view = finder.findRequiredView(source, R.id.action, "field 'actionView'");
     target.actionView = finder.castView(view, R.id.action, "field 'actionView'");
   }
 

@@ -116,7 +116,7 @@ public final class PromoCodeView extends FrameLayout {
     this.listener = listener;
   }
 
-  public void showMessage(String message) {
+  public void showErrorMessage(String message) {
     messageDialog.setMessage(message);
     messageDialog.show();
   }
@@ -180,7 +180,7 @@ public final class PromoCodeView extends FrameLayout {
     }
   }
 
-  public void showSubmitPromoResponse(SubmitPromoResponse response, String code) {
+  public void showSubmitSuccess(SubmitPromoResponse response, String code) {
     SubmitPromoResponse.Data data = response.getData();
     if (data == null) {
       throw new IllegalStateException("Invalid submit promo response, "

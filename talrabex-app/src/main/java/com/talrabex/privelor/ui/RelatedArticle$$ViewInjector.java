@@ -13,11 +13,11 @@ import com.talrabex.privelor.R;
 public class RelatedArticle$$ViewInjector<T extends RelatedArticle> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
     View view;
-    view = finder.a(source, R.id.title, "field 'titleTextView'");
+    view = finder.findRequiredView(source, R.id.title, "field 'titleTextView'");
     target.titleTextView = finder.castView(view, R.id.title, "field 'titleTextView'");
-    view = finder.a(source, R.id.source_icon, "field 'sourceImageView'");
+    view = finder.findRequiredView(source, R.id.source_icon, "field 'sourceImageView'");
     target.sourceImageView = finder.castView(view, R.id.source_icon, "field 'sourceImageView'");
-    view = finder.a(source, R.id.source_text, "field 'sourceTextView'");
+    view = finder.findRequiredView(source, R.id.source_text, "field 'sourceTextView'");
     target.sourceTextView = finder.castView(view, R.id.source_text, "field 'sourceTextView'");
   }
 

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 public class SettingsHeader$$ViewInjector<T extends SettingsHeader> implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, 2131755341, "field 'headerTitleView'");
-        target.headerTitleView = (TextView) finder.a(view, 2131755341, "field 'headerTitleView'");
+        view = (View) finder.findRequiredView(source, 2131755341, "field 'headerTitleView'");
+        target.headerTitleView = (TextView) finder.castView(view, 2131755341, "field 'headerTitleView'");
     }
 
     @Override public void reset(T target) {

@@ -30,7 +30,7 @@ public class SettingsHeader extends LinearLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(2130968728, this);
         // Must run before the title is set, since it fills headerTitleView.
-        ButterKnife.a(this);
+        ButterKnife.inject(this);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SettingsHeader);
         String title = a.getString(0);

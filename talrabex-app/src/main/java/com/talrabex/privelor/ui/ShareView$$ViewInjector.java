@@ -11,13 +11,13 @@ import butterknife.ButterKnife;
 public class ShareView$$ViewInjector<T extends ShareView> implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, 2131755431, "field 'shareToFacebook'");
+        view = (View) finder.findRequiredView(source, 2131755431, "field 'shareToFacebook'");
         target.shareToFacebook = view;
-        view = (View) finder.a(source, 2131755432, "field 'shareToTwitter'");
+        view = (View) finder.findRequiredView(source, 2131755432, "field 'shareToTwitter'");
         target.shareToTwitter = view;
-        view = (View) finder.a(source, 2131755433, "field 'shareToOtherApps'");
+        view = (View) finder.findRequiredView(source, 2131755433, "field 'shareToOtherApps'");
         target.shareToOtherApps = view;
-        view = (View) finder.a(source, 2131755430, "field 'shareLayoutContainer'");
+        view = (View) finder.findRequiredView(source, 2131755430, "field 'shareLayoutContainer'");
         target.shareLayoutContainer = view;
     }
 

@@ -46,7 +46,7 @@ public class ShareView extends FrameLayout implements View.OnClickListener {
     public ShareView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         container = LayoutInflater.from(context).inflate(2130968776, this, false);
-        ButterKnife.a(this, container);
+        ButterKnife.inject(this, container);
         addView(container);
 
         // start off hidden
@@ -64,12 +64,12 @@ public class ShareView extends FrameLayout implements View.OnClickListener {
 
     public void setShareable(Shareable shareListener) {
         this.shareListener = shareListener;
-        ButterKnife.a(this, container);
+        ButterKnife.inject(this, container);
     }
 
     public void setHideAble(Hideable hideListener) {
         this.hideListener = hideListener;
-        ButterKnife.a(this, container);
+        ButterKnife.inject(this, container);
     }
 
     /**

@@ -12,12 +12,12 @@ import butterknife.ButterKnife;
 public class TabletFloatingShareView$$ViewInjector<T extends TabletFloatingShareView> implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, 2131755424, "field 'fbShare'");
-        target.fbShare = (Button) finder.a(view, 2131755424, "field 'fbShare'");
-        view = (View) finder.a(source, 2131755425, "field 'twShare'");
-        target.twShare = (Button) finder.a(view, 2131755425, "field 'twShare'");
-        view = (View) finder.a(source, 2131755426, "field 'viewOriginalWebsite'");
-        target.viewOriginalWebsite = (Button) finder.a(view, 2131755426, "field 'viewOriginalWebsite'");
+        view = (View) finder.findRequiredView(source, 2131755424, "field 'fbShare'");
+        target.fbShare = (Button) finder.castView(view, 2131755424, "field 'fbShare'");
+        view = (View) finder.findRequiredView(source, 2131755425, "field 'twShare'");
+        target.twShare = (Button) finder.castView(view, 2131755425, "field 'twShare'");
+        view = (View) finder.findRequiredView(source, 2131755426, "field 'viewOriginalWebsite'");
+        target.viewOriginalWebsite = (Button) finder.castView(view, 2131755426, "field 'viewOriginalWebsite'");
     }
 
     @Override public void reset(T target) {

@@ -28,7 +28,7 @@ public class TabletFloatingShareView extends LinearLayout {
     public TabletFloatingShareView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(2130968769, this, true);
-        ButterKnife.a(this, this);
+        ButterKnife.inject(this, this);
     }
 
     public void setOnFbShareClickListener(View.OnClickListener listener) {

@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 public class TabletFollowTopicButton$$ViewInjector<T extends TabletFollowTopicButton> implements ButterKnife.Injector<T> {
     @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.a(source, 2131755428, "field 'icon'");
-        target.icon = (ImageView) finder.a(view, 2131755428, "field 'icon'");
-        view = (View) finder.a(source, 2131755429, "field 'text'");
-        target.text = (TextView) finder.a(view, 2131755429, "field 'text'");
+        view = (View) finder.findRequiredView(source, 2131755428, "field 'icon'");
+        target.icon = (ImageView) finder.castView(view, 2131755428, "field 'icon'");
+        view = (View) finder.findRequiredView(source, 2131755429, "field 'text'");
+        target.text = (TextView) finder.castView(view, 2131755429, "field 'text'");
     }
 
     @Override public void reset(T target) {

@@ -41,7 +41,7 @@ public class TabletFollowTopicButton extends LinearLayout {
         container = LayoutInflater.from(getContext()).inflate(
                 2130968777, this, false);
         addView(container);
-        ButterKnife.a(this, container);
+        ButterKnife.inject(this, container);
 
         text.setText("Follow");
         applyStyle();

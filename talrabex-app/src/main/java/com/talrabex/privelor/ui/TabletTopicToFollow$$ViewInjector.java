@@ -14,8 +14,8 @@ public class TabletTopicToFollow$$ViewInjector<T extends TabletTopicToFollow> im
     @Override
     public void inject(final ButterKnife.Finder finder, final T target, Object source) {
         // The error text says 'topicTitle' but the value goes into headerTitle.
-        target.headerTitle = (TextView) finder.a((View) finder.a(source, 2131755097, "field 'topicTitle'"), 2131755097, "field 'topicTitle'");
-        target.topicContainer = (LinearLayout) finder.a((View) finder.a(source, 2131755184, "field 'topicContainer'"), 2131755184, "field 'topicContainer'");
+        target.headerTitle = (TextView) finder.castView((View) finder.findRequiredView(source, 2131755097, "field 'topicTitle'"), 2131755097, "field 'topicTitle'");
+        target.topicContainer = (LinearLayout) finder.castView((View) finder.findRequiredView(source, 2131755184, "field 'topicContainer'"), 2131755184, "field 'topicContainer'");
     }
 
     @Override

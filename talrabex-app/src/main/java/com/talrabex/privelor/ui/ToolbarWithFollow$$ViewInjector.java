@@ -16,9 +16,9 @@ public class ToolbarWithFollow$$ViewInjector<T extends ToolbarWithFollow> extend
         super.inject(finder, target, source);
         // titleView2 is bound from the id labelled 'titleView', keeping it separate from the
         // parent's own title field.
-        target.titleView2 = (TextView) finder.a((View) finder.a(source, 2131755416, "field 'titleView'"), 2131755416, "field 'titleView'");
-        target.backButtonView = (ImageButton) finder.a((View) finder.a(source, 2131755415, "field 'backButtonView'"), 2131755415, "field 'backButtonView'");
-        target.followButton = (TabletFollowTopicButton) finder.a((View) finder.a(source, 2131755134, "field 'followButton'"), 2131755134, "field 'followButton'");
+        target.titleView2 = (TextView) finder.castView((View) finder.findRequiredView(source, 2131755416, "field 'titleView'"), 2131755416, "field 'titleView'");
+        target.backButtonView = (ImageButton) finder.castView((View) finder.findRequiredView(source, 2131755415, "field 'backButtonView'"), 2131755415, "field 'backButtonView'");
+        target.followButton = (TabletFollowTopicButton) finder.castView((View) finder.findRequiredView(source, 2131755134, "field 'followButton'"), 2131755134, "field 'followButton'");
     }
 
     @Override

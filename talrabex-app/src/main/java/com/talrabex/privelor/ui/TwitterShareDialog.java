@@ -317,7 +317,7 @@ public class TwitterShareDialog extends RelativeLayout {
 
 
         // Hides the keyboard before handing off, since the listener may remove this view.
-        shareObject.listener.onShareCancel(this);
+        shareObject.listener.onShareCancelled(this);
     }
 
     private void dismissDialog(){
@@ -326,10 +326,10 @@ public class TwitterShareDialog extends RelativeLayout {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(tweetTextMessage.getWindowToken(), 0);
 
-        shareObject.listener.onShareSuccess(this);
+        shareObject.listener.onShareClicked(this);
     }
 
     private void showError(String message){
-        shareObject.listener.onShareError(this, message);
+        shareObject.listener.onShareTargetSelected(this, message);
     }
 }

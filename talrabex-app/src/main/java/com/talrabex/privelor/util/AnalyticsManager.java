@@ -51,9 +51,9 @@ public class AnalyticsManager {
 
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(ctx);
             tracker = analytics.newTracker(R.xml.app_tracker);
-            tracker.c(true);
-            tracker.b(false);
-            tracker.a(true);
+            tracker.enableAdvertisingIdCollection(true);
+            tracker.enableAutoActivityTracking(false);
+            tracker.enableExceptionReporting(true);
 
             initialize = true;
         }
@@ -75,11 +75,11 @@ public class AnalyticsManager {
     public static void sendEvent(String category, JSONObject eventValues){
         if(canSend()) {
             try {
-                tracker.a(new HitBuilders.EventBuilder()
-                        .a(eventValues.getString(CATEGORY))
-                        .b(eventValues.getString(ACTION))
-                        .c(eventValues.getString(LABEL))
-                        .a(0L).a());
+                tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory(eventValues.getString(CATEGORY))
+                        .setAction(eventValues.getString(ACTION))
+                        .setLabel(eventValues.getString(LABEL))
+                        .setValue(0L).build());
                 LogUtils.logVerbose("Event recorded:");
                 LogUtils.logVerbose("\tCategory: " + eventValues.getString(CATEGORY));
                 LogUtils.logVerbose("\tAction: " + eventValues.getString(ACTION));
@@ -105,11 +105,11 @@ public class AnalyticsManager {
     public static void sendEvent(JSONObject eventValues){
         if(canSend()) {
             try {
-                tracker.a(new HitBuilders.EventBuilder()
-                        .a(eventValues.getString(CATEGORY))
-                        .b(eventValues.getString(ACTION))
-                        .c(eventValues.getString(LABEL))
-                        .a(0L).a());
+                tracker.send(new HitBuilders.EventBuilder()
+                        .setCategory(eventValues.getString(CATEGORY))
+                        .setAction(eventValues.getString(ACTION))
+                        .setLabel(eventValues.getString(LABEL))
+                        .setValue(0L).build());
                 LogUtils.logVerbose("Event recorded:");
                 LogUtils.logVerbose("\tCategory: " + eventValues.getString(CATEGORY));
                 LogUtils.logVerbose("\tAction: " + eventValues.getString(ACTION));
@@ -135,8 +135,8 @@ public class AnalyticsManager {
     @Deprecated
     public static void sendScreen(String screen, JSONObject props) {
         if (canSend()) {
-            tracker.a(screen);
-            tracker.a(new HitBuilders.AppViewBuilder().a());
+            tracker.setScreenName(screen);
+            tracker.send(new HitBuilders.AppViewBuilder().build());
 
             LogUtils.logVerbose("Screen View recorded: " + screen);
         } else {
@@ -146,8 +146,8 @@ public class AnalyticsManager {
 
     public static void sendScreen(String screen) {
         if (canSend()) {
-            tracker.a(screen);
-            tracker.a(new HitBuilders.AppViewBuilder().a());
+            tracker.setScreenName(screen);
+            tracker.send(new HitBuilders.AppViewBuilder().build());
 
             LogUtils.logVerbose("Screen View recorded: " + screen);
         } else {
@@ -157,9 +157,9 @@ public class AnalyticsManager {
 
     public static void identifyUser(String identifier, JSONObject user) {
         if (canSend()) {
-            mixpanel.a(identifier);
-            mixpanel.getPeople().a(identifier);
-            mixpanel.getPeople().a(user);
+            mixpanel.identify(identifier);
+            mixpanel.getPeople().identify(identifier);
+            mixpanel.getPeople().set(user);
 
             if (PrivelorApplication.crashlyticsInitialized) {
                 LogUtils.logVerboseWithTag(TAG, "Update crash lytics identifier");
@@ -186,8 +186,8 @@ public class AnalyticsManager {
     public static void aliasUser(String alias, JSONObject user) {
         if (canSend()) {
             mixpanel.alias(alias, mixpanel.getDistinctId());
-            mixpanel.getPeople().a(alias);
-            mixpanel.getPeople().a(user);
+            mixpanel.getPeople().identify(alias);
+            mixpanel.getPeople().set(user);
         } else {
             LogUtils.logVerbose("Alias User NOT recorded (mixpanel disabled or not ready).");
         }

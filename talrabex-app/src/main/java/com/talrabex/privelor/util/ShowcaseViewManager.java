@@ -19,47 +19,47 @@ public class ShowcaseViewManager {
     public void showExploreHint(ViewTarget target) {
         if (target != null) {
             ShowcaseView showcaseView = new ShowcaseView.Builder(activity)
-                    .b()
-                    .a(target)
-                    .a("Explore")
-                    .b("Temukan berbagai topik disini")
-                    .a(35l)
-                    .a(R.style.CustomShowcaseTheme)
-                    .c()
-                    .a();
+                    .withMaterialShowcase()
+                    .setTarget(target)
+                    .setContentTitle("Explore")
+                    .setContentText("Temukan berbagai topik disini")
+                    .singleShot(35l)
+                    .setStyle(R.style.CustomShowcaseTheme)
+                    .hideOnTouchOutside()
+                    .build();
             showcaseView.setShouldCentreText(true);
-            showcaseView.d();
+            showcaseView.hideButton();
         }
     }
 
     public void showViewAllHint(ViewTarget target) {
         if (target != null) {
             ShowcaseView showcaseView = new ShowcaseView.Builder(activity)
-                    .b()
-                    .a(target)
-                    .a("View All")
-                    .b("Tampilkan seluruh topik dan sumber yang telah dipilih")
-                    .a(88l)
-                    .a(R.style.CustomShowcaseTheme)
-                    .c()
-                    .a();
+                    .withMaterialShowcase()
+                    .setTarget(target)
+                    .setContentTitle("View All")
+                    .setContentText("Tampilkan seluruh topik dan sumber yang telah dipilih")
+                    .singleShot(88l)
+                    .setStyle(R.style.CustomShowcaseTheme)
+                    .hideOnTouchOutside()
+                    .build();
             showcaseView.setShouldCentreText(true);
-            showcaseView.d();
+            showcaseView.hideButton();
         }
     }
 
     public void showEditHint() {
         ShowcaseView showcaseView = new ShowcaseView.Builder(activity)
-                .b()
-                .a(Target.b)
-                .a("Edit")
-                .b("Hapus atau ubah susunan topik")
-                .a(89l)
-                .a(R.style.CustomShowcaseTheme)
-                .c()
-                .a();
+                .withMaterialShowcase()
+                .setTarget(Target.NONE)
+                .setContentTitle("Edit")
+                .setContentText("Hapus atau ubah susunan topik")
+                .singleShot(89l)
+                .setStyle(R.style.CustomShowcaseTheme)
+                .hideOnTouchOutside()
+                .build();
         showcaseView.setShouldCentreText(true);
-        showcaseView.d();
+        showcaseView.hideButton();
     }
 
     public void showFavoriteHint(ActionItemTarget target) {
@@ -67,16 +67,16 @@ public class ShowcaseViewManager {
             hasFavoriteShown = true;
             if (target != null) {
                 ShowcaseView showcaseView = new ShowcaseView.Builder(activity)
-                        .b()
-                        .a(target)
-                        .a("Favorite")
-                        .b("Tambahkan artikel ini ke laman Favorites")
-                        .a(10l)
-                        .a(R.style.CustomShowcaseTheme)
-                        .c()
-                        .a();
+                        .withMaterialShowcase()
+                        .setTarget(target)
+                        .setContentTitle("Favorite")
+                        .setContentText("Tambahkan artikel ini ke laman Favorites")
+                        .singleShot(10l)
+                        .setStyle(R.style.CustomShowcaseTheme)
+                        .hideOnTouchOutside()
+                        .build();
                 showcaseView.setShouldCentreText(true);
-                showcaseView.d();
+                showcaseView.hideButton();
             }
         }
     }

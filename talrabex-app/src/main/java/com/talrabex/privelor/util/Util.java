@@ -96,7 +96,7 @@ public final class Util {
 
         PrefUtil.clearPrefs(context);
         PrivelorDb.getInstance(context).close();
-        PrivelorDbHelper.deleteDatabase2(context);
+        PrivelorDbHelper.deleteDatabase(context);
 
         Intent intent = new Intent(context, SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import unnamed.AppComponent;
 import unnamed.AppSettings;
 import unnamed.CrashReporter;
-import unnamed.GoogleCloudMessaging;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import unnamed.PrivelorDeepLink;
 import timber.log.Timber;
 import unnamed.PushMessage;

@@ -18,8 +18,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.Adjust;
-import unnamed.AdjustEvent;
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.AdjustEvent;
 import unnamed.AppComponent;
 import unnamed.AppSettings;
 import unnamed.LogSender;

@@ -10,7 +10,7 @@ import id.co.privelor.android.R;
 
 import timber.log.Timber;
 import android.support.v7.app.AppCompatDelegate;
-import unnamed.tb;
+import com.adjust.sdk.Adjust;
 
 /**
  * Common base: shared RESULT_ERROR code, toolbar-colored task description, and an overridable back
@@ -34,7 +34,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         Timber.v("Resuming %s.", getClass().getName());
         super.onResume();
-        tb.onResume();
+        Adjust.onResume();
 
         // TaskDescription is only available from Lollipop on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -48,7 +48,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        tb.onPause();
+        Adjust.onPause();
     }
 
     @Override

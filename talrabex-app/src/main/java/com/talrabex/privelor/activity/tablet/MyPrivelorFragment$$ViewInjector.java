@@ -12,7 +12,7 @@ import com.talrabex.privelor.R;
 public class MyPrivelorFragment$$ViewInjector<T extends MyPrivelorFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, R.id.tablet_my_privelor_toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.tablet_my_privelor_toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.tablet_my_privelor_toolbar, "field 'toolbar'");
   }
 

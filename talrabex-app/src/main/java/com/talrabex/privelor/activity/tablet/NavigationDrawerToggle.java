@@ -126,7 +126,7 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 	{
 		// Views must be injected before the listeners below use them, or those fields are still
 		// null.
-		ButterKnife.a(this, activity);
+		ButterKnife.inject(this, activity);
 
 		myPrivelorContainer.setOnClickListener(this);
 		exploreContainer.setOnClickListener(this);
@@ -151,9 +151,9 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 	}
 
 	@Override
-	public void b(View drawerView)
+	public void onDrawerClosed(View drawerView)
 	{
-		super.b(drawerView);
+		super.onDrawerClosed(drawerView);
 
 		selectItem(selectedItemId);
 	}
@@ -161,8 +161,8 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 
 
 	@Override
-	public void a(View drawerView) {
-		super.a(drawerView);
+	public void onDrawerOpened(View drawerView) {
+		super.onDrawerOpened(drawerView);
 		AnalyticsManager.sendEvent(
 				new PropertiesBuilder()
 						.put("category", "Drawer")
@@ -257,7 +257,7 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 			public void onFavoritesClicked(View view) {
 				AnalyticsManager.sendEvent(new PropertiesBuilder().put("category", "My Privelor").put("action", "Tapped favorites from My Privelor").put("label", "Favorites").build());
 				activity.showStream("favorites", 0, "Favorites");
-				drawerLayout.b();
+				drawerLayout.closeDrawers();
 			}
 
 			@Override
@@ -286,7 +286,7 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 					default:
 						activity.showStream("top_stories", 0, title);
 				}
-				drawerLayout.b();
+				drawerLayout.closeDrawers();
 			}
 		};
 
@@ -345,7 +345,7 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 							default:
 								activity.showStream("top_stories", 0, title);
 						}
-						drawerLayout.b();
+						drawerLayout.closeDrawers();
 					}
 				};
 

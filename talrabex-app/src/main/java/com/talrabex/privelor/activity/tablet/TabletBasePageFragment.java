@@ -61,7 +61,7 @@ public abstract class TabletBasePageFragment extends BaseSupportFragment {
     args.putInt("page_index", pageIndex);
     // The page is stored as JSON because a Bundle cannot hold it directly. onCreate parses it
     // back, so each fragment works on its own copy.
-    args.putString("page", Utils.getGson().a(page));
+    args.putString("page", Utils.getGson().toJson(page));
 
     TabletBasePageFragment fragment;
     switch (layout) {
@@ -124,7 +124,7 @@ public abstract class TabletBasePageFragment extends BaseSupportFragment {
     }
 
     String pageJson = args.getString("page");
-    page = Utils.getGson().a(pageJson, TabletStreamResponse.Page.class);
+    page = Utils.getGson().fromJson(pageJson, TabletStreamResponse.Page.class);
   }
 
   protected final String getAxisType() {

@@ -10,12 +10,12 @@ public class TabletMainActivity$$ViewInjector<T extends TabletMainActivity> impl
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The field names passed as strings must match the declared fields in TabletMainActivity.
-    view = finder.a(source, R.id.drawerLayout, "field 'drawerLayout'");
-    target.drawerLayout = finder.a(view, R.id.drawerLayout, "field 'drawerLayout'");
-    view = finder.a(source, R.id.toolbar, "field 'toolbar'");
-    target.toolbar = finder.a(view, R.id.toolbar, "field 'toolbar'");
-    view = finder.a(source, R.id.contentContainer, "field 'contentContainer'");
-    target.contentContainer = finder.a(view, R.id.contentContainer, "field 'contentContainer'");
+    view = finder.findRequiredView(source, R.id.drawerLayout, "field 'drawerLayout'");
+    target.drawerLayout = finder.castView(view, R.id.drawerLayout, "field 'drawerLayout'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.contentContainer, "field 'contentContainer'");
+    target.contentContainer = finder.castView(view, R.id.contentContainer, "field 'contentContainer'");
   }
 
   @Override public void reset(T target) {

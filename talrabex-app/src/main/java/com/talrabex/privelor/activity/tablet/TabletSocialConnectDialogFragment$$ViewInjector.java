@@ -12,13 +12,13 @@ import butterknife.internal.DebouncingOnClickListener;
 public class TabletSocialConnectDialogFragment$$ViewInjector<T extends com.talrabex.privelor.activity.tablet.TabletSocialConnectDialogFragment> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.a(source, 2131755272, "field 'toolbar'");
-    target.toolbar = finder.a(view, 2131755272, "field 'toolbar'");
-    view = finder.a(source, 2131755161, "field 'loadingView'");
-    target.loadingView = finder.a(view, 2131755161, "field 'loadingView'");
-    view = finder.a(source, 2131755156, "field 'signUpWording'");
-    target.signUpWording = finder.a(view, 2131755156, "field 'signUpWording'");
-    view = finder.a(source, 2131755157, "method 'onClick'");
+    view = finder.findRequiredView(source, 2131755272, "field 'toolbar'");
+    target.toolbar = finder.castView(view, 2131755272, "field 'toolbar'");
+    view = finder.findRequiredView(source, 2131755161, "field 'loadingView'");
+    target.loadingView = finder.castView(view, 2131755161, "field 'loadingView'");
+    view = finder.findRequiredView(source, 2131755156, "field 'signUpWording'");
+    target.signUpWording = finder.castView(view, 2131755156, "field 'signUpWording'");
+    view = finder.findRequiredView(source, 2131755157, "method 'onClick'");
     // With DebouncingOnClickListener, only the first of several rapid clicks is delivered, which
     // prevents duplicate logins.
     view.setOnClickListener(
@@ -27,28 +27,28 @@ public class TabletSocialConnectDialogFragment$$ViewInjector<T extends com.talra
           target.onClick(p0);
         }
       });
-    view = finder.a(source, 2131755158, "method 'onClick'");
+    view = finder.findRequiredView(source, 2131755158, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
         }
       });
-    view = finder.a(source, 2131755159, "method 'onClick'");
+    view = finder.findRequiredView(source, 2131755159, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
         }
       });
-    view = finder.a(source, 2131755142, "method 'onClick'");
+    view = finder.findRequiredView(source, 2131755142, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
           target.onClick(p0);
         }
       });
-    view = finder.a(source, 2131755143, "method 'onClick'");
+    view = finder.findRequiredView(source, 2131755143, "method 'onClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {

@@ -254,7 +254,7 @@ public class CircularViewController extends RelativeLayout implements CircularVi
                     }
                     // The measured velocity is used only as a magnitude. The tracker is recycled
                     // on each up or cancel, so every gesture starts with a fresh one.
-                    final int initialVelocity = (int) VelocityTrackerCompat.a(velocityTracker, -1);
+                    final int initialVelocity = (int) VelocityTrackerCompat.getXVelocity(velocityTracker, -1);
                     flingVelocity = Math.abs(initialVelocity);
 
                     if (this.velocityTracker != null) {

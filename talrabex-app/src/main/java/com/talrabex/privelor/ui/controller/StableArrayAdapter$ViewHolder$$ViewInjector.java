@@ -15,9 +15,9 @@ public class StableArrayAdapter$ViewHolder$$ViewInjector<T extends StableArrayAd
   @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // The string names the field in the error raised when the view is absent.
-    view = (View) finder.a(source, 2131755313, "field 'title'");
+    view = (View) finder.findRequiredView(source, 2131755313, "field 'title'");
     target.title = (TextView) finder.castView(view, 2131755313, "field 'title'");
-    view = (View) finder.a(source, 2131755421, "field 'btnDeleteMykurio'");
+    view = (View) finder.findRequiredView(source, 2131755421, "field 'btnDeleteMykurio'");
     target.deleteButton = (ImageView) finder.castView(view, 2131755421, "field 'btnDeleteMykurio'");
   }
 

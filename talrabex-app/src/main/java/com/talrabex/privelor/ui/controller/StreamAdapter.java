@@ -241,7 +241,7 @@ public class StreamAdapter extends BaseAdapter {
         // hides the image instead of showing the placeholder.
         if (holder.image != null) {
             if (item.thumbnail.url != null) {
-                Picasso.with(holder.itemView.getContext()).load(item.thumbnail.url).priority(Picasso.Priority.HIGH).tag(context).a(R.drawable.thumbnail_placeholder).into(holder.image);
+                Picasso.with(holder.itemView.getContext()).load(item.thumbnail.url).priority(Picasso.Priority.HIGH).tag(context).placeholder(R.drawable.thumbnail_placeholder).into(holder.image);
                 holder.image.setVisibility(View.VISIBLE);
             } else {
                 holder.image.setVisibility(View.GONE);

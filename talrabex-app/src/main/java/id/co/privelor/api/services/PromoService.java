@@ -25,5 +25,5 @@ public interface PromoService {
      * caller.
      */
     @POST("/promo/{id}/clear")
-    void clearPromo(@Path("id") long promoId, Callback<Void> callback);
+    void redeemPromo(@Path("id") long promoId, Callback<Void> callback);
 }

@@ -16,8 +16,8 @@ import id.co.privelor.android.data.kurioapi.model.response.AuthenticationRespons
 
 import unnamed.AppComponent;
 import unnamed.GoogleLoginHelper;
-import unnamed.Twitter;
-import unnamed.TwitterCore;
+import com.twitter.sdk.android.Twitter;
+import com.twitter.sdk.android.core.TwitterCore;
 
 /**
  * Ends the signed-in session by picking a logout path from the provider the account was registered

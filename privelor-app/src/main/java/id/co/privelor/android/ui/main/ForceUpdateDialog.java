@@ -9,7 +9,7 @@ import android.view.Window;
 import id.co.privelor.android.R;
 
 import unnamed.BaseDialogFragment;
-import unnamed.PlayStoreUtils;
+import unnamed.IntentHelper;
 
 /**
  * Blocking update prompt: it cannot be cancelled, and the only ways out are opening the Play Store
@@ -77,7 +77,7 @@ public class ForceUpdateDialog extends BaseDialogFragment {
     }
 
     private void openPlayStore() {
-        startActivity(PlayStoreUtils.getPlayStoreIntent());
+        startActivity(IntentHelper.getPlayStoreIntent());
     }
 
 }

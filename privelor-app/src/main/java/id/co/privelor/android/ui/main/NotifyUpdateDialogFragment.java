@@ -11,7 +11,7 @@ import id.co.privelor.android.R;
 import unnamed.AppComponent;
 import unnamed.AppSettings;
 import unnamed.BaseDialogFragment;
-import unnamed.PlayStoreUtils;
+import unnamed.IntentHelper;
 
 /**
  * Dismissable update notice; declining records the version so it is not shown again.
@@ -85,7 +85,7 @@ public class NotifyUpdateDialogFragment extends BaseDialogFragment {
     }
 
     private void openPlayStore() {
-        startActivity(PlayStoreUtils.getPlayStoreIntent());
+        startActivity(IntentHelper.getPlayStoreIntent());
     }
 
 }

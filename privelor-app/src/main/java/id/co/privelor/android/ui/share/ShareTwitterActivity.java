@@ -39,13 +39,13 @@ import id.co.privelor.android.ui.HasToolbar;
 
 import unnamed.AppComponent;
 import timber.log.Timber;
-import unnamed.Tweet;
-import unnamed.TwitterCallback;
-import unnamed.TwitterCore;
+import com.twitter.sdk.android.core.models.Tweet;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.TwitterCore;
 import unnamed.TwitterLoginHelper;
-import unnamed.TwitterResult;
-import unnamed.TwitterSession;
-import unnamed.TwitterUser;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.models.User;
 
 public class ShareTwitterActivity extends BaseContentActivity
         implements TwitterLoginHelper.TwitterLoginListener, HasToolbar {
@@ -145,9 +145,9 @@ public class ShareTwitterActivity extends BaseContentActivity
             TwitterCore.getApiClient(activeSession)
                     .getAccountService()
                     .verifyCredentials(true, false)
-                    .enqueue(new TwitterCallback<TwitterUser>() {
-                        @Override public void success(TwitterResult<TwitterUser> result) {
-                            TwitterUser userView = result.data;
+                    .enqueue(new Callback<User>() {
+                        @Override public void success(Result<User> result) {
+                            User userView = result.data;
                             twitterName.setVisibility(View.VISIBLE);
                             twitterUsername.setVisibility(View.VISIBLE);
                             twitterName.setText(userView.name);
@@ -251,8 +251,8 @@ public class ShareTwitterActivity extends BaseContentActivity
         TwitterCore.getApiClient()
                 .getStatusesService()
                 .update(tweet, null, null, null, null, null, null, null, null)
-                .enqueue(new TwitterCallback<Tweet>() {
-                    @Override public void success(TwitterResult<Tweet> result) {
+                .enqueue(new Callback<Tweet>() {
+                    @Override public void success(Result<Tweet> result) {
                         progressDialog.dismiss();
                         Toast.makeText(ShareTwitterActivity.this, "Shared to Twitter",
                                 Toast.LENGTH_SHORT).show();

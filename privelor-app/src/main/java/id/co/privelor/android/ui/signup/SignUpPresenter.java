@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.AppComponent;
 import unnamed.AppSettings;
-import unnamed.DeviceUtils;
+import unnamed.AndroidUtils;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
@@ -97,7 +97,7 @@ public class SignUpPresenter {
   public void authWithFacebook(Context context, String accesToken) {
     view.showLoading();
     String deviceId = userSession.getDeviceId();
-    String deviceUuid = DeviceUtils.getDeviceUuid(context);
+    String deviceUuid = AndroidUtils.getDeviceUuid(context);
     AuthenticateWithFacebookBody facebookBody =
         new AuthenticateWithFacebookBody(accesToken, deviceId, deviceUuid);
     authenticationService.authenticateWithFacebook(facebookBody)
@@ -139,7 +139,7 @@ public class SignUpPresenter {
   public void authWithGoogle(Context context, String accesToken) {
     view.showLoading();
     String deviceId = userSession.getDeviceId();
-    String deviceUuid = DeviceUtils.getDeviceUuid(context);
+    String deviceUuid = AndroidUtils.getDeviceUuid(context);
     AuthenticateWithGoogleBody googleBody =
         new AuthenticateWithGoogleBody(accesToken, deviceId, deviceUuid);
     authenticationService.authenticateWithGoogle(googleBody)
@@ -177,7 +177,7 @@ public class SignUpPresenter {
   public void authWithTwitter(Context context, String twitterToken, String twitterSecret) {
     view.showLoading();
     String deviceId = userSession.getDeviceId();
-    String deviceUuid = DeviceUtils.getDeviceUuid(context);
+    String deviceUuid = AndroidUtils.getDeviceUuid(context);
     AuthenticateWithTwitterBody twitterBody =
         new AuthenticateWithTwitterBody(twitterToken, twitterSecret, deviceId, deviceUuid);
     authenticationService.authenticateWithTwitter(twitterBody)

@@ -84,7 +84,7 @@ import unnamed.ArticleImpressionTracker;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import unnamed.CrashReporter;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.EventTracker2;
+import com.adjust.sdk.Adjust;
 import unnamed.GoogleAnalyticsLogger;
 import unnamed.InAppLinkImpressionTracker;
 import android.support.v4.content.LocalBroadcastManager;
@@ -92,8 +92,8 @@ import unnamed.LogSender;
 import timber.log.Timber;
 import in.srain.cube.views.ptr.PtrHandler;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.TrackingEvent;
-import unnamed.YoutubePlayer;
+import com.adjust.sdk.AdjustEvent;
+import com.google.android.youtube.player.YouTubePlayer;
 
 /**
  * Stream page for one axis inside a view pager. It loads when focused, pages in more items on
@@ -516,7 +516,7 @@ public class StreamFragment extends ViewPagerPageFragment implements
     }
 
     private void openArticleDetail(long articleId, int streamPosition) {
-        EventTracker2.trackEvent(new TrackingEvent("YOUR_EVENT_TOKEN"));
+        Adjust.trackEvent(new AdjustEvent("YOUR_EVENT_TOKEN"));
         Timber.i("Read article id : %d", articleId);
         // The first click to detail is flagged only until the detail coachmark has been shown.
         if (!appStateStore.getDisplayedCoachmark()) {
@@ -951,7 +951,7 @@ public class StreamFragment extends ViewPagerPageFragment implements
     }
 
     @Override
-    public void onInitializeSuccess(YoutubePlayer player, boolean wasRestored) {
+    public void onInitializeSuccess(YouTubePlayer player, boolean wasRestored) {
         // A restored player keeps its own state. Cueing again or adding listeners would load a
         // second time or attach them twice.
         if (!wasRestored) {

@@ -41,18 +41,18 @@ import id.co.privelor.android.ui.widget.VideoDetailHeaderView;
 
 import unnamed.AppComponent;
 import unnamed.AppSettings;
-import unnamed.InitializationResult;
+import com.google.android.youtube.player.YouTubeInitializationResult;
 import unnamed.LogSender;
-import unnamed.ShareHelper;
-import unnamed.YoutubePlayer;
-import unnamed.YoutubePlayerFragment;
+import unnamed.ShareUtils;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 
 /**
  * Screen that shows one video, picks a YouTube or web player for it, and lists related videos
  * below it.
  */
-public class VideoDetailActivity extends BaseActivity implements YoutubePlayer.OnInitializedListener,
-        YoutubePlayer.OnFullscreenListener,
+public class VideoDetailActivity extends BaseActivity implements YouTubePlayer.OnInitializedListener,
+        YouTubePlayer.OnFullscreenListener,
         VideoDetailView {
 
     private static final String DEVELOPER_KEY = "YOUR_YOUTUBE_API_KEY";
@@ -136,7 +136,7 @@ public class VideoDetailActivity extends BaseActivity implements YoutubePlayer.O
 
     private boolean fullMode;
 
-    private YoutubePlayer youtubePlayer;
+    private YouTubePlayer youtubePlayer;
 
     private VideoResponse videoResponse;
 
@@ -351,14 +351,14 @@ public class VideoDetailActivity extends BaseActivity implements YoutubePlayer.O
 
     private void shareLine() {
         if (videoResponse != null) {
-            ShareHelper.quickShare(this, getResources().getString(R.string.share_line_package),
+            ShareUtils.quickShare(this, getResources().getString(R.string.share_line_package),
                     "Line", videoResponse.title(), videoResponse.shortUrl());
         }
     }
 
     private void shareWhatsapp() {
         if (videoResponse != null) {
-            ShareHelper.quickShare(this, getResources().getString(R.string.share_whatsapp_package),
+            ShareUtils.quickShare(this, getResources().getString(R.string.share_whatsapp_package),
                     "Whatsapp", videoResponse.title(), videoResponse.shortUrl());
         }
     }
@@ -440,7 +440,7 @@ public class VideoDetailActivity extends BaseActivity implements YoutubePlayer.O
 
     /* Youtube callback */
     @Override
-    public void onInitializationSuccess(YoutubePlayer.Provider provider, YoutubePlayer player, boolean b) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
         if (!b) {
             youtubePlayer = player;
             player.cueVideo(videoResponse.originalVideo().id);
@@ -458,7 +458,7 @@ public class VideoDetailActivity extends BaseActivity implements YoutubePlayer.O
      * container. This is skipped while finishing or before a video is loaded.
      */
     @Override
-    public void onInitializationFailure(YoutubePlayer.Provider provider, InitializationResult result) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
         if (!isFinishing() && videoResponse != null) {
             WebVideoPlayerFragment webVideoPlayer = (WebVideoPlayerFragment) Fragment.instantiate(
                     this,
@@ -502,7 +502,7 @@ public class VideoDetailActivity extends BaseActivity implements YoutubePlayer.O
             if (provider != null && provider.equalsIgnoreCase("youtube")) {
                 videoThumbnail.setVisibility(View.GONE);
 
-                YoutubePlayerFragment playerFragment = YoutubePlayerFragment.newInstance();
+                YouTubePlayerSupportFragment playerFragment = YouTubePlayerSupportFragment.newInstance();
                 playerFragment.initialize(DEVELOPER_KEY, this);
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.detail_video_youtube, playerFragment)

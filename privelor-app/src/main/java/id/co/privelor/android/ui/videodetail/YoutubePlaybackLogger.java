@@ -7,16 +7,16 @@ import id.co.privelor.android.data.logging.VideoStopPropertyLog;
 import unnamed.CrashReporter;
 import unnamed.LogSender;
 import timber.log.Timber;
-import unnamed.bry;
+import com.google.android.youtube.player.YouTubePlayer;
 
 /**
  * Turns player state callbacks into one start log per play and one stop log per pause or stop,
  * using the data last given to setPlaybackLoggerData.
  */
-public class YoutubePlaybackLogger implements bry.d {
+public class YoutubePlaybackLogger implements YouTubePlayer.PlaybackEventListener {
 
   private VideoResponse video;
-  private bry player;
+  private YouTubePlayer player;
   private String referrer;
   private String categoryName;
   private int playlistPosition;
@@ -72,7 +72,7 @@ public class YoutubePlaybackLogger implements bry.d {
    * Call this before playback begins; the start and stop logs read these fields when they are
    * sent, not when they are set.
    */
-  public void setPlaybackLoggerData(bry player, VideoResponse video,
+  public void setPlaybackLoggerData(YouTubePlayer player, VideoResponse video,
       String referrer, String categoryName, String streamName, boolean autoPlay
       , int playlistPosition) {
     this.player = player;

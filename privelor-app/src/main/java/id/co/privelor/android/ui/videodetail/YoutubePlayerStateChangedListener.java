@@ -3,16 +3,16 @@ package id.co.privelor.android.ui.videodetail;
 import java.lang.ref.WeakReference;
 
 import timber.log.Timber;
-import unnamed.bry;
+import com.google.android.youtube.player.YouTubePlayer;
 
 /**
  * Holds the player weakly so this listener does not keep a released player alive.
  */
-public class YoutubePlayerStateChangedListener implements bry.e {
+public class YoutubePlayerStateChangedListener implements YouTubePlayer.PlayerStateChangeListener {
 
-  private WeakReference<bry> playerRef;
+  private WeakReference<YouTubePlayer> playerRef;
 
-  public YoutubePlayerStateChangedListener(bry player) {
+  public YoutubePlayerStateChangedListener(YouTubePlayer player) {
     playerRef = new WeakReference<>(player);
   }
 
@@ -24,7 +24,7 @@ public class YoutubePlayerStateChangedListener implements bry.e {
    * Starts playback as soon as a video finishes loading, if the player still exists.
    */
   @Override public void onLoaded(String videoId) {
-    bry player = playerRef.get();
+    YouTubePlayer player = playerRef.get();
     if (player != null) {
       player.play();
     }
@@ -42,7 +42,7 @@ public class YoutubePlayerStateChangedListener implements bry.e {
 
   }
 
-  @Override public void onError(bry.a error) {
+  @Override public void onError(YouTubePlayer.ErrorReason error) {
     Timber.i("Failed to load video.");
   }
 }

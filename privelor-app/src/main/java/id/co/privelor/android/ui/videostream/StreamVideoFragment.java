@@ -47,13 +47,13 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppComponent;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import org.greenrobot.eventbus.EventBus;
-import unnamed.EventTracker2;
+import com.adjust.sdk.Adjust;
 import unnamed.LogSender;
 import in.srain.cube.views.ptr.PtrHandler;
 import org.greenrobot.eventbus.Subscribe;
-import unnamed.TrackingEvent;
+import com.adjust.sdk.AdjustEvent;
 import unnamed.VideoImpressionTracker;
-import unnamed.YoutubePlayer;
+import com.google.android.youtube.player.YouTubePlayer;
 
 /**
  * Page fragment that shows one video category as a paged list, plays YouTube items inline in the
@@ -336,7 +336,7 @@ public class StreamVideoFragment extends ViewPagerPageFragment
     }
 
     @Override
-    public void onInitializeSuccess(YoutubePlayer player, boolean isRestored) {
+    public void onInitializeSuccess(YouTubePlayer player, boolean isRestored) {
         // A restored player keeps its earlier video and listeners, so set-up runs only for a new
         // player.
         if (!isRestored) {
@@ -365,7 +365,7 @@ public class StreamVideoFragment extends ViewPagerPageFragment
     @Override
     public void videoItemViewOnClicked(VideoResponse videoResponse, int position) {
         if (getActivity() != null) {
-            EventTracker2.trackEvent(new TrackingEvent("EVENT_TOKEN"));
+            Adjust.trackEvent(new AdjustEvent("EVENT_TOKEN"));
             VideoClickPropertyLog log = VideoClickPropertyLog
                     .create(videoResponse.id(), category.getStreamName(),
                             category.getCategoryName(), position);

@@ -11,17 +11,17 @@ import android.view.ViewGroup;
 
 import unnamed.CrashReporter;
 import android.support.v4.app.FragmentManager;
-import unnamed.YoutubeInitializationResult;
-import unnamed.YoutubePlayer;
-import unnamed.YoutubePlayerFragment;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 
-public class VideoPlayerManager implements YoutubePlayer.OnInitializedListener {
+public class VideoPlayerManager implements YouTubePlayer.OnInitializedListener {
 
     public static final String TAG_VIDEO_PLAYER = "video_player";
     private PlayerInitializeCallback callback;
-    private YoutubePlayer youtubePlayer;
+    private YouTubePlayer youtubePlayer;
     private FragmentManager fragmentManager;
-    private YoutubePlayerFragment playerFragment;
+    private YouTubePlayerSupportFragment playerFragment;
 
     public VideoPlayerManager(PlayerInitializeCallback callback,
             FragmentManager fragmentManager) {
@@ -35,7 +35,7 @@ public class VideoPlayerManager implements YoutubePlayer.OnInitializedListener {
      * onInitializationSuccess shows it.
      */
     public void initYoutubeVideoPlayer(ViewGroup youtubePlayerContainer) {
-        playerFragment = YoutubePlayerFragment.newInstance();
+        playerFragment = YouTubePlayerSupportFragment.newInstance();
         playerFragment.initialize("YOUR_YOUTUBE_API_KEY", this);
         fragmentManager.beginTransaction()
                 .add(youtubePlayerContainer.getId(), playerFragment, TAG_VIDEO_PLAYER)
@@ -44,8 +44,8 @@ public class VideoPlayerManager implements YoutubePlayer.OnInitializedListener {
     }
 
     @Override
-    public void onInitializationSuccess(YoutubePlayer.Provider provider,
-            YoutubePlayer player, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider,
+            YouTubePlayer player, boolean wasRestored) {
         youtubePlayer = player;
         // A missing tag means the fragment was removed before initialization finished, for example
         // because stopVideo ran first. In that case the player is stored but the fragment is not
@@ -64,8 +64,8 @@ public class VideoPlayerManager implements YoutubePlayer.OnInitializedListener {
     }
 
     @Override
-    public void onInitializationFailure(YoutubePlayer.Provider provider,
-            YoutubeInitializationResult error) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider,
+            YouTubeInitializationResult error) {
         if (callback != null) {
             callback.onInitializeFailure();
         }
@@ -94,7 +94,7 @@ public class VideoPlayerManager implements YoutubePlayer.OnInitializedListener {
     }
 
     public interface PlayerInitializeCallback {
-        void onInitializeSuccess(YoutubePlayer player, boolean wasRestored);
+        void onInitializeSuccess(YouTubePlayer player, boolean wasRestored);
 
         void onInitializeFailure();
     }

@@ -17,9 +17,9 @@ import rx.android.schedulers.AndroidSchedulers;
 import unnamed.AppComponent;
 import unnamed.AppSettings;
 import unnamed.CrashReporter;
-import unnamed.DeviceUtils;
-import unnamed.EventTracker2;
-import unnamed.GoogleAdIdCallback;
+import unnamed.AndroidUtils;
+import com.adjust.sdk.Adjust;
+import com.adjust.sdk.OnDeviceIdsRead;
 import com.google.gson.JsonObject;
 import timber.log.Timber;
 import rx.Observable;
@@ -28,7 +28,7 @@ import rx.functions.Action1;
 import unnamed.StringUtils;
 import rx.Subscriber;
 import rx.functions.Func1;
-import unnamed.TrackingEvent;
+import com.adjust.sdk.AdjustEvent;
 
 /**
  * Runs the startup chain: push registration, then guest login if no account exists, then fetching
@@ -151,7 +151,7 @@ public final class WelcomeInteractor {
   private Observable<AuthenticationResponse> logInAsGuest(final Context context, final String gcmId) {
     return Observable.create(new Observable.OnSubscribe<LogInAsGuestRequest>() {
       @Override public void call(Subscriber<? super LogInAsGuestRequest> subscriber) {
-        String deviceUuid = DeviceUtils.getDeviceUuid(context);
+        String deviceUuid = AndroidUtils.getDeviceUuid(context);
         subscriber.onNext(new LogInAsGuestRequest(gcmId, deviceUuid));
       }
     }).flatMap(new Func1<LogInAsGuestRequest, Observable<? extends AuthenticationResponse>>() {
@@ -204,10 +204,10 @@ public final class WelcomeInteractor {
   }
 
   public void sendAdvertisementId() {
-    EventTracker2.getGoogleAdId(context, new GoogleAdIdCallback() {
+    Adjust.getGoogleAdId(context, new OnDeviceIdsRead() {
       @Override
       public void onGoogleAdIdRead(String googleAdId) {
-        String adjustId = EventTracker2.getAdid();
+        String adjustId = Adjust.getAdid();
         // Nothing is sent unless both ids are non-blank.
         if (!StringUtils.isHardBlank(adjustId) && !StringUtils.isHardBlank(googleAdId)) {
           Timber.d("Send user attributes, AdjustId %s \n GoogleAdId %s", adjustId, googleAdId);
@@ -240,9 +240,9 @@ public final class WelcomeInteractor {
     String accessToken = accountHelper.getAccountData().token.accessToken;
     if (accessToken != null) {
       Timber.d("Send AccessToken Via AdjustCallback");
-      TrackingEvent accessTokenEvent = new TrackingEvent("YOUR_ADJUST_EVENT_TOKEN");
+      AdjustEvent accessTokenEvent = new AdjustEvent("YOUR_ADJUST_EVENT_TOKEN");
       accessTokenEvent.addCallbackParameter("AccessToken", accessToken);
-      EventTracker2.trackEvent(accessTokenEvent);
+      Adjust.trackEvent(accessTokenEvent);
     }
   }
 }

@@ -4,7 +4,7 @@ import id.co.privelor.android.data.kurioapi.model.response.ArticleDetailResponse
 import id.co.privelor.android.data.kurioapi.model.response.FavoriteResponse;
 import id.co.privelor.android.data.kurioapi.model.response.RelatedArticleResponse;
 
-import retrofit2.Call;
+import rx.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -14,22 +14,22 @@ import retrofit2.http.Query;
 
 public interface ArticleService {
     @GET("article/{id}")
-    Call<ArticleDetailResponse> getArticleDetail(@Path("id") long id);
+    Observable<ArticleDetailResponse> getArticleDetail(@Path("id") long id);
 
     /**
      * This overload takes a String and is matched by hash, not by numeric id. Java picks the
      * overload by argument type, so passing a long reaches the other endpoint.
      */
     @GET("article/hash/{hash}")
-    Call<ArticleDetailResponse> getArticleDetail(@Path("hash") String id);
+    Observable<ArticleDetailResponse> getArticleDetail(@Path("hash") String id);
 
     @GET("article/{id}/related")
-    Call<RelatedArticleResponse> getRelatedArticle(@Path("id") long id,
+    Observable<RelatedArticleResponse> getRelatedArticle(@Path("id") long id,
                                                    @Query("tab") String tab);
 
     @POST("article/{id}/favorite")
-    Call<FavoriteResponse> favoriteArticle(@Body Object body, @Path("id") long id);
+    Observable<FavoriteResponse> favoriteArticle(@Body Object body, @Path("id") long id);
 
     @DELETE("article/{id}/favorite")
-    Call<FavoriteResponse> unFavoriteArticle(@Path("id") long id);
+    Observable<FavoriteResponse> unFavoriteArticle(@Path("id") long id);
 }

@@ -8,7 +8,7 @@ import id.co.privelor.android.data.kurioapi.model.request.LogInEmailRequest;
 import id.co.privelor.android.data.kurioapi.model.request.SignUpEmailRequest;
 import id.co.privelor.android.data.kurioapi.model.response.AuthenticationResponse;
 
-import retrofit2.Call;
+import rx.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -18,20 +18,20 @@ import retrofit2.http.POST;
  */
 public interface AuthenticationService {
     @POST("auth/signup")
-    Call<AuthenticationResponse> signUpEmail(@Body SignUpEmailRequest body);
+    Observable<AuthenticationResponse> signUpEmail(@Body SignUpEmailRequest body);
 
     @POST("auth/login")
-    Call<AuthenticationResponse> logInEmail(@Body LogInEmailRequest body);
+    Observable<AuthenticationResponse> logInEmail(@Body LogInEmailRequest body);
 
     @POST("auth/guest")
-    Call<AuthenticationResponse> logInAsGuest(@Body LogInAsGuestRequest body);
+    Observable<AuthenticationResponse> logInAsGuest(@Body LogInAsGuestRequest body);
 
     @POST("auth/social/facebook")
-    Call<AuthenticationResponse> authenticateWithFacebook(@Body AuthenticateWithFacebookBody body);
+    Observable<AuthenticationResponse> authenticateWithFacebook(@Body AuthenticateWithFacebookBody body);
 
     @POST("auth/social/google")
-    Call<AuthenticationResponse> authenticateWithGoogle(@Body AuthenticateWithGoogleBody body);
+    Observable<AuthenticationResponse> authenticateWithGoogle(@Body AuthenticateWithGoogleBody body);
 
     @POST("auth/social/twitter")
-    Call<AuthenticationResponse> authenticateWithTwitter(@Body AuthenticateWithTwitterBody body);
+    Observable<AuthenticationResponse> authenticateWithTwitter(@Body AuthenticateWithTwitterBody body);
 }

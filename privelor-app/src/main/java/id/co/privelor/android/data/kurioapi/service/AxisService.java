@@ -13,16 +13,17 @@ import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import rx.Observable;
 
 public interface AxisService {
     @GET("axis/me")
-    Call<AxisResponse> getMyAxis();
+    Observable<AxisResponse> getMyAxis();
 
     @PUT("axis/me")
-    Call<AxisResponse> syncAxis(@Body AxisRequest request);
+    Observable<AxisResponse> syncAxis(@Body AxisRequest request);
 
     /**
-     * This is the same endpoint as syncAxis but declared without Call. It only works if a call
+     * This is the same endpoint as syncAxis but declared without Observable. It only works if a call
      * adapter for plain return types is installed, and it blocks the calling thread.
      */
     @PUT("axis/me")
@@ -41,12 +42,12 @@ public interface AxisService {
      * unfollowing share the same path and differ only by HTTP verb.
      */
     @POST("axis/{axis_type}:{axis_id}/follow")
-    Call<BooleanResponse> follow(@Path("axis_type") String axisType,
+    Observable<BooleanResponse> follow(@Path("axis_type") String axisType,
                                  @Path("axis_id") long axisId,
                                  @Body Object obj);
 
     @DELETE("axis/{axis_type}:{axis_id}/follow")
-    Call<BooleanResponse> unfollow(@Path("axis_type") String axisType,
+    Observable<BooleanResponse> unfollow(@Path("axis_type") String axisType,
                                    @Path("axis_id") long axisId);
 
     @GET("topic/{topic_id}/source")
@@ -57,5 +58,5 @@ public interface AxisService {
      * response shape.
      */
     @GET("axis/me")
-    Call<VideoAxisResponse> getVideoAxis(@Query("entity") String entity);
+    Observable<VideoAxisResponse> getVideoAxis(@Query("entity") String entity);
 }

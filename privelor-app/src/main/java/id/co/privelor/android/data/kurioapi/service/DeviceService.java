@@ -3,7 +3,7 @@ package id.co.privelor.android.data.kurioapi.service;
 import id.co.privelor.android.data.kurioapi.model.request.RegisterDeviceBody;
 import id.co.privelor.android.data.kurioapi.model.response.RegisterDeviceResponse;
 
-import retrofit2.Call;
+import rx.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -12,5 +12,5 @@ public interface DeviceService {
      * Registers this device with the API and returns the server's registration result.
      */
     @POST("device")
-    Call<RegisterDeviceResponse> registerDevice(@Body RegisterDeviceBody body);
+    Observable<RegisterDeviceResponse> registerDevice(@Body RegisterDeviceBody body);
 }

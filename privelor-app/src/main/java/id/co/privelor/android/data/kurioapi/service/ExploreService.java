@@ -5,7 +5,7 @@ import id.co.privelor.android.data.kurioapi.model.response.ExploreGroupResponse;
 import id.co.privelor.android.data.kurioapi.model.response.ExploreResponse;
 import id.co.privelor.android.data.kurioapi.model.response.ExploreSearchResponse;
 
-import retrofit2.Call;
+import rx.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -14,18 +14,18 @@ import retrofit2.http.Path;
 public interface ExploreService {
 
     @GET("explore")
-    Call<ExploreResponse> getExplore();
+    Observable<ExploreResponse> getExplore();
 
     /**
      * The group id is a numeric path segment taken from the explore listing.
      */
     @GET("explore/group/{id}")
-    Call<ExploreGroupResponse> getExploreGroup(@Path("id") long id);
+    Observable<ExploreGroupResponse> getExploreGroup(@Path("id") long id);
 
     /**
      * Search criteria go in the POST body instead of the query string.
      */
     @POST("explore/search")
-    Call<ExploreSearchResponse> searchTopics(@Body ExploreSearchRequest exploreSearchRequest);
+    Observable<ExploreSearchResponse> searchTopics(@Body ExploreSearchRequest exploreSearchRequest);
 
 }

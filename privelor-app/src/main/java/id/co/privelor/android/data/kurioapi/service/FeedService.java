@@ -8,6 +8,7 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import rx.Observable;
 
 public interface FeedService {
 
@@ -33,10 +34,10 @@ public interface FeedService {
 
 
     /**
-     * Same endpoint as getFeed, but mapped to StreamResp and wrapped in a Call.
+     * Same endpoint as getFeed, but mapped to StreamResp and wrapped in an Observable.
      */
     @GET("feed/{name}")
-    Call<StreamResp> getFeedSync(@Path(value = "name", encoded = false) String name,
+    Observable<StreamResp> getFeedSync(@Path(value = "name", encoded = false) String name,
                                  @Query("cursor") String cursor,
                                  @Query("detail") Boolean detail,
                                  @Query("num") Integer count);
@@ -46,7 +47,7 @@ public interface FeedService {
      * feed/search:bola.
      */
     @GET("feed/search:{keyword}")
-    Call<SearchFeedResponse> getSearchFeed(@Path(value = "keyword", encoded = false) String keyword,
+    Observable<SearchFeedResponse> getSearchFeed(@Path(value = "keyword", encoded = false) String keyword,
                                            @Query("cursor") String cursor,
                                            @Query("detail") Boolean detail,
                                            @Query("num") Integer count);

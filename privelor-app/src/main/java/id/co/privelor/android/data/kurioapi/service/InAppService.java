@@ -2,7 +2,7 @@ package id.co.privelor.android.data.kurioapi.service;
 
 import id.co.privelor.android.data.kurioapi.model.response.AppLinkResp;
 
-import retrofit2.Call;
+import rx.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -11,5 +11,5 @@ public interface InAppService {
      * Both filters are optional, and a null one is left out of the query.
      */
     @GET("in-app-link")
-    Call<AppLinkResp> getListInAppLinks(@Query("location") String location, @Query("position") String position);
+    Observable<AppLinkResp> getListInAppLinks(@Query("location") String location, @Query("position") String position);
 }

@@ -6,6 +6,7 @@ import com.google.gson.JsonArray;
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
+import rx.Observable;
 
 public interface LoggingService {
 
@@ -19,6 +20,6 @@ public interface LoggingService {
      * Posts several log entries in a single request.
      */
     @POST("logs")
-    Call<JsonArray> sendLogs(@Body JsonArray logs);
+    Observable<JsonArray> sendLogs(@Body JsonArray logs);
 
 }

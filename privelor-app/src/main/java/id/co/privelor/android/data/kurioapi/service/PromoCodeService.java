@@ -4,7 +4,7 @@ import id.co.privelor.android.data.kurioapi.model.request.SubmitPromoCodeRequest
 import id.co.privelor.android.data.kurioapi.model.response.AllPromoCodeResponse;
 import id.co.privelor.android.data.kurioapi.model.response.SubmitPromoCodeResponse;
 
-import retrofit2.Call;
+import rx.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -15,14 +15,14 @@ public interface PromoCodeService {
      * Submits a code and gets back the redemption result.
      */
     @POST("promo/submit")
-    Call<SubmitPromoCodeResponse> postPromoCode(@Body SubmitPromoCodeRequest submitPromoCodeRequest);
+    Observable<SubmitPromoCodeResponse> postPromoCode(@Body SubmitPromoCodeRequest submitPromoCodeRequest);
 
     /**
      * The body is only a placeholder required by POST. The response has no content.
      */
     @POST("promo/{redemption_id}/clear")
-    Call<Void> clearPromoCode(@Body Object body, @Path("redemption_id") long id);
+    Observable<Void> clearPromoCode(@Body Object body, @Path("redemption_id") long id);
 
     @GET("promo")
-    Call<AllPromoCodeResponse> getAllPromoCode();
+    Observable<AllPromoCodeResponse> getAllPromoCode();
 }

@@ -2,7 +2,7 @@ package id.co.privelor.android.data.kurioapi.service;
 
 import id.co.privelor.android.data.kurioapi.model.response.SearchRecommendationResponse;
 
-import retrofit2.Call;
+import rx.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
@@ -12,5 +12,5 @@ public interface SearchService {
      * A null count leaves out num, so the server default applies.
      */
     @GET("search/recommendation")
-    Call<SearchRecommendationResponse> getSearchRecommendation(@Query("num") Integer count);
+    Observable<SearchRecommendationResponse> getSearchRecommendation(@Query("num") Integer count);
 }

@@ -16,32 +16,33 @@ import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
+import rx.Observable;
 
 public interface UserService {
     @GET("user")
-    Call<UserResponse> getUser();
+    Observable<UserResponse> getUser();
 
     /**
      * This generic user update is sent with an email-update body.
      */
     @POST("user")
-    Call<BooleanResponse> updateUser(@Body UpdateEmailRequest body);
+    Observable<BooleanResponse> updateUser(@Body UpdateEmailRequest body);
 
     @POST("user/changepassword")
-    Call<BooleanResponse> changePassword(@Body ChangePasswordRequest body);
+    Observable<BooleanResponse> changePassword(@Body ChangePasswordRequest body);
 
     @POST("user/forgotpassword")
-    Call<ForgotPasswordResponse> recoveryPassword(@Body ForgotPasswordRequest body);
+    Observable<ForgotPasswordResponse> recoveryPassword(@Body ForgotPasswordRequest body);
 
     @POST("user/location")
-    Call<JsonObject> sendUserLocation(@Body UserLocationRequest request);
+    Observable<JsonObject> sendUserLocation(@Body UserLocationRequest request);
 
     /**
      * The Authorization header is set per call here, so the caller must supply the full header
      * value.
      */
     @POST("user/attributes")
-    Call<JsonObject> postUserAttibutes(@Header("Authorization") String header, @Body JsonObject response);
+    Observable<JsonObject> postUserAttibutes(@Header("Authorization") String header, @Body JsonObject response);
 
     /**
      * Mute settings for sources go in the request body.

@@ -2,7 +2,7 @@ package id.co.privelor.android.data.kurioapi.service;
 
 import id.co.privelor.android.data.kurioapi.model.response.CheckLatestVersionResp;
 
-import retrofit2.Call;
+import rx.Observable;
 import retrofit2.http.GET;
 
 public interface VersionService {
@@ -10,5 +10,5 @@ public interface VersionService {
      * Asks the server for the latest app version so the client can compare it with its own.
      */
     @GET("version")
-    Call<CheckLatestVersionResp> checkLatestVersion();
+    Observable<CheckLatestVersionResp> checkLatestVersion();
 }

@@ -4,7 +4,7 @@ import id.co.privelor.android.data.kurioapi.model.response.VideoFeedsResponse;
 import id.co.privelor.android.data.kurioapi.model.response.VideoRelatedResponse;
 import id.co.privelor.android.data.kurioapi.model.response.VideoResponse;
 
-import retrofit2.Call;
+import rx.Observable;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -15,7 +15,7 @@ public interface VideoService {
      * page.
      */
     @GET("videofeed/{category}")
-    Call<VideoFeedsResponse> getVideoFeed(@Path("category") String category,
+    Observable<VideoFeedsResponse> getVideoFeed(@Path("category") String category,
                                           @Query("num") Integer count,
                                           @Query("cursor") String cursor);
 
@@ -23,7 +23,7 @@ public interface VideoService {
      * The limit is a primitive int, so num is always sent.
      */
     @GET("video/{id}/related")
-    Call<VideoRelatedResponse> getRelatedVideo(@Path("id") String id,
+    Observable<VideoRelatedResponse> getRelatedVideo(@Path("id") String id,
                                                @Query("tab") String tab,
                                                @Query("num") int limit);
 
@@ -31,10 +31,10 @@ public interface VideoService {
      * Looks up a video by hash. getVideoDetail looks one up by id.
      */
     @GET("video/hash/{hash}")
-    Call<VideoResponse> getVideoByHash(@Path("hash") String hash);
+    Observable<VideoResponse> getVideoByHash(@Path("hash") String hash);
 
     @GET("video/{video_id}")
-    Call<VideoResponse> getVideoDetail(@Path("video_id") String id);
+    Observable<VideoResponse> getVideoDetail(@Path("video_id") String id);
 
     /**
      * The type and id are joined with a colon, for example videofeed/channel:12. This overload is

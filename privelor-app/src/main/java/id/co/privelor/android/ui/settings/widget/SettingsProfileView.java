@@ -20,14 +20,14 @@ import id.co.privelor.android.R;
 
 import unnamed.AppComponent;
 import com.squareup.picasso.Picasso;
-import unnamed.InitialAvatar;
+import com.amulyakhare.textdrawable.TextDrawable;
 import android.support.v4.content.ContextCompat;
 import unnamed.StringUtils;
 import timber.log.Timber;
-import unnamed.TwitterApi;
-import unnamed.TwitterCallback;
-import unnamed.TwitterResult;
-import unnamed.TwitterUser;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.models.User;
 
 /**
  * Shows either the loaded picture or an initials avatar, never both, and exposes the login row.
@@ -95,7 +95,7 @@ public final class SettingsProfileView extends FrameLayout {
 
 		String extractInitialName = StringUtils.extractInitialName(userName);
 
-		InitialAvatar initialdrawable = InitialAvatar.builder()
+		TextDrawable initialdrawable = TextDrawable.builder()
 				.beginConfig()
 				.fontSize(104)
 				.endConfig()
@@ -125,13 +125,13 @@ public final class SettingsProfileView extends FrameLayout {
 	 * instead.
 	 */
 	public void setProfilePictureWithTwitter(final String userName) {
-		TwitterApi.getApiClient()
+		TwitterCore.getApiClient()
 				.getAccountService()
 				.verifyCredentials(true, false)
-				.enqueue(new TwitterCallback<TwitterUser>() {
+				.enqueue(new Callback<User>() {
 			@Override
-			public void success(TwitterResult<TwitterUser> result) {
-				TwitterUser twitterUser = result.data;
+			public void success(Result<User> result) {
+				User twitterUser = result.data;
 				setProfilePicture(twitterUser.profileImageUrl);
 			}
 

@@ -1,0 +1,38 @@
+package id.co.privelor.android.data.database;
+
+import com.squareup.sqlbrite.BriteDatabase;
+import com.squareup.sqlbrite.SqlBrite;
+import id.co.privelor.android.data.syncnotif.NotificationDbHelper;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Wraps the notification.db helper in a new BriteDatabase on each get().
+ */
+public final class DatabaseModule_ProvideNotificationBriteDatabaseFactory implements Factory<BriteDatabase> {
+  private final DatabaseModule module;
+  private final Provider<SqlBrite> sqlBriteProvider;
+  private final Provider<NotificationDbHelper> helperProvider;
+
+  public DatabaseModule_ProvideNotificationBriteDatabaseFactory(DatabaseModule module, Provider<SqlBrite> sqlBriteProvider, Provider<NotificationDbHelper> helperProvider) {  
+    assert module != null;
+    this.module = module;
+    assert sqlBriteProvider != null;
+    this.sqlBriteProvider = sqlBriteProvider;
+    assert helperProvider != null;
+    this.helperProvider = helperProvider;
+  }
+
+  @Override
+  public BriteDatabase get() {  
+    BriteDatabase provided = module.provideNotificationBriteDatabase(sqlBriteProvider.get(), helperProvider.get());
+    if (provided == null) {
+      throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+    }
+    return provided;
+  }
+
+  public static Factory<BriteDatabase> create(DatabaseModule module, Provider<SqlBrite> sqlBriteProvider, Provider<NotificationDbHelper> helperProvider) {  
+    return new DatabaseModule_ProvideNotificationBriteDatabaseFactory(module, sqlBriteProvider, helperProvider);
+  }
+}
