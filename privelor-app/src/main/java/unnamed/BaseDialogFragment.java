@@ -1,18 +1,23 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 
 /**
- * Headless fragment that does its work and removes itself; it is retained across configuration
- * changes so that work is not repeated on rotation.
+ * Retained fragment, shown as a dialog by the ui's dialogs or, through execute, run headless to do
+ * its work and remove itself; retained across configuration changes so that work is not repeated
+ * on rotation.
  */
-abstract class BaseDialogFragment extends Fragment {
+public abstract class BaseDialogFragment extends DialogFragment {
+
+    private boolean headless;
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
+        // DialogFragment.onCreate turns the dialog on for any fragment added without a container.
+        if (headless) setShowsDialog(false);
     }
 
     /**
@@ -29,6 +34,7 @@ abstract class BaseDialogFragment extends Fragment {
      * Adds without a view; the commit may run after state is saved.
      */
     public void execute(FragmentManager fragmentManager, String tag) {
+        headless = true;
         fragmentManager.beginTransaction().add(this, tag).commitAllowingStateLoss();
     }
 }

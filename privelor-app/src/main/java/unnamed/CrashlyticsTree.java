@@ -8,7 +8,7 @@ import timber.log.Timber;
 /**
  * Forwards log lines to Crashlytics so they travel with crash reports.
  */
-final class CrashlyticsTree extends Timber.Tree {
+final class CrashlyticsTree extends Timber.DebugTree {
     /**
      * DEBUG and VERBOSE are dropped; only INFO, WARN, ERROR and ASSERT pass.
      */

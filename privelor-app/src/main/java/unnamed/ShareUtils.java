@@ -1,5 +1,6 @@
 package unnamed;
 
+import id.co.privelor.android.R;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;

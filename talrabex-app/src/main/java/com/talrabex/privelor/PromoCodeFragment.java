@@ -92,7 +92,7 @@ public final class PromoCodeFragment extends BaseFragment implements HasToolbar,
         // Setup view
         promoCodeView.setListener(this);
         // Starts hidden; only a network failure in loadPromo shows it.
-        errorView.hide();
+        errorView.hideAll();
 
         AnalyticsManager.sendScreen("Promo Code Screen");
 
@@ -132,7 +132,7 @@ public final class PromoCodeFragment extends BaseFragment implements HasToolbar,
 
                 // Views may already be reset by onDestroyView when the response arrives.
                 if (fragment.errorView != null)
-                    fragment.errorView.hide();
+                    fragment.errorView.hideAll();
 
                 if (fragment.promoCodeView != null) {
                     fragment.promoCodeView.showGetPromoResponse(data);
@@ -147,7 +147,7 @@ public final class PromoCodeFragment extends BaseFragment implements HasToolbar,
                 // A network failure shows a retry screen when the error view exists; otherwise it
                 // falls through to the toast handling.
                 if (error.getKind() == NETWORK && fragment.errorView != null) {
-                    fragment.errorView.show("error_network", new OnClickListener() {
+                    fragment.errorView.showError("error_network", new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             fragment.loadPromo();
@@ -210,7 +210,7 @@ public final class PromoCodeFragment extends BaseFragment implements HasToolbar,
                         SubmitPromoResponse errorResponse = Utils.getGson().fromJson(bodyContent, SubmitPromoResponse.class);
                         fragment.promoCodeView.showErrorMessage(errorResponse.getData().getMessage());
                     } catch (JsonSyntaxException e) {
-                        LogUtils.logError("PromoCodeFragment",
+                        LogUtils.logErrorException("PromoCodeFragment",
                             "Response body is malformed: " + bodyContent, e);
 
                         // Rethrow the original error

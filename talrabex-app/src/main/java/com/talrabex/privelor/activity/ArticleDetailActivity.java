@@ -193,7 +193,7 @@ public final class ArticleDetailActivity extends ActivityWithLoadingDialog imple
                     streamDataManager.appendStream(stream);
                     // Tells the adapter the appended articles exist so the pager can page into
                     // them.
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                 }
             }, new Response.ErrorListener() {
                 @Override
@@ -332,20 +332,20 @@ public final class ArticleDetailActivity extends ActivityWithLoadingDialog imple
 
         // Builds the fragment for the article at the given position
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             // The article is handed to the fragment serialized as JSON.
             return ArticleDetailFragment.newInstance(JsonUtils.getGson().toJson(articles.get(position)), fromNotification, fromExternal, fromFilter, categoryType, categoryQuery, categoryName);
         }
 
         // Number of articles
         @Override
-        public int b() {
+        public int getCount() {
             return articles.size();
         }
 
         // Remembers the fragment currently shown
         @Override
-        public void b(final ViewGroup container, final int position, final Object object) {
+        public void setPrimaryItem(final ViewGroup container, final int position, final Object object) {
             // The pager calls this for the primary page, so currentFragment always follows the
             // visible page.
             if (currentFragment != object) {
@@ -353,7 +353,7 @@ public final class ArticleDetailActivity extends ActivityWithLoadingDialog imple
             }
 
             if (articles != null) {
-                super.b(container, position, object);
+                super.setPrimaryItem(container, position, object);
             }
         }
 
@@ -383,7 +383,7 @@ public final class ArticleDetailActivity extends ActivityWithLoadingDialog imple
         currentPosition = position;
         // Loading starts when the selected page is within twice the offscreen limit of the end;
         // with 10 articles and a limit of 1, from position 8 onward.
-        if (position >= adapter.b() - viewPager.getOffscreenPageLimit() * 2) {
+        if (position >= adapter.getCount() - viewPager.getOffscreenPageLimit() * 2) {
             if(!isLoadingNext){
                 loadNextArticles();
                 LogUtils.logVerboseWithTag("ArticleDetailActivity", "loading next articles started at position " + position);

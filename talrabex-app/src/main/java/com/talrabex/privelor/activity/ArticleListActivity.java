@@ -858,7 +858,8 @@ public final class ArticleListActivity extends ActivityWithLoadingView implement
         intent.putExtra("category_type", streamDataManager.getType());
         intent.putExtra("category_query", streamDataManager.getQuery());
         PrefUtil.saveCategoryType(this, streamDataManager.getType());
-        PrefUtil.saveAccessToken(this, streamDataManager.getQuery());
+        PrefUtil.saveCategoryId(this, streamDataManager.getQuery());
+        PrefUtil.saveCategoryName(this, streamDataManager.getSearchKeyword());
 
         if (entry.pinned) {
             PropertiesBuilder builderPin = new PropertiesBuilder()
@@ -958,7 +959,7 @@ public final class ArticleListActivity extends ActivityWithLoadingView implement
         // A new axis is appended at the end: its order equals the current axis count. It is stored
         // locally before the server call, so the UI shows it as followed even if the request
         // fails.
-        axis.order = PrivelorDb.getInstance(this).getAxes().size();
+        axis.rank = PrivelorDb.getInstance(this).getAxes().size();
         PrivelorDb.getInstance(this).insertAxis(axis);
         BaseRequestFactory.VolleyRequest<Success> request = new AxisReqFactory(this)
                 .followAxis(axis.type, axis.id, new Response.Listener<Success>() {

@@ -68,9 +68,9 @@ public class AutoConnectActivity extends CompatActivityWithLoadingDialog {
                 // finish before the saves complete.
                 PrefUtil.saveAccessToken(context, authResponse.getToken().getAccessToken());
                 PrefUtil.saveUserId(context, authResponse.getId());
-                PrefUtil.saveUserName(context, authResponse.getName());
-                PrefUtil.saveEmail(context, authResponse.getEmail());
-                PrefUtil.saveRegisterProvider(context, authResponse.getRegisteredVia().getProvider());
+                PrefUtil.saveAccountName(context, authResponse.getName());
+                PrefUtil.saveUserEmail(context, authResponse.getEmail());
+                PrefUtil.saveRegistrationProvider(context, authResponse.getRegisteredVia().getProvider());
                 PrefUtil.markSignedUp(context);
 
                 AxisHelper.addDefaultAxes(AutoConnectActivity.this.getApplicationContext());

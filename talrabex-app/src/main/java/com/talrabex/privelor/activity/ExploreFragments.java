@@ -114,5 +114,7 @@ public abstract class ExploreFragments
   public static abstract class ActionsCallback
   {
     public abstract void onAction(View view);
+
+    public abstract void onFeaturedTopicClick(View view);
   }
 }

@@ -73,7 +73,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchView.On
   protected void setupToolbar() {
     toolbar.setBackButtonVisibility(View.VISIBLE);
     toolbar.setTitle("");
-    toolbar.inflateLayout(R.menu.menu_explore);
+    toolbar.inflateMenu(R.menu.menu_explore);
     toolbar.setOnBackClickListener(backClickListener);
     setupSearchView();
   }

@@ -46,7 +46,7 @@ public final class ExploreTopicGroupFragment extends ExploreFragments {
   private View.OnClickListener backClickListener = new View.OnClickListener() {
     @Override
     public void onClick(View v) {
-      goBack();
+      popFragment();
     }
   };
 

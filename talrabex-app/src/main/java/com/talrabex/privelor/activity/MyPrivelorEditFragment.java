@@ -144,7 +144,7 @@ public final class MyPrivelorEditFragment extends BaseFragment implements View.O
                     // The store is cleared and rewritten right away, so a deletion persists even
                     // if saveChanges is never called.
                     PrivelorDb.getInstance(getActivity().getApplicationContext()).clearAxes();
-                    PrivelorDb.getInstance(getActivity().getApplicationContext()).saveAxes(axes);
+                    PrivelorDb.getInstance(getActivity().getApplicationContext()).insertAxes(axes);
                     Snackbar.with(getActivity().getApplicationContext())
                             .text(axis.title + " deleted")
                             .actionLabel("Undo")
@@ -179,7 +179,7 @@ public final class MyPrivelorEditFragment extends BaseFragment implements View.O
             axes.get(x).rank = x;
         }
 
-        PrivelorDb.getInstance(getActivity().getApplicationContext()).saveAxes(axes);
+        PrivelorDb.getInstance(getActivity().getApplicationContext()).insertAxes(axes);
         PrefUtil.setMyPrivelorChanged(getActivity().getApplicationContext(), true);
 
         // Analytics events for deleted topics are sent only on save, not at the moment of

@@ -90,7 +90,7 @@ public class MyPrivelorHomeFragment extends BaseFragment {
                 intent.putExtra("extra_topic_query", _id);
                 intent.putExtra("extra_preview_topic", true);
                 startActivity(intent);
-                LogUtils.log("MyPrivelorHomeFragment", "Open Category " + _id + " " + name + " " + type);
+                LogUtils.logVerboseWithTag("MyPrivelorHomeFragment", "Open Category " + _id + " " + name + " " + type);
             }
         }
     };
@@ -131,7 +131,7 @@ public class MyPrivelorHomeFragment extends BaseFragment {
                         .build());
 
             if (TabletUtils.isTablet(getActivity())) {
-                LogUtils.log("MyPrivelorHomeFragment", "Open drawer explore.");
+                LogUtils.logVerboseWithTag("MyPrivelorHomeFragment", "Open drawer explore.");
                 if (getActivity() instanceof TabletMainActivity)
                     ((TabletMainActivity) getActivity()).selectItem(R.id.menu_explore);
             } else {
@@ -139,7 +139,7 @@ public class MyPrivelorHomeFragment extends BaseFragment {
                 // Request code 110 makes onActivityResult reload the topics when the user comes
                 // back from Explore.
                 startActivityForResult(i, 110);
-                LogUtils.log("MyPrivelorHomeFragment", "Open explore.");
+                LogUtils.logVerboseWithTag("MyPrivelorHomeFragment", "Open explore.");
             }
         }
     };

@@ -37,7 +37,7 @@ public final class ProfileFragment extends BaseFragment {
     toolbar.setOnBackClickListener(backClickListener);
 
     // Shows the name stored in preferences; it is read once per view creation.
-    profileName.setText(PrefUtil.getProfileName(view.getContext()));
+    profileName.setText(PrefUtil.getAccountName(view.getContext()));
 
     signOutButton.setOnClickListener(new ProfileFragment$1(this));
   }

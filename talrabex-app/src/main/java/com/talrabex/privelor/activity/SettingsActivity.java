@@ -95,7 +95,7 @@ public final class SettingsActivity extends CompatActivityWithLoadingDialog {
                             });
                     // register only starts the work; the outcome arrives later through the
                     // callback's onRegistered, onUnsupported or onFailed.
-                    new GcmRegisterer(SettingsActivity.this, PrefUtil.getGcmRegistrationId(context), callback).register();
+                    new GcmRegisterer(SettingsActivity.this, PrefUtil.getPrefs(context), callback).register();
                 }
 
 

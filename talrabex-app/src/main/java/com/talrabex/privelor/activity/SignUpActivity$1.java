@@ -21,7 +21,7 @@ class SignUpActivity$1 implements Session.StatusCallback {
         }
         else {
             // Every state that is not open is only logged; no sign-in request is sent.
-            LogUtils.logException("SignUpActivity", "SESSION LOGIN NOT OPEN", e);
+            LogUtils.logErrorException("SignUpActivity", "SESSION LOGIN NOT OPEN", e);
         }
     }
 }

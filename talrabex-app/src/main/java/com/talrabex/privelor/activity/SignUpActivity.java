@@ -128,7 +128,7 @@ public final class SignUpActivity extends ActivityWithLoadingDialog
                     signInWithTwitterToken(oauthToken, oauthSecret);
                 }
                 else {
-                    LogUtils.e("SignUpActivity", "Twitter Login Failed");
+                    LogUtils.logError("SignUpActivity", "Twitter Login Failed");
                     Toast.makeText(this, "Failed to connect Twitter, Please " +
                             "try again later.", Toast.LENGTH_SHORT).show();
                 }

@@ -28,6 +28,8 @@ public abstract class AbsStreamDataHandler<T> {
 
   public abstract boolean isLoading();
 
+  public abstract boolean isEmpty();
+
   public abstract List<T> getItems();
 
   /**

@@ -61,7 +61,7 @@ public abstract class ErrorView extends FrameLayout {
                 showContentError();
                 break;
             default:
-                LogUtils.e("ErrorView", "Error type not define");
+                LogUtils.logError("ErrorView", "Error type not define");
         }
     }
 

@@ -161,7 +161,7 @@ public class FacebookShareDialog extends RelativeLayout {
                 }
             });
         } else {
-            LogUtils.e("FacebookShareDialog", "Something is wrong at showShareIntoFacebook2 method");
+            LogUtils.logError("FacebookShareDialog", "Something is wrong at showShareIntoFacebook2 method");
         }
     }
 
@@ -285,7 +285,7 @@ public class FacebookShareDialog extends RelativeLayout {
             task.execute();
             dismissShare();
         } else {
-            LogUtils.e("FacebookShareDialog", "Something is wrong at postIntoFacebook2 method");
+            LogUtils.logError("FacebookShareDialog", "Something is wrong at postIntoFacebook2 method");
         }
     }
 

@@ -193,7 +193,7 @@ public class RelatedTopicsLayout extends LinearLayout implements Animation.Anima
             AnalyticsManager.sendEvent(new PropertiesBuilder()
                             .put("category", "Related Screen")
                             .put("action", "Tapped Topic on Related Screen")
-                            .put("label", selectedTopic.name)
+                            .put("label", selectedTopic.title)
                             .build()
             );
 

@@ -109,6 +109,14 @@ public final class PrefUtil {
         return !PrefUtil.getAccessToken(context).isEmpty();
     }
 
+    public static void markSignedUp(Context context) {
+        getEditor(context).putBoolean("signed_up", true).apply();
+    }
+
+    public static void setMyPrivelorChanged(Context context, boolean changed) {
+        getEditor(context).putBoolean("my_privelor_changed", changed).apply();
+    }
+
     public static void setPendingSyncAxis(Context context, boolean b) {
         getEditor(context).putBoolean("pending_sync_axis", b).apply();
     }
@@ -128,6 +136,22 @@ public final class PrefUtil {
 
     public static void saveCategoryId(Context context, long id) {
         getEditor(context).putLong("category_id", id).apply();
+    }
+
+    public static void saveCategoryName(Context context, String name) {
+        getEditor(context).putString("category_name", name).apply();
+    }
+
+    public static String getCategoryType(Context context) {
+        return getPrefs(context).getString("category_type", "");
+    }
+
+    public static long getCategoryQuery(Context context) {
+        return getPrefs(context).getLong("category_id", 0l);
+    }
+
+    public static String getCategoryName(Context context) {
+        return getPrefs(context).getString("category_name", "");
     }
 
     public static void setAlreadyReviewed(Context context, boolean reviewPrompt) {

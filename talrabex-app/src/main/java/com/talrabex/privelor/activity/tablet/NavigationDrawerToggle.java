@@ -254,23 +254,23 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 		MyPrivelorHomeFragment.ActionsCallback actionsCallback = new MyPrivelorHomeFragment.ActionsCallback() {
 
 			@Override
-			public void onFavoritesClicked(View view) {
+			public void onFavoriteSelected(View view) {
 				AnalyticsManager.sendEvent(new PropertiesBuilder().put("category", "My Privelor").put("action", "Tapped favorites from My Privelor").put("label", "Favorites").build());
 				activity.showStream("favorites", 0, "Favorites");
 				drawerLayout.closeDrawers();
 			}
 
 			@Override
-			public void onItemClicked(View view) {
-				String type = (String) view.getTag(R.id.list_tag_type);
-				String title = (String) view.getTag(R.id.list_tag_title);
+			public void onTopicSelected(View view) {
+				String type = (String) view.getTag(R.id.article_topic_type);
+				String title = (String) view.getTag(R.id.article_topic_name);
 
 				AnalyticsManager.sendEvent(new PropertiesBuilder().put("category", "My Privelor").put("action", "Tapped Topic from My Privelor").put("label", title).build());
 
 				// When no id is read, the stream is opened with id 0.
 				long id = 0;
 				try {
-					id = (long) view.getTag(R.id.list_tag_id);
+					id = (long) view.getTag(R.id.article_topic_id);
 				} catch (NumberFormatException ignore) {
 				}
 
@@ -321,13 +321,13 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 				new ExploreFragments.ActionsCallback()
 				{
 					@Override
-					public void onItemClicked(View view) {
-						String type = view.getTag(R.id.list_tag_type).toString();
-						String title = (String) view.getTag(R.id.list_tag_title);
+					public void onAction(View view) {
+						String type = view.getTag(R.id.key_topic_type).toString();
+						String title = (String) view.getTag(R.id.key_topic_name);
 
 						long id = 0;
 						try {
-							id = (long) view.getTag(R.id.list_tag_id);
+							id = (long) view.getTag(R.id.key_topic_id);
 						} catch (NumberFormatException ignore) {
 							// When the id cannot be read, the item is shown as top stories instead
 							// of a source or topic with id 0.
@@ -345,6 +345,20 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 							default:
 								activity.showStream("top_stories", 0, title);
 						}
+						drawerLayout.closeDrawers();
+					}
+
+					/**
+					 * Featured topics on the explore home carry the topic group tags instead of the
+					 * list row tags.
+					 */
+					@Override
+					public void onFeaturedTopicClick(View view) {
+						String type = (String) view.getTag(R.id.topic_group_type);
+						String title = (String) view.getTag(R.id.name);
+						long id = (long) view.getTag(R.id.topic_group_id);
+
+						activity.showStream(type, id, title);
 						drawerLayout.closeDrawers();
 					}
 				};
@@ -377,7 +391,7 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 		}
 
 		@Override
-		public void onShowImagesToggled(CompoundButton compoundButton) {
+		public void onPushChecked(CompoundButton compoundButton) {
 			Toast.makeText(activity, "Show images 2", Toast.LENGTH_SHORT).show();
 		}
 
@@ -396,9 +410,9 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 		};
 
 		@Override
-		public void onNotificationsToggled(CompoundButton compoundButton)
+		public void onShowImagesChecked(CompoundButton compoundButton)
 		{
-			// The loading dialog is hidden only in onComplete, after the settings view has been
+			// The loading dialog is hidden only in onGcmRegistered, after the settings view has been
 			// refreshed with populate().
 			activity.showLoadingDialog();
 
@@ -408,7 +422,7 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 					new SettingsFragment.GcmRegistererCallback(activity.getApplicationContext(),
 							new SettingsFragment.GcmRegistererCallback.Callback() {
 								@Override
-								public void onComplete() {
+								public void onGcmRegistered() {
 									settingsFragment.populate();
 									activity.hideLoadingDialog();
 								}
@@ -419,7 +433,7 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 		}
 
 		@Override
-		public void onConnectClicked(View v) {
+		public void onSignInClicked(View v) {
 			AnalyticsManager.sendEvent(new PropertiesBuilder().put("category", "Setting").put("action", "Connect from Setting").put("label", "Sign In").build());
 			activity.openConnect();
 		}
@@ -450,7 +464,7 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 		public void onPromoCodeClicked(View view) {
 			// Guests are sent to the connect flow instead of the promo code screen.
 			if(PrefUtil.isGuest(activity)){
-				onConnectClicked(view);
+				onSignInClicked(view);
 			} else {
 				PromoCodeFragment fragment = new PromoCodeFragment();
 				fragment.setBackClickListener(backToSettingsListener);
@@ -484,11 +498,11 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 		}
 
 		@Override
-		public void onInviteFriendsClicked(View view) {
+		public void onInviteClicked(View view) {
 			// Guests must connect first. Otherwise the user record is fetched so its referral link
 			// can be shared.
 			if(PrefUtil.isGuest(activity.getApplicationContext())){
-				onConnectClicked(view);
+				onSignInClicked(view);
 			} else {
 				activity.showLoadingDialog();
 				String accessToken = PrefUtil.getAccessToken(activity);

@@ -149,7 +149,7 @@ public class TabletDetailActivity extends BaseCompatActivity implements ShareVie
             List streamItems = dataHandler.getItems();
             TabletStreamResponse.Page page = (TabletStreamResponse.Page) streamItems.get(pageIndex);
 
-            List<ArticleEntity> articleEntities = page.getArticles().getData();
+            List<? extends ArticleEntity> articleEntities = page.getArticles().getData();
             article = articleEntities.get(articleIndexInPage);
 
         }
@@ -157,7 +157,7 @@ public class TabletDetailActivity extends BaseCompatActivity implements ShareVie
 
         try {
             userPref = new UserPref(this);
-            articleService = AuthenticatedRestAdapterFactory.createAuthenticated(this, userPref.getAuthentication())
+            articleService = AuthenticatedRestAdapterFactory.createAuthenticated(this, userPref.getAccessToken())
                     .create(ArticleService.class);
 
             articleService.getArticle(articleId, new LameCallback<ArticleDetailResponse>("TabletDetailActivity") {

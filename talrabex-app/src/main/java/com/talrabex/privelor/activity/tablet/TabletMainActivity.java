@@ -69,14 +69,14 @@ public final class TabletMainActivity extends CompatActivityWithLoadingDialog im
         // toward the start edge.
         toolbar.setTitleHorizontalOffset(-Util.dpToPx(getResources(), 24.0f));
 
-        setupActionBar(toolbar);
+        setSupportActionBar(toolbar);
         setTitle("");
 
         // The drawer toggle needs the injected drawerLayout and toolbar, so it has to come after
         // ButterKnife.inject.
         drawerToggle = new NavigationDrawerToggle(this, drawerLayout, toolbar);
         drawerLayout.setDrawerListener(drawerToggle);
-        drawerToggle.setUp();
+        drawerToggle.syncState();
 
         // The stream fragment is only added on a fresh start; after recreation the fragment
         // manager restores the existing one, and adding it again would stack a duplicate.
@@ -168,7 +168,7 @@ public final class TabletMainActivity extends CompatActivityWithLoadingDialog im
 
         // An empty list is never sent, and the pending flag is left unchanged.
         if (axes.isEmpty()) {
-            LogUtils.d("TabletMainActivity", "Axis is empty, not gonna sync to server");
+            LogUtils.logDebug("TabletMainActivity", "Axis is empty, not gonna sync to server");
             return;
         }
 
@@ -206,7 +206,7 @@ public final class TabletMainActivity extends CompatActivityWithLoadingDialog im
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if (error.getMessage() != null) {
-                            LogUtils.e("TabletMainActivity", error.getMessage());
+                            LogUtils.logError("TabletMainActivity", error.getMessage());
                         }
                     }
                 });

@@ -209,7 +209,7 @@ public class TabletStreamFragment extends BaseSupportFragment implements AbsStre
                     super.loadMore(onFailureListener);
                     // The loading overlay appears only while nothing is loaded yet. Later fetches
                     // rely on showNextLoading in onRetrieved.
-                    if (!hasItems()) {
+                    if (isEmpty()) {
                         showLoading();
                         notifyMainActivity();
                     }
@@ -220,7 +220,7 @@ public class TabletStreamFragment extends BaseSupportFragment implements AbsStre
                 @Override
                 public void loadMore(LameCallback.OnFailureListener onFailureListener) {
                     super.loadMore(onFailureListener);
-                    if (!hasItems()) {
+                    if (isEmpty()) {
                         showLoading();
                         notifyMainActivity();
                     }
@@ -296,7 +296,7 @@ public class TabletStreamFragment extends BaseSupportFragment implements AbsStre
         PrivelorDb.getInstance(activity).insertAxis(axisToInsert);
         String token;
         try {
-            token = new UserPref(activity).getToken();
+            token = new UserPref(activity).getAccessToken();
             AuthenticatedRestAdapterFactory.createAuthenticated(activity, token)
                     .create(AxisService.class)
                     .followAxis(type, id, new LameCallback<SuccessResponse>("TabletStreamFragment") {

@@ -1,5 +1,8 @@
 package id.co.privelor.android.data.kurioapi;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.stream.MalformedJsonException;
+
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 
@@ -63,13 +66,18 @@ public class RetrofitException extends RuntimeException {
 
     /**
      * Reads the server's error body as the given type with the API's converter. Returns null when
-     * there is no answer or no body. A body that is not JSON throws JsonSyntaxException.
+     * there is no answer or no body. A body that is not JSON (e.g. a proxy's HTML page) throws
+     * JsonSyntaxException; IOException means the body could not be read.
      */
     public <T> T getErrorBodyAs(Class<T> type) throws IOException {
         if (response == null || response.errorBody() == null || retrofit == null) {
             return null;
         }
         Converter<ResponseBody, T> converter = retrofit.responseBodyConverter(type, new Annotation[0]);
-        return converter.convert(response.errorBody());
+        try {
+            return converter.convert(response.errorBody());
+        } catch (MalformedJsonException e) {
+            throw new JsonSyntaxException(e);
+        }
     }
 }

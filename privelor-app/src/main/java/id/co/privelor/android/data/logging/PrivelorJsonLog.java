@@ -4,13 +4,13 @@ import java.util.Map;
 
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.JsonObject;
-import unnamed.LogEntry;
+import com.cookpad.puree.PureeLog;
 
 /**
  * Log entry whose "property" is a structured LocationResponse instead of the plain string that
  * PrivelorStringLog uses.
  */
-public class PrivelorJsonLog extends PrivelorLog implements LogEntry {
+public class PrivelorJsonLog extends PrivelorLog implements PureeLog {
     @SerializedName("property")
     public JsonObject property;
 

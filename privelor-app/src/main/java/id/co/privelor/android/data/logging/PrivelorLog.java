@@ -3,9 +3,9 @@ package id.co.privelor.android.data.logging;
 import java.util.Map;
 
 import com.google.gson.annotations.SerializedName;
-import unnamed.LogEntry;
+import com.cookpad.puree.PureeLog;
 
-public class PrivelorLog implements LogEntry {
+public class PrivelorLog implements PureeLog {
 
     public static final String TAG_ACTION = "action";
     public static final String TAG_ORIGIN = "origin";

@@ -9,9 +9,9 @@ import rx.schedulers.Schedulers;
 
 import rx.android.schedulers.AndroidSchedulers;
 import unnamed.AppComponent;
-import unnamed.BufferConfig;
-import unnamed.LogBuffer;
-import unnamed.LogCallback;
+import com.cookpad.puree.outputs.OutputConfiguration;
+import com.cookpad.puree.outputs.PureeBufferedOutput;
+import com.cookpad.puree.async.AsyncResult;
 import com.google.gson.JsonArray;
 import timber.log.Timber;
 import rx.functions.Action1;
@@ -20,7 +20,7 @@ import rx.functions.Action1;
  * Log buffer that sends batches through LoggingService and blocks each emit until an account is
  * logged in.
  */
-public class PrivelorOutLogcatBuffer extends LogBuffer {
+public class PrivelorOutLogcatBuffer extends PureeBufferedOutput {
 
     AccountHelper accountHelper;
     LoggingService loggingService;
@@ -36,7 +36,7 @@ public class PrivelorOutLogcatBuffer extends LogBuffer {
     }
 
     @Override
-    public BufferConfig configure(BufferConfig config) {
+    public OutputConfiguration configure(OutputConfiguration config) {
         // Flushes every 5 s, sends up to 5000 logs per request and retries a batch up to 5 times.
         config.setFlushIntervalMillis(5000);
         config.setLogsPerRequest(5000);
@@ -45,7 +45,7 @@ public class PrivelorOutLogcatBuffer extends LogBuffer {
     }
 
     @Override
-    public void emit(JsonArray logData, final LogCallback callback) {
+    public void emit(JsonArray logData, final AsyncResult callback) {
         // Blocks the calling thread, so emit must not be called on the main thread while logged
         // out.
         waitUntilLoggedIn();

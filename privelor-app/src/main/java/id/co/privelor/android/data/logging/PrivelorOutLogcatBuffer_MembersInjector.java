@@ -3,7 +3,7 @@ package id.co.privelor.android.data.logging;
 import id.co.privelor.android.data.account.AccountHelper;
 import id.co.privelor.android.data.kurioapi.service.LoggingService;
 
-import unnamed.LogBuffer;
+import com.cookpad.puree.outputs.PureeBufferedOutput;
 import dagger.MembersInjector;
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Sets the two fields of PrivelorOutLogcatBuffer after the LogBuffer parent members are injected.
  */
 public final class PrivelorOutLogcatBuffer_MembersInjector implements MembersInjector<PrivelorOutLogcatBuffer> {
-  private final MembersInjector<LogBuffer> parentInjector;
+  private final MembersInjector<PureeBufferedOutput> parentInjector;
   private final Provider<AccountHelper> accountHelperProvider;
   private final Provider<LoggingService> loggingServiceProvider;
 
@@ -19,7 +19,7 @@ public final class PrivelorOutLogcatBuffer_MembersInjector implements MembersInj
    * These null checks run only when assertions are enabled, so on a normal runtime null providers
    * are accepted here.
    */
-  public PrivelorOutLogcatBuffer_MembersInjector(MembersInjector<LogBuffer> parentInjector, Provider<AccountHelper> accountHelperProvider, Provider<LoggingService> loggingServiceProvider) {  
+  public PrivelorOutLogcatBuffer_MembersInjector(MembersInjector<PureeBufferedOutput> parentInjector, Provider<AccountHelper> accountHelperProvider, Provider<LoggingService> loggingServiceProvider) {  
     assert parentInjector != null;
     this.parentInjector = parentInjector;
     assert accountHelperProvider != null;
@@ -43,7 +43,7 @@ public final class PrivelorOutLogcatBuffer_MembersInjector implements MembersInj
     instance.loggingService = loggingServiceProvider.get();  
   }
 
-  public static MembersInjector<PrivelorOutLogcatBuffer> create(MembersInjector<LogBuffer> parentInjector, Provider<AccountHelper> accountHelperProvider, Provider<LoggingService> loggingServiceProvider) {    
+  public static MembersInjector<PrivelorOutLogcatBuffer> create(MembersInjector<PureeBufferedOutput> parentInjector, Provider<AccountHelper> accountHelperProvider, Provider<LoggingService> loggingServiceProvider) {    
       return new PrivelorOutLogcatBuffer_MembersInjector(parentInjector, accountHelperProvider, loggingServiceProvider);
   }
 }

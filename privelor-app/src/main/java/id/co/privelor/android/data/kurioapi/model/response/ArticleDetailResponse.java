@@ -33,7 +33,7 @@ public class ArticleDetailResponse {
         // A null topics becomes an empty TopicGroupList. Content, source and the strings are
         // stored as given and may still be null.
         if(topics == null) {
-            this.topics = new TopicGroupList(new ArrayList<TopicEntity>());
+            this.topics = new TopicGroupList(new ArrayList<TopicGroupEntity>());
         } else {
             this.topics = topics;
         }
