@@ -50,7 +50,7 @@ public class TabletFavoriteDataHandler extends AbsStreamDataHandler<TabletStream
     private String authToken;
     private Context context;
     /**
-     * Set by an empty batch, by a batch that is not a whole number of pages, or by handleResponse.
+     * Set by an empty batch, by a batch that is not a whole number of pages, or by handleEmpty.
      * Nothing here resets it, so once it is set refresh sends no more requests.
      */
     private boolean endReached = false;
@@ -261,7 +261,7 @@ public class TabletFavoriteDataHandler extends AbsStreamDataHandler<TabletStream
         }
 
         @Override
-        protected void handleSuccess(StreamResponse streamResponse, retrofit.client.Response response) {
+        protected void handleContent(StreamResponse streamResponse, retrofit.client.Response response) {
             appendPages(streamResponse, response);
         }
 
@@ -269,7 +269,7 @@ public class TabletFavoriteDataHandler extends AbsStreamDataHandler<TabletStream
          * Marks the end of the stream without adding any pages.
          */
         @Override
-        protected void handleResponse(StreamResponse streamResponse, retrofit.client.Response response) {
+        protected void handleEmpty(StreamResponse streamResponse, retrofit.client.Response response) {
             markEndReached(streamResponse, response);
         }
     }

@@ -3,7 +3,7 @@
  * stories, and keeps them in a list the caller supplies. loadMore clears the cursor and fetches
  * the first batch, replacing the list. refresh fetches the batch after the saved cursor and
  * appends it. The loading flag keeps requests from overlapping until onFinish clears it.
- * endReached is set by an empty batch, by certain failures or by handleResponse, and it stops
+ * endReached is set by an empty batch, by certain failures or by handleEmpty, and it stops
  * further refresh requests. A listener registered through retrieve is notified after each
  * successful batch.
  */
@@ -245,12 +245,12 @@ public class TabletStreamDataHandler extends AbsStreamDataHandler<TabletStreamRe
         }
 
         @Override
-        protected void handleSuccess(TabletStreamResponse tabletStreamResponse, retrofit.client.Response response) {
+        protected void handleContent(TabletStreamResponse tabletStreamResponse, retrofit.client.Response response) {
             appendPage(tabletStreamResponse, response);
         }
 
         @Override
-        protected void handleResponse(TabletStreamResponse tabletStreamResponse, retrofit.client.Response response) {
+        protected void handleEmpty(TabletStreamResponse tabletStreamResponse, retrofit.client.Response response) {
             markEndReached(tabletStreamResponse, response);
         }
 

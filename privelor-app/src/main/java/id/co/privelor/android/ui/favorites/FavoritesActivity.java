@@ -196,9 +196,10 @@ public class FavoritesActivity extends BaseContentActivity implements FavoritesV
 
     @Override
     public void showLoading(boolean loading) {
-        // A later page shows the loading row at the end of the list instead of the spinner.
-        if (!loading || adapter.getArticleCount() == 0) {
-            refresh.setRefreshing(loading);
+        // While a page loads the list shows its loading row; the pull-to-refresh spinner only
+        // needs stopping once a load has ended.
+        if (!loading) {
+            refresh.setRefreshing(false);
         }
     }
 

@@ -126,7 +126,7 @@ public final class TopicDetailFragment extends BaseFragment {
     // their own item view type.
     TopicsAdapter.ItemListener itemListener = new TopicsAdapter.ItemListener() {
       @Override
-      public void followUnfollow(SubTopic subTopic, boolean follow, final TopicsAdapterViewHolder viewHolder) {
+      public void onTopicFollowToggled(SubTopic subTopic, boolean follow, final TopicsAdapterViewHolder viewHolder) {
         // Following needs no callback. Unfollowing can be refused, so it gets one.
         if (follow) {
           trackFollowTopic(subTopic);
@@ -154,7 +154,7 @@ public final class TopicDetailFragment extends BaseFragment {
       }
 
       @Override
-      public void open(SubTopic subTopic) {
+      public void onTopicTapped(SubTopic subTopic) {
         trackTopicOpened(subTopic);
 
         // Start the topic preview
