@@ -9,9 +9,9 @@ import id.co.privelor.android.R;
  */
 public enum Endpoint {
     /**
-     * The API server on the development machine, as an Android emulator reaches it.
+     * The API server on the development machine: the api_base_url string resource too.
      */
-    DEVELOPMENT("http://10.0.2.2:18080/"),
+    DEVELOPMENT(null),
     /**
      * The server the app is configured for: the api_base_url string resource.
      */
