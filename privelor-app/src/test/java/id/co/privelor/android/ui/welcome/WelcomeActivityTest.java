@@ -1,27 +1,31 @@
 package id.co.privelor.android.ui.welcome;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.ContextThemeWrapper;
-import android.view.LayoutInflater;
-import android.view.View;
+import android.content.Intent;
 
-import id.co.privelor.android.R;
+import id.co.privelor.android.ApiServerRule;
+import id.co.privelor.android.ui.main.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
+    @Rule public ApiServerRule api = new ApiServerRule();
 
     @Test
-    public void welcomeLayoutHoldsTheProgressTheScreenBinds() {
-        // the literal ids WelcomeActivity and its binder use
-        View root = LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
-                .inflate(2130968621, null);
+    public void freshInstallLogsInAsGuestFetchesTopicsAndOpensMain() throws Exception {
+        final WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        final Intent[] next = new Intent[1];
+        ApiServerRule.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
 
-        assertNotNull(root.findViewById(2131820747));
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertNotNull(activity.preferences.getUserAxis());
     }
 }
