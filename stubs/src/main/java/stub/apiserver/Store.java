@@ -792,7 +792,7 @@ public final class Store {
                 "thumbnail", a.image == null ? null : image(r, a.image, 640, 360),
                 "source", obj("id", source.id, "name", source.name, "url", source.url, "icon", imageUrl(r, source.icon)),
                 "favorited", u != null && u.favorites.contains(a.id),
-                "layout", a.featured ? 1 : a.image != null ? 2 : 3,
+                "layout", a.featured ? 1 : a.image != null ? 2 : 4, // 1 simple, 2 full, 4 no image (3 is the ad row)
                 "pinned", a.pinned,
                 "label", obj("text", label.name, "type", label.type, "id", label.id),
                 "top_stories_id", a.id,

@@ -689,8 +689,8 @@ public final class ArticleListActivity extends ActivityWithLoadingView implement
         @Override
         public void onClick(View v) {
             // Rows must carry both tags. A missing index tag makes the unboxing throw.
-            int index = (Integer) v.getTag(R.id.export_article_index);
-            Stream.Data entry = (Stream.Data) v.getTag(R.id.export_article_data);
+            int index = (Integer) v.getTag(R.id.tag_item_position);
+            Stream.Data entry = (Stream.Data) v.getTag(R.id.tag_data);
             openArticleDetail(index, entry);
         }
     };

@@ -30,8 +30,8 @@ import unnamed.AppComponent;
 public class DetailActivityTest {
     @Rule public ApiServerRule api = new ApiServerRule();
 
-    static void logIn() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:18080/auth/login").openConnection();
+    void logIn() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(api.server().baseUrl() + "auth/login").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
