@@ -123,7 +123,7 @@ public final class ApiServer {
         return store;
     }
 
-    /** Shortcut for store().setMinimumVersion: GET version answers 426 below this version code. */
+    /** Shortcut for store().setMinimumVersion: GET version and POST auth/guest answer 426 below this version code. */
     public void setMinimumVersion(int versionCode) {
         store.setMinimumVersion(versionCode);
     }

@@ -137,7 +137,7 @@ public final class Store {
 
     // ======================= settings and inspection for tests =======================
 
-    /** Version codes below this (or unknown: no X-App-Version-Code header / version_code query) get HTTP 426; 0 turns it off. */
+    /** Version codes below this (or unknown: no X-App-Version-Code header / version_code query) get HTTP 426 on GET version and POST auth/guest; 0 turns it off. */
     public synchronized void setMinimumVersion(int versionCode) {
         minimumVersion = versionCode;
     }
@@ -278,6 +278,7 @@ public final class Store {
 
     /** POST auth/guest {device_token, uuid}: one guest account per device (uuid, else device_token). */
     synchronized JsonObject authGuest(Req r) {
+        checkVersion(r);
         String key = r.str("uuid") != null ? r.str("uuid") : r.str("device_token");
         if (key == null) {
             throw bad("uuid or device_token is required");
@@ -1042,13 +1043,17 @@ public final class Store {
         return null;
     }
 
-    /** GET article/{id}/related?tab=: one group per topic of the article and one for its source; tab (type:id) picks a group. */
+    /** GET article/{id}/related?tab=: one group per topic of the article and one for its source; a tab (type:id) naming one of them picks it, any other tab (the stream read from, e.g. top_stories) gets them all. */
     synchronized JsonObject relatedArticles(Req r, long id) {
         Article self = article(id);
         String tab = r.q("tab");
+        boolean tabIsGroup = false;
+        for (Axis x : axesOf(self)) {
+            tabIsGroup |= tab != null && (tab.equals(x.type + ":" + x.id) || tab.equals(String.valueOf(x.id)));
+        }
         List<JsonObject> groups = new ArrayList<JsonObject>();
         for (Axis x : axesOf(self)) {
-            if (tab != null && !tab.equals(x.type + ":" + x.id) && !tab.equals(String.valueOf(x.id))) {
+            if (tabIsGroup && !tab.equals(x.type + ":" + x.id) && !tab.equals(String.valueOf(x.id))) {
                 continue;
             }
             List<JsonObject> items = new ArrayList<JsonObject>();
@@ -1407,6 +1412,14 @@ public final class Store {
 
     /** GET version: 426 below the minimum version; else need_update, message, version. */
     synchronized JsonObject version(Req r) {
+        checkVersion(r);
+        boolean need = updateVersion != null;
+        return obj("need_update", need, "message", need ? updateMessage : seed.version.message,
+                "version", need ? updateVersion : seed.version.latest);
+    }
+
+    /** The start requests (GET version, POST auth/guest) answer 426 to a client below the minimum version. */
+    private void checkVersion(Req r) {
         if (minimumVersion > 0) {
             String sent = r.headers.getFirst("X-App-Version-Code") != null
                     ? r.headers.getFirst("X-App-Version-Code") : r.q("version_code");
@@ -1420,9 +1433,6 @@ public final class Store {
                 throw new ApiError(426, 426, "Please update the app to keep reading.");
             }
         }
-        boolean need = updateVersion != null;
-        return obj("need_update", need, "message", need ? updateMessage : seed.version.message,
-                "version", need ? updateVersion : seed.version.latest);
     }
 
     /** POST log (one JSON object) and POST logs (a JSON array): kept in order with the caller's id. */

@@ -114,23 +114,23 @@ public class ConnectFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.btn_facebook:
+            case R.id.facebook_connect:
                 loginWithFacebook();
                 break;
 
-            case R.id.btn_twitter:
+            case R.id.twitter_connect:
                 startTwitterLogin();
                 break;
 
-            case R.id.btn_mail:
+            case R.id.browse:
                 skipConnect();
                 break;
 
-            case R.id.button_privacy_policy:
+            case R.id.privacy_policy:
                 openPrivacyPolicy();
                 break;
 
-            case R.id.button_terms:
+            case R.id.terms_of_service:
                 openTerms();
                 break;
             // Clicks from any other view are ignored.

@@ -192,10 +192,10 @@ public class ConnectWithEmailFragment extends BaseFragment implements View.OnCli
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.termsnCond:
+            case R.id.terms_of_service:
                 openTerms();
                 break;
-            case R.id.privacy:
+            case R.id.privacy_policy:
                 openPrivacyPolicy();
                 break;
         }

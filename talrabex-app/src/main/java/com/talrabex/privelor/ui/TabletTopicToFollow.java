@@ -114,6 +114,7 @@ public class TabletTopicToFollow extends LinearLayout {
                                 } else {
                                     LinearLayout.LayoutParams layoutParams =
                                             (LinearLayout.LayoutParams) axisViews[i].getLayoutParams();
+                                    boolean changed = layoutParams.weight != 1 || (maxCount == fixSizeMaxCount && (layoutParams.topMargin != 3 || layoutParams.bottomMargin != 3));
                                     layoutParams.weight = 1;
                                     // Margins apply only when the margined count is the limit, so
                                     // the views with margins still fit.
@@ -121,7 +122,7 @@ public class TabletTopicToFollow extends LinearLayout {
                                         layoutParams.bottomMargin = 3;
                                         layoutParams.topMargin = 3;
                                     }
-                                    axisViews[i].setLayoutParams(layoutParams);
+                                    if (changed) axisViews[i].setLayoutParams(layoutParams);
                                 }
                             }
                         }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -14,6 +16,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talrabex.privelor.ApiServerRule;
 import com.talrabex.privelor.R;
 import com.talrabex.privelor.util.IntentProvider;
@@ -25,6 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
@@ -74,12 +86,71 @@ public class ArticleDetailActivityTest {
         assertTrue(PrefUtil.isNightMode(detail));
     }
 
+    @Test
+    public void readerFavouritesInTheDetailAndUnfavouritesInTheFavouritesList() throws Exception {
+        signIn("auth/login", "{\"email\":\"reader@news.example\",\"password\":\"secret123\"}");
+        ArticleDetailActivity detail = openRow(0);
+        shadowOf(detail).clickMenuItem(R.id.action_favorite);
+        ApiServerRule.await(() -> "Artikel ditambahkan ke laman Favorites.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[Parliament passes new transit budget after late-night session, Smartphone makers race to fold screens without creases]",
+                favourites().toString());
+
+        ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class, new Intent(detail, ArticleListActivity.class)
+                .putExtra("extra_topic_type", "favorites").putExtra("extra_topic_id", 0L)).setup().get();
+        ApiServerRule.await(() -> list.listView != null);
+        list.listView.getChildAt(0).findViewById(R.id.favorite_icon_container).performClick();
+        ApiServerRule.await(() -> "Artikel dihapus dari laman Favorites.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[Smartphone makers race to fold screens without creases]", favourites().toString());
+        assertEquals("[Smartphone makers race to fold screens without creases]", ArticleListActivityTest.titles(list.listView).toString());
+    }
+
+    @Test
+    public void guestIsRefusedFavouritesInDetailAndList() throws Exception {
+        signIn("auth/guest", "{\"device_token\":\"\",\"uuid\":\"detail-test\"}");
+        ArticleDetailActivity detail = openRow(0);
+        shadowOf(detail).clickMenuItem(R.id.action_favorite);
+        assertEquals("Sign In untuk menambahkan artikel ke laman Favorites.", ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class,
+                IntentProvider.createTopStoriesIntent(detail)).setup().get();
+        ApiServerRule.await(() -> list.listView != null);
+        list.listView.getChildAt(0).findViewById(R.id.favorite_icon_container).performClick();
+        assertEquals("Sign In untuk menambahkan artikel ke laman Favorites.", ShadowToast.getTextOfLatestToast());
+        assertEquals("[]", favourites().toString());
+    }
+
+    @Test
+    public void hashLinkOpensItsArticle() throws Exception {
+        signIn("auth/guest", "{\"device_token\":\"\",\"uuid\":\"detail-test\"}");
+        ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://privelor.co/_tb101x"))).setup().get();
+        ApiServerRule.await(() -> detail.findViewById(R.id.detail_title) != null
+                && ((TextView) detail.findViewById(R.id.detail_title)).length() > 0);
+        assertEquals("Parliament passes new transit budget after late-night session",
+                ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
+    }
+
+    /** Titles in the signed-in account's favourites, as the server has them. */
+    static List<String> favourites() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:18080/stream/favorites").openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + PrefUtil.getAccessToken(RuntimeEnvironment.getApplication()));
+        JsonObject stream = new JsonParser().parse(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
+        List<String> titles = new ArrayList<String>();
+        for (JsonElement article : stream.getAsJsonArray("data")) {
+            titles.add(article.getAsJsonObject().get("title").getAsString());
+        }
+        return titles;
+    }
+
     /** Opens top stories as a guest and taps the article row at the position; returns its loaded detail screen. */
     static ArticleDetailActivity openRow(int position) throws Exception {
         ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class,
                 IntentProvider.createTopStoriesIntent(RuntimeEnvironment.getApplication())).setup().get();
         ApiServerRule.await(() -> list.listView != null);
-        list.listView.getChildAt(position).performClick();
+        list.listView.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.listView.getChildAt(position - list.listView.getFirstVisiblePosition()).performClick();
         ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         ApiServerRule.await(() -> detail.findViewById(R.id.loading_indicator) != null

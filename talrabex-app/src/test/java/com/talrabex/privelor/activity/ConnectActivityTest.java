@@ -24,13 +24,13 @@ public class ConnectActivityTest {
     @Test
     public void scratch() throws Exception {
         final AutoConnectActivity ac = Robolectric.buildActivity(AutoConnectActivity.class).setup().get();
-        ApiServerRule.await(() -> ac.isFinishing());
+        ApiServerRule.await(new ApiServerRule.Condition() { public boolean holds() { return ac.isFinishing(); } });
         System.out.println("GUEST " + PrefUtil.isGuest(ac) + " " + PrefUtil.getRegistrationProvider(ac));
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(com.talrabex.privelor.R.id.sign_in_action).performClick();
         Intent connect = shadowOf(settings).getNextStartedActivity();
         System.out.println("NEXT " + connect);
-        ConnectActivity c = Robolectric.buildActivity(ConnectActivity.class, connect).setup().get();
+        final ConnectActivity c = Robolectric.buildActivity(ConnectActivity.class, connect).setup().get();
         c.findViewById(com.talrabex.privelor.R.id.browse).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View pager = c.findViewById(com.talrabex.privelor.R.id.pager);
@@ -41,11 +41,11 @@ public class ConnectActivityTest {
         ((EditText) page.findViewById(com.talrabex.privelor.R.id.email)).setText("reader@news.example");
         ((EditText) page.findViewById(com.talrabex.privelor.R.id.password)).setText("wrong");
         page.findViewById(com.talrabex.privelor.R.id.connectbtn).performClick();
-        ApiServerRule.await(() -> ShadowToast.getLatestToast() != null);
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        ApiServerRule.await(new ApiServerRule.Condition() { public boolean holds() { return ShadowToast.getLatestToast() != null; } });
+        System.out.println("ERR " + ((EditText) page.findViewById(com.talrabex.privelor.R.id.password)).getError() + " TOAST " + ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(com.talrabex.privelor.R.id.password)).setText("secret123");
         page.findViewById(com.talrabex.privelor.R.id.connectbtn).performClick();
-        ApiServerRule.await(() -> c.isFinishing());
+        ApiServerRule.await(new ApiServerRule.Condition() { public boolean holds() { return c.isFinishing(); } });
         System.out.println("NEXT " + shadowOf(c).getNextStartedActivity() + " " + PrefUtil.getRegistrationProvider(c));
     }
 }

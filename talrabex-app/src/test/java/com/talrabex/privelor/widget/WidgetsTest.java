@@ -42,7 +42,7 @@ public class WidgetsTest {
 
     /** Signs the seed reader in on the stand-in server and keeps the token as the app does. */
     private void signIn() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:18080/auth/login").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(api.server().baseUrl() + "auth/login").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {

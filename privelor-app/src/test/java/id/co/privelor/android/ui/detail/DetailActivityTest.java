@@ -51,6 +51,17 @@ public class DetailActivityTest {
     }
 
     @Test
+    public void exploreMain() throws Exception {
+        logIn();
+        ActivityController<id.co.privelor.android.ui.main.MainActivity> ac = Robolectric.buildActivity(id.co.privelor.android.ui.main.MainActivity.class).setup();
+        Thread.sleep(2000);
+        ApiServerRule.await(() -> true);
+        Thread.sleep(1000);
+        ApiServerRule.await(() -> true);
+        dump(ac.get().getWindow().getDecorView(), "");
+    }
+
+    @Test
     public void explore() throws Exception {
         logIn();
         Intent i = DetailActivity.createIntent(RuntimeEnvironment.getApplication(), 101, "top_stories", "Top Stories", "Organic", 0, 0);

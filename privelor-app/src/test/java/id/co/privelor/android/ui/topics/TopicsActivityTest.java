@@ -1,6 +1,5 @@
 package id.co.privelor.android.ui.topics;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,15 +23,23 @@ public class TopicsActivityTest {
     public void probe() throws Exception {
         final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         final Intent[] next = new Intent[1];
-        ApiServerRule.await(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        ApiServerRule.await(new ApiServerRule.Condition() {
+            public boolean holds() {
+                return (next[0] = shadowOf(welcome).getNextStartedActivity()) != null;
+            }
+        });
         System.out.println("PROBE next " + next[0]);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
         System.out.println("PROBE main started " + shadowOf(main.get()).getNextStartedActivity());
         main.get().findViewById(id.co.privelor.android.R.id.explore_btn).performClick();
         Intent topics = shadowOf(main.get()).getNextStartedActivity();
         System.out.println("PROBE topics " + topics);
-        TopicsActivity t = Robolectric.buildActivity(TopicsActivity.class, topics).setup().get();
-        ApiServerRule.await(() -> t.topicGroup.getChildCount() > 0);
+        final TopicsActivity t = Robolectric.buildActivity(TopicsActivity.class, topics).setup().get();
+        ApiServerRule.await(new ApiServerRule.Condition() {
+            public boolean holds() {
+                return t.topicGroup.getChildCount() > 0;
+            }
+        });
         System.out.println("PROBE groups " + t.topicGroup.getChildCount());
     }
 }

@@ -1,0 +1,95 @@
+package id.co.privelor.android.ui.detail;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import id.co.privelor.android.ApiServerRule;
+import id.co.privelor.android.data.kurioapi.PrivelorApiConfig;
+import id.co.privelor.android.data.kurioapi.model.response.AuthenticationResponse;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import unnamed.AppComponent;
+
+@RunWith(RobolectricTestRunner.class)
+public class I9ScratchTest {
+    @Rule public ApiServerRule api = new ApiServerRule();
+
+    void logIn() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(api.server().baseUrl() + "auth/login").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        OutputStream out = c.getOutputStream();
+        out.write("{\"email\":\"reader@news.example\",\"password\":\"secret123\"}".getBytes("UTF-8"));
+        out.close();
+        AuthenticationResponse r = PrivelorApiConfig.GSON.fromJson(new InputStreamReader(c.getInputStream(), "UTF-8"), AuthenticationResponse.class);
+        AppComponent.obtain(RuntimeEnvironment.getApplication()).getAccountHelper().logIn(r);
+    }
+
+    static void dump(View v, String indent) {
+        String t = v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : "";
+        System.out.println(indent + v.getClass().getSimpleName() + " id=" + v.getId() + " vis=" + v.getVisibility() + t);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+
+    void settle() throws Exception {
+        for (int k = 0; k < 6; k++) { Thread.sleep(400); ApiServerRule.await(() -> true); }
+    }
+
+    @Test
+    public void videoDetail() throws Exception {
+        logIn();
+        Intent i = id.co.privelor.android.ui.videodetail.VideoDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "v1", "video:news", "News", "Organic");
+        ActivityController<?> ac = Robolectric.buildActivity(id.co.privelor.android.ui.videodetail.VideoDetailActivity.class, i).setup();
+        settle();
+        dump(((android.app.Activity) ac.get()).getWindow().getDecorView(), "");
+    }
+
+    @Test
+    public void videoPlayer() throws Exception {
+        logIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), id.co.privelor.android.ui.videopreview.VideoPlayerActivity.class).putExtra("video_src", "https://www.youtube.com/embed/trnBudget01");
+        ActivityController<?> ac = Robolectric.buildActivity(id.co.privelor.android.ui.videopreview.VideoPlayerActivity.class, i).setup();
+        settle();
+        android.webkit.WebView w = ((android.app.Activity) ac.get()).findViewById(id.co.privelor.android.R.id.webview);
+        System.out.println("WEB " + org.robolectric.Shadows.shadowOf(w).getLastLoadedUrl());
+    }
+
+    @Test
+    public void trending() throws Exception {
+        logIn();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), id.co.privelor.android.ui.trending.TrendingActivity.class).putExtra("id", 1L).putExtra("title", "Transit budget");
+        ActivityController<?> ac = Robolectric.buildActivity(id.co.privelor.android.ui.trending.TrendingActivity.class, i).setup();
+        settle();
+        dump(((android.app.Activity) ac.get()).getWindow().getDecorView(), "");
+    }
+
+    @Test
+    public void deepLinks() throws Exception {
+        logIn();
+        for (String u : new String[]{"http://newsly.example/_tb101x", "http://newsly.example/v_vh1bud", "privelor://trending/1", "privelor://article/101"}) {
+            Intent i = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(u));
+            ActivityController<?> ac = Robolectric.buildActivity(id.co.privelor.android.inappdeeplink.DeepLinkFilterActivity.class, i).setup();
+            Intent next = org.robolectric.Shadows.shadowOf((android.app.Activity) ac.get()).getNextStartedActivity();
+            System.out.println("DEEP " + u + " -> " + next + " " + (next == null ? "" : next.getExtras()));
+        }
+    }
+}
