@@ -111,7 +111,8 @@ public class LogSender {
     private String networkType() {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
-        return info != null && info.isConnected() ? info.getTypeName().toLowerCase(Locale.US) : null;
+        return info != null && info.isConnected() && info.getTypeName() != null
+                ? info.getTypeName().toLowerCase(Locale.US) : null;
     }
 
     private String appVersion() {

@@ -837,7 +837,11 @@ public final class Store {
         }
         List<JsonObject> data = new ArrayList<JsonObject>();
         for (Article a : p.items) {
-            data.add(summary(r, u, a));
+            JsonObject row = summary(r, u, a);
+            if (a.image == null) {
+                row.add("thumbnail", obj("url", null)); // the older generation reads thumbnail.url on every row
+            }
+            data.add(row);
         }
         JsonObject o = obj("data", data, "info", streamInfo(r, type, id),
                 "pagination", obj("cursor", lastId(p), "last_id", lastId(p),
@@ -1264,7 +1268,7 @@ public final class Store {
         throw notFound("Video not found");
     }
 
-    /** GET video/{id}/related?tab&num: the same category, then top videos; tab (a category id or stream name) picks one. */
+    /** GET video/{id}/related?tab&num: the same category (group type same_section), then top videos (same_context); tab (a category id or stream name) picks one. */
     synchronized JsonObject relatedVideos(Req r, String id) {
         Video self = video(id);
         String tab = r.q("tab");
@@ -1272,6 +1276,7 @@ public final class Store {
         List<JsonObject> groups = new ArrayList<JsonObject>();
         for (String category : new String[]{self.category, "top_videos"}) {
             JsonObject info = categoryInfo(category);
+            info.addProperty("type", category.equals("top_videos") ? "same_context" : "same_section");
             String stream = category.equals("top_videos") ? category : "video:" + category;
             if (tab != null && !tab.equals(category) && !tab.equals(stream)) {
                 continue;

@@ -143,7 +143,7 @@ public class ArticleDetailActivityTest {
         return titles;
     }
 
-    /** Opens top stories as a guest and taps the article row at the position; returns its loaded detail screen. */
+    /** Opens top stories, taps the article row at the position and returns its detail screen once loaded. */
     static ArticleDetailActivity openRow(int position) throws Exception {
         ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class,
                 IntentProvider.createTopStoriesIntent(RuntimeEnvironment.getApplication())).setup().get();

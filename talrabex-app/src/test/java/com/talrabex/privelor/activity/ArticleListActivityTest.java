@@ -36,30 +36,20 @@ public class ArticleListActivityTest {
 
     @Test
     public void topStoriesShowPageTwoOnScrollAndReloadOnPull() throws Exception {
-        long t0=System.currentTimeMillis();
         signIn("auth/guest", "{\"device_token\":\"\",\"uuid\":\"list-test\"}");
-        System.out.println("T " + (System.currentTimeMillis()-t0));
         Context context = RuntimeEnvironment.getApplication();
-        System.out.println("T " + (System.currentTimeMillis()-t0));
         ArticleListActivity activity = Robolectric.buildActivity(ArticleListActivity.class,
                 IntentProvider.createTopStoriesIntent(context)).setup().get();
         ApiServerRule.await(() -> activity.listView != null);
-        System.out.println("T " + (System.currentTimeMillis()-t0));
         assertEquals(10, titles(activity.listView).size());
-        System.out.println("T " + (System.currentTimeMillis()-t0));
         assertEquals("Parliament passes new transit budget after late-night session", titles(activity.listView).get(0));
-        System.out.println("T " + (System.currentTimeMillis()-t0));
 
         activity.listView.setSelection(activity.listView.getCount() - 1);
-        System.out.println("T " + (System.currentTimeMillis()-t0));
         ApiServerRule.await(() -> titles(activity.listView).size() == 12);
-        System.out.println("T " + (System.currentTimeMillis()-t0));
 
         activity.listView.setSelection(0); // a pull starts from the top of the list
         activity.onRefresh();
-        System.out.println("T " + (System.currentTimeMillis()-t0));
         ApiServerRule.await(() -> titles(activity.listView).size() == 10);
-        System.out.println("T " + (System.currentTimeMillis()-t0));
     }
 
     @Test

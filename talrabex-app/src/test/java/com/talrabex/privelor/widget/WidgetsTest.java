@@ -3,30 +3,42 @@ package com.talrabex.privelor.widget;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talrabex.privelor.ApiServerRule;
 import com.talrabex.privelor.R;
+import com.talrabex.privelor.activity.ArticleDetailActivity;
 import com.talrabex.privelor.activity.FilterActivity;
+import com.talrabex.privelor.activity.WidgetConfigActivity;
+import com.talrabex.privelor.helper.AxisHelper;
+import com.talrabex.privelor.widget.flipper.PrivelorFlipperWidgetProvider;
+import com.talrabex.privelor.widget.flipper.WidgetFlipService;
 import com.talrabex.privelor.widget.list.PrivelorWidgetProvider;
 import com.talrabex.privelor.widget.list.WidgetService;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
@@ -34,56 +46,128 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+/** The home-screen widgets, driven as the launcher drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
     @Rule public ApiServerRule api = new ApiServerRule();
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final AppWidgetManager widgets = AppWidgetManager.getInstance(app);
 
-    /** Signs the seed reader in on the stand-in server and keeps the token as the app does. */
-    private void signIn() throws Exception {
+    /** The seed reader is signed in: the token the server gave is kept where the app keeps it. */
+    @Before
+    public void signIn() throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(api.server().baseUrl() + "auth/login").openConnection();
         c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {
             out.write("{\"email\":\"reader@news.example\",\"password\":\"secret123\"}".getBytes("UTF-8"));
         }
-        JsonObject account = new JsonParser().parse(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
-        String token = account.getAsJsonObject("token").get("access_token").getAsString();
+        String token = new JsonParser().parse(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject()
+                .getAsJsonObject("token").get("access_token").getAsString();
         app.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putString("access_token", token).commit();
     }
 
-    @Test
-    public void listWidgetShowsTheStreamAndARowTapOpensTheArticle() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        signIn();
-        int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(PrivelorWidgetProvider.class, R.layout.widget_layout);
+    /** Runs the fetches the providers started, as the system would, until each has answered its provider. */
+    private void runFetches() throws Exception {
+        int answered = fetchedBroadcasts();
+        int started = 0;
+        Intent fetch;
+        while ((fetch = shadowOf(app).getNextStartedService()) != null) {
+            Robolectric.buildService(WidgetFetchService.class, fetch).create().startCommand(0, ++started);
+        }
+        int expected = answered + started;
+        ApiServerRule.await(() -> fetchedBroadcasts() == expected);
+    }
 
-        // the host runs the fetch the update started
-        Intent fetch = shadowOf(app).getNextStartedService();
-        Robolectric.buildService(WidgetFetchService.class, fetch).create().startCommand(0, 1);
-        ApiServerRule.await(() -> !WidgetDataManager.getInstance(app, "top_stories", 0).getArticles().isEmpty());
+    private int fetchedBroadcasts() {
+        int n = 0;
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            n += i.getAction() != null && i.getAction().endsWith("DATA_FETCHED") ? 1 : 0;
+        }
+        return n;
+    }
 
-        Intent adapter = new Intent(app, WidgetService.class).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-        android.widget.RemoteViewsService.RemoteViewsFactory rows =
-                Robolectric.buildService(WidgetService.class, adapter).create().get().onGetViewFactory(adapter);
+    /** What the launcher does on a data change: asks the widget's row service again and shows its rows. */
+    @SuppressWarnings("unchecked")
+    private AdapterView<?> showRows(int widgetId, Class<? extends RemoteViewsService> rowService) {
+        Intent binding = new Intent(app, rowService).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
+        final RemoteViewsService.RemoteViewsFactory rows =
+                Robolectric.buildService(rowService, binding).create().get().onGetViewFactory(binding);
         rows.onDataSetChanged();
-        RemoteViews first = rows.getViewAt(0);
-        ReflectionHelpers.callInstanceMethod(first, "addFlags",
-                ReflectionHelpers.ClassParameter.from(int.class, 2));
-        View row = first.apply(app, new FrameLayout(app));
-        assertEquals("Parliament passes new transit budget after late-night session",
-                ((TextView) row.findViewById(R.id.textView)).getText().toString());
+        AdapterView<Adapter> list = shadowOf(widgets).getViewFor(widgetId).findViewById(R.id.listView);
+        list.setAdapter(new BaseAdapter() {
+            @Override public int getCount() { return rows.getCount(); }
+            @Override public Object getItem(int position) { return null; }
+            @Override public long getItemId(int position) { return position; }
+            @Override public View getView(int position, View convertView, ViewGroup parent) {
+                RemoteViews row = rows.getViewAt(position);
+                ReflectionHelpers.callInstanceMethod(row, "addFlags", // FLAG_WIDGET_IS_COLLECTION_CHILD
+                        ReflectionHelpers.ClassParameter.from(int.class, 2));
+                return row.apply(app, parent);
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
 
-        View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId);
-        ListView list = widget.findViewById(R.id.listView);
-        System.out.println("LIST " + list + " adapter " + list.getAdapter() + " listener " + list.getOnItemClickListener());
-        FrameLayout holder = new FrameLayout(app);
-        holder.addView(row);
-        list.getOnItemClickListener().onItemClick(list, row, 0, 0);
+    private int addWidget(Class<? extends AppWidgetProvider> provider, int layout) throws Exception {
+        int widgetId = shadowOf(widgets).createWidget(provider, layout);
+        runFetches();
+        return widgetId;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listWidgetShowsTopStoriesAndARowTapOpensTheArticle() throws Exception {
+        int widgetId = addWidget(PrivelorWidgetProvider.class, R.layout.widget_layout);
+
+        AdapterView<?> list = showRows(widgetId, WidgetService.class);
+        View row = list.getChildAt(0);
+        assertEquals("Parliament passes new transit budget after late-night session", text(row, R.id.textView));
+
+        list.performItemClick(row, 0, 0);
         Intent tap = shadowOf(app).getNextStartedActivity();
-        System.out.println("TAP " + tap + " " + tap.getData());
         assertEquals(FilterActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals("privelor://article/101", tap.getDataString());
+        Robolectric.buildActivity(FilterActivity.class, tap).create();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(101L, opened.getLongExtra("article_id", 0));
+    }
+
+    @Test
+    public void flipperWidgetPagesThroughTopStories() throws Exception {
+        int widgetId = addWidget(PrivelorFlipperWidgetProvider.class, R.layout.widget_flip_layout);
+
+        AdapterView<?> pages = showRows(widgetId, WidgetFlipService.class);
+        assertEquals(7, pages.getCount());
+        assertEquals("Parliament passes new transit budget after late-night session",
+                text(pages.getChildAt(0), R.id.flipTextView));
+    }
+
+    @Test
+    public void topicPickedOnTheConfigScreenIsWhatTheListWidgetShows() throws Exception {
+        AxisHelper.addDefaultAxes(app);
+        int widgetId = addWidget(PrivelorWidgetProvider.class, R.layout.widget_layout);
+
+        WidgetConfigActivity config = Robolectric.buildActivity(WidgetConfigActivity.class).setup().get();
+        config.findViewById(R.id.widget_topic_container).performClick();
+        ListView topics = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.list);
+        for (int i = 0; i < topics.getAdapter().getCount(); i++) {
+            View topic = topics.getAdapter().getView(i, null, topics);
+            if (text(topic, R.id.widget_text_alert_title).equals("Technology")) {
+                topic.performClick();
+                break;
+            }
+        }
+        config.onBackPressed();
+        runFetches();
+
+        View row = showRows(widgetId, WidgetService.class).getChildAt(0);
+        assertEquals("Smartphone makers race to fold screens without creases", text(row, R.id.textView));
     }
 }

@@ -41,6 +41,7 @@ public final class TabletPageLayout1Fragment extends TabletBasePageFragment {
     @Override protected boolean bindView(int index) throws StarvedViewException {
         // If the view ids are changed, then change this code also.
         final BaseArticleInnerView articleView = articlesView.get(index);
+        if (index >= getArticleEntities().size()) return super.bindView(index);
         TabletStreamResponse.Page.Articles.TabletArticleStreamEntity articleEntity =
                 (TabletStreamResponse.Page.Articles.TabletArticleStreamEntity) getArticleEntities().get(index);
         boolean result;

@@ -56,10 +56,13 @@ public class I9ScratchTest {
 
     @Test
     public void videoDetail() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         logIn();
         Intent i = id.co.privelor.android.ui.videodetail.VideoDetailActivity.createIntent(RuntimeEnvironment.getApplication(), "v1", "video:news", "News", "Organic");
         ActivityController<?> ac = Robolectric.buildActivity(id.co.privelor.android.ui.videodetail.VideoDetailActivity.class, i).setup();
         settle();
+        java.util.Scanner sc = new java.util.Scanner(new URL(api.server().baseUrl() + "video/v1/related?tab=video:news&num=5").openStream()).useDelimiter("\\A");
+        System.out.println("REL " + sc.next());
         dump(((android.app.Activity) ac.get()).getWindow().getDecorView(), "");
     }
 

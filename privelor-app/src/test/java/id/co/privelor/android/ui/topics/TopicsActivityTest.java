@@ -21,6 +21,7 @@ public class TopicsActivityTest {
 
     @Test
     public void probe() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         final WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         final Intent[] next = new Intent[1];
         ApiServerRule.await(new ApiServerRule.Condition() {

@@ -21,6 +21,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void freshInstallLogsInAsGuestFetchesTopicsAndOpensMain() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         final WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         final Intent[] next = new Intent[1];
         ApiServerRule.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);

@@ -1,0 +1,53 @@
+package com.talrabex.privelor.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.talrabex.privelor.ApiServerRule;
+
+import org.json.JSONArray;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The partner launcher asks the feed service for articles and listens for its broadcast answer. */
+@RunWith(RobolectricTestRunner.class)
+public class PrivelorFeedServiceTest {
+    @Rule public ApiServerRule api = new ApiServerRule();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private Intent ask(String action) throws Exception {
+        Intent request = new Intent(action).setPackage(app.getPackageName());
+        assertNotNull(app.getPackageManager().resolveService(request, 0));
+        Robolectric.buildIntentService(PrivelorFeedService.class, request).handleIntent();
+        ApiServerRule.await(() -> answer() != null);
+        return answer();
+    }
+
+    private Intent answer() {
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.talrabex.privelor.feed.DATA_RECIEVER".equals(sent.getAction())) {
+                return sent;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void feedRequestWithoutAccountGetsTopStoriesAsANewGuest() throws Exception {
+        Intent answer = ask("com.talrabex.privelor.START_PRIVELOR_FEED_SERVICE");
+
+        assertEquals(200, answer.getIntExtra("result", 0));
+        JSONArray articles = new JSONArray(answer.getStringExtra("articleJson"));
+        assertEquals("Parliament passes new transit budget after late-night session",
+                articles.getJSONObject(0).getString("title"));
+    }
+}
