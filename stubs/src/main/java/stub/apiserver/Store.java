@@ -148,6 +148,27 @@ public final class Store {
         updateMessage = message;
     }
 
+    /** Adds an article older than every other (no picture) by a seeded source in the given topics; returns its id. For longer streams. */
+    public synchronized long addArticle(String title, long source, long... topics) {
+        Article a = new Article();
+        for (Article b : articles.values()) {
+            a.id = Math.max(a.id, b.id + 1);
+            a.ageMinutes = Math.max(a.ageMinutes, b.ageMinutes + 10);
+        }
+        a.hash = "added" + a.id;
+        a.title = title;
+        a.excerpt = title;
+        a.body = "<p>" + title + "</p>";
+        a.source = source;
+        for (long t : topics) {
+            a.topics.add(t);
+        }
+        a.url = "https://daily.example/added/" + a.id;
+        a.timestamp = now - a.ageMinutes * 60;
+        articles.put(a.id, a);
+        return a.id;
+    }
+
     /** Adds a notification for one user (userId) or for everyone (null); it becomes that user's latest. */
     public synchronized String addNotification(Long userId, String alert, String target) {
         Notification n = new Notification();
@@ -185,6 +206,22 @@ public final class Store {
     public synchronized Map<String, String> devices(long userId) {
         User u = byId(userId);
         return u == null ? Collections.<String, String>emptyMap() : new LinkedHashMap<String, String>(u.devices);
+    }
+
+    /** The axes a user follows, as type:id in the user's order. */
+    public synchronized List<String> follows(long userId) {
+        List<String> out = new ArrayList<String>();
+        User u = byId(userId);
+        for (Axis a : u == null ? Collections.<Axis>emptyList() : u.follows) {
+            out.add(a.type + ":" + a.id);
+        }
+        return out;
+    }
+
+    /** The ids of a user's favourite articles, in the order they were favourited. */
+    public synchronized List<Long> favorites(long userId) {
+        User u = byId(userId);
+        return u == null ? Collections.<Long>emptyList() : new ArrayList<Long>(u.favorites);
     }
 
     // ======================= accounts =======================

@@ -181,6 +181,7 @@ public final class MyPrivelorEditFragment extends BaseFragment implements View.O
 
         PrivelorDb.getInstance(getActivity().getApplicationContext()).insertAxes(axes);
         PrefUtil.setMyPrivelorChanged(getActivity().getApplicationContext(), true);
+        PrefUtil.setPendingSyncAxis(getActivity().getApplicationContext(), true);
 
         // Analytics events for deleted topics are sent only on save, not at the moment of
         // deletion.

@@ -116,9 +116,9 @@ public final class SignUpActivity extends ActivityWithLoadingDialog
 
         switch (requestCode) {
             case REQUEST_CODE_EMAIL_SIGNUP:
-                // Closes only with RESULT_OK and a non-null Intent; any other result leaves this
+                // Closes only with RESULT_OK; any other result leaves this
                 // screen open.
-                if (resultCode == RESULT_OK && data != null) finishWithSuccess();
+                if (resultCode == RESULT_OK) finishWithSuccess();
                 break;
 
             case REQUEST_CODE_TWITTER:

@@ -7,9 +7,14 @@ import com.talrabex.privelor.network.OkHttpClientProvider;
 
 import id.co.privelor.api.Config;
 
+import java.io.IOException;
+
 import retrofit.RequestInterceptor;
 import retrofit.client.Client;
 import retrofit.client.OkClient;
+import retrofit.client.Request;
+import retrofit.client.Response;
+import retrofit.mime.TypedByteArray;
 
 /**
  * Retrofit setup for calls made as the signed-in user: the API base URL from the string resource
@@ -26,7 +31,20 @@ public class AuthenticatedApiConfig extends Config {
      */
     public AuthenticatedApiConfig(Context context, final String accessToken) {
         endpoint = context.getString(R.string.api_base_url);
-        client = new OkClient(OkHttpClientProvider.getOkHttpClient(context));
+        client = new OkClient(OkHttpClientProvider.getOkHttpClient(context)) {
+            /**
+             * A POST declared without a body (PromoService.redeemPromo) goes out with an empty
+             * one: this OkHttp refuses a POST whose body is null.
+             */
+            @Override
+            public Response execute(Request request) throws IOException {
+                if (request.getBody() == null && "POST".equals(request.getMethod())) {
+                    request = new Request(request.getMethod(), request.getUrl(), request.getHeaders(),
+                            new TypedByteArray("application/json; charset=UTF-8", new byte[0]));
+                }
+                return super.execute(request);
+            }
+        };
         requestInterceptor = new RequestInterceptor() {
             @Override
             public void intercept(RequestFacade request) {

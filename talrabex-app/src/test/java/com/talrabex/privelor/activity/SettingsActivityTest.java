@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 /** T9 settings, opened from the article list's settings item. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +87,7 @@ public class SettingsActivityTest {
         settings.findViewById(R.id.invite_friends).performClick();
         ApiServerRule.await(new ApiServerRule.Condition() {
             @Override public boolean holds() {
-                return org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog;
+                return ShadowDialog.getLatestDialog() instanceof AlertDialog;
             }
         });
 
@@ -114,7 +115,8 @@ public class SettingsActivityTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.send_feedback_action).performClick();
         Intent mail = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("mailto:feedback@app.example", mail.getData().toString());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals("feedback@app.example", mail.getData().getSchemeSpecificPart());
         settings.findViewById(R.id.rate_review_action).performClick();
         assertEquals("market://details?id=com.talrabex.privelor",
                 shadowOf(settings).getNextStartedActivity().getData().toString());

@@ -1,6 +1,7 @@
 package com.talrabex.privelor.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,9 +9,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.talrabex.privelor.activity.ArticleDetailActivity;
 import com.talrabex.privelor.activity.ArticleListActivity;
+import com.talrabex.privelor.util.PrefUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,24 +37,33 @@ public class GcmIntentServiceTest {
     }
 
     /** GCM delivers a message to the manifest's receiver, which hands it on to GcmIntentService. */
-    private void deliver(String data) {
+    private void deliver(String alert, String target, String hash) {
+        String data = "{\"alert\":\"" + alert + "\",\"target\":\"" + target + "\",\"push_hash\":\"" + hash + "\"}";
         app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .addCategory(app.getPackageName()).putExtra("data", data));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         Robolectric.buildIntentService(GcmIntentService.class, started).handleIntent();
     }
 
+    /** What a tap on the notification with this text starts (the last intent is the one on top). */
+    private Intent tapped(String alert) {
+        for (Notification n : shadowOf(notifications).getAllNotifications()) {
+            if (shadowOf(n).getContentText().toString().equals(alert)) {
+                Intent[] started = shadowOf(n.contentIntent).getSavedIntents();
+                return started[started.length - 1];
+            }
+        }
+        throw new AssertionError("no notification " + alert);
+    }
+
     @Test
     public void articlePushPostsNotificationThatOpensTheArticleOnce() throws Exception {
-        String push = "{\"alert\":\"Rates hold\",\"target\":\"privelor://article/102\",\"push_hash\":\"h-102\"}";
-
-        deliver(push);
-        deliver(push);
+        deliver("Rates hold", "privelor://article/102", "h-102");
+        deliver("Rates hold", "privelor://article/102", "h-102");
 
         List<Notification> posted = shadowOf(notifications).getAllNotifications();
         assertEquals(1, posted.size());
-        assertEquals("Rates hold", shadowOf(posted.get(0)).getContentText().toString());
 
         posted.get(0).contentIntent.send();
         // the article on top, its stream beneath it
@@ -60,5 +72,30 @@ public class GcmIntentServiceTest {
         assertEquals(ArticleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(102L, detail.getLongExtra("article_id", 0));
         assertEquals(ArticleListActivity.class.getName(), list.getComponent().getClassName());
+    }
+
+    @Test
+    public void otherPushesOpenTheStreamTheStoreAndFeedback() {
+        deliver("Tech today", "privelor://stream/topic/40", "h-s");
+        deliver("New in the store", "privelor://store", "h-p");
+        deliver("Tell us", "privelor://feedback", "h-f");
+
+        Intent stream = tapped("Tech today");
+        assertEquals(ArticleListActivity.class.getName(), stream.getComponent().getClassName());
+        assertEquals("topic", stream.getStringExtra("extra_topic_type"));
+        assertEquals(40L, stream.getLongExtra("extra_topic_id", 0));
+        assertEquals("market://details?id=com.talrabex.privelor", tapped("New in the store").getDataString());
+        assertEquals("mailto", tapped("Tell us").getData().getScheme());
+    }
+
+    @Test
+    public void pushIsDroppedWhenTurnedOffOrSignedOut() {
+        PrefUtil.setPushNotification(app, false);
+        deliver("Rates hold", "privelor://article/102", "h-off");
+        PrefUtil.setPushNotification(app, true);
+        PrefUtil.getPrefs(app).edit().remove("access_token").commit();
+        deliver("Rates hold", "privelor://article/102", "h-out");
+
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 }

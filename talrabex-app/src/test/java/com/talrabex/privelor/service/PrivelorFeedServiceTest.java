@@ -8,8 +8,11 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.talrabex.privelor.ApiServerRule;
+import com.talrabex.privelor.helper.AxisHelper;
+import com.talrabex.privelor.util.PrefUtil;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +49,24 @@ public class PrivelorFeedServiceTest {
         Intent answer = ask("com.talrabex.privelor.START_PRIVELOR_FEED_SERVICE");
 
         assertEquals(200, answer.getIntExtra("result", 0));
+        assertNotNull(api.server().store().userIdByToken(PrefUtil.getAccessToken(app)));
         JSONArray articles = new JSONArray(answer.getStringExtra("articleJson"));
         assertEquals("Parliament passes new transit budget after late-night session",
                 articles.getJSONObject(0).getString("title"));
+    }
+
+    @Test
+    public void categoryRequestAnswersWithTheFollowedTopics() throws Exception {
+        PrefUtil.getPrefs(app).edit().putString("access_token", "token-of-a-reader").commit();
+        AxisHelper.addDefaultAxes(app);
+
+        Intent answer = ask("com.talrabex.privelor.START_PRIVELOR_CATEGORY_SERVICE");
+
+        JSONArray topics = new JSONArray(answer.getStringExtra("categoryJson"));
+        assertEquals("top_stories", topics.getJSONObject(0).getString("type"));
+        JSONObject news = topics.getJSONObject(1);
+        assertEquals("topic", news.getString("type"));
+        assertEquals(99, news.getLong("query"));
+        assertEquals("News", news.getString("name"));
     }
 }

@@ -3,12 +3,12 @@ package com.talrabex.privelor.widget;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -45,6 +45,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The home-screen widgets, driven as the launcher drives them. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,7 @@ public class WidgetsTest {
 
     /** Runs the fetches the providers started, as the system would, until each has answered its provider. */
     private void runFetches() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // broadcasts on their way reach the providers
         int answered = fetchedBroadcasts();
         int started = 0;
         Intent fetch;
@@ -89,18 +92,27 @@ public class WidgetsTest {
 
     /** What the launcher does on a data change: asks the widget's row service again and shows its rows. */
     @SuppressWarnings("unchecked")
-    private AdapterView<?> showRows(int widgetId, Class<? extends RemoteViewsService> rowService) {
+    private AdapterView<?> showRows(int widgetId, Class<? extends RemoteViewsService> rowService) throws Exception {
         Intent binding = new Intent(app, rowService).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId);
-        final RemoteViewsService.RemoteViewsFactory rows =
+        RemoteViewsService.RemoteViewsFactory factory =
                 Robolectric.buildService(rowService, binding).create().get().onGetViewFactory(binding);
-        rows.onDataSetChanged();
+        // the launcher asks for the rows on a thread of its own (they may load images)
+        final List<RemoteViews> rows = new ArrayList<>();
+        Thread binder = new Thread(() -> {
+            factory.onDataSetChanged();
+            for (int i = 0; i < factory.getCount(); i++) {
+                rows.add(factory.getViewAt(i));
+            }
+        });
+        binder.start();
+        binder.join();
         AdapterView<Adapter> list = shadowOf(widgets).getViewFor(widgetId).findViewById(R.id.listView);
         list.setAdapter(new BaseAdapter() {
-            @Override public int getCount() { return rows.getCount(); }
+            @Override public int getCount() { return rows.size(); }
             @Override public Object getItem(int position) { return null; }
             @Override public long getItemId(int position) { return position; }
             @Override public View getView(int position, View convertView, ViewGroup parent) {
-                RemoteViews row = rows.getViewAt(position);
+                RemoteViews row = rows.get(position);
                 ReflectionHelpers.callInstanceMethod(row, "addFlags", // FLAG_WIDGET_IS_COLLECTION_CHILD
                         ReflectionHelpers.ClassParameter.from(int.class, 2));
                 return row.apply(app, parent);

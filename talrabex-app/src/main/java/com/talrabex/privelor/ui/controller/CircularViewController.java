@@ -120,6 +120,7 @@ public class CircularViewController extends RelativeLayout implements CircularVi
         layoutParams.setMargins(0, 0, 0, 0);
 
         centerButton = new SimplePrivelorButton(context);
+        centerButton.setId(R.id.button_circular_center);
         centerButton.setCircularListener(this);
         centerButton.setLayoutParams(layoutParams);
         centerButton.setOnClickListener(new OnClickListener() {

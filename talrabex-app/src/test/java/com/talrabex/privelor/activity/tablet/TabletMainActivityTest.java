@@ -83,43 +83,74 @@ public class TabletMainActivityTest {
 
     @Test
     public void drawerOpensMyPrivelorExploreAndSettings() throws Exception {
+        long T0 = System.currentTimeMillis();
         signIn("auth/guest", "{\"device_token\":\"\",\"uuid\":\"tablet-test\"}");
+        System.out.println("TT 1 " + (System.currentTimeMillis() - T0));
         AxisHelper.addDefaultAxes(RuntimeEnvironment.getApplication());
+        System.out.println("TT 2 " + (System.currentTimeMillis() - T0));
         TabletMainActivity main = Robolectric.buildActivity(TabletMainActivity.class).setup().get();
+        System.out.println("TT 3 " + (System.currentTimeMillis() - T0));
         NavigationDrawerToggle drawer = main.drawerToggle;
+        System.out.println("TT 4 " + (System.currentTimeMillis() - T0));
 
         // My Privelor (the drawer's first section): a followed topic opens its stream
         android.app.Fragment section = main.getFragmentManager().findFragmentById(R.id.tv_mainContent_container);
+        System.out.println("TT 5 " + (System.currentTimeMillis() - T0));
         System.out.println("section " + section);
+        System.out.println("TT 6 " + (System.currentTimeMillis() - T0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("TT 7 " + (System.currentTimeMillis() - T0));
         android.app.Fragment home = main.getFragmentManager().findFragmentById(R.id.tablet_my_privelor_container);
+        System.out.println("TT 8 " + (System.currentTimeMillis() - T0));
         System.out.println("home " + home);
+        System.out.println("TT 9 " + (System.currentTimeMillis() - T0));
         android.widget.ListView list = (android.widget.ListView) home.getView().findViewById(R.id.list_view);
+        System.out.println("TT 10 " + (System.currentTimeMillis() - T0));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             System.out.println(" row " + i + " " + list.getAdapter().getItem(i));
         }
         list.getAdapter().getView(3, null, list).performClick();
+        System.out.println("TT 11 " + (System.currentTimeMillis() - T0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("TT 12 " + (System.currentTimeMillis() - T0));
         TabletStreamFragment stream = (TabletStreamFragment) main.getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+        System.out.println("TT 13 " + (System.currentTimeMillis() - T0));
         System.out.println("stream " + stream.axisType + " " + stream.axisId + " " + stream.axisName);
+        System.out.println("TT 14 " + (System.currentTimeMillis() - T0));
         ApiServerRule.await(() -> stream.viewPager != null && stream.viewPager.getAdapter() != null);
+        System.out.println("TT 15 " + (System.currentTimeMillis() - T0));
         System.out.println("toolbar " + main.toolbar.getTitle());
+        System.out.println("TT 16 " + (System.currentTimeMillis() - T0));
 
         drawer.exploreContainer.performClick();
+        System.out.println("TT 17 " + (System.currentTimeMillis() - T0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("TT 18 " + (System.currentTimeMillis() - T0));
         section = main.getFragmentManager().findFragmentById(R.id.tv_mainContent_container);
+        System.out.println("TT 19 " + (System.currentTimeMillis() - T0));
         System.out.println("section " + section);
+        System.out.println("TT 20 " + (System.currentTimeMillis() - T0));
         com.talrabex.privelor.activity.ExploreHomeFragment explore = (com.talrabex.privelor.activity.ExploreHomeFragment) section;
+        System.out.println("TT 21 " + (System.currentTimeMillis() - T0));
         android.widget.ListView groups = (android.widget.ListView) explore.getView().findViewById(R.id.list_view);
+        System.out.println("TT 22 " + (System.currentTimeMillis() - T0));
         ApiServerRule.await(() -> groups.getAdapter() != null);
+        System.out.println("TT 23 " + (System.currentTimeMillis() - T0));
         System.out.println("explore " + groups.getAdapter().getCount());
+        System.out.println("TT 24 " + (System.currentTimeMillis() - T0));
 
         drawer.settingsContainer.performClick();
+        System.out.println("TT 25 " + (System.currentTimeMillis() - T0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        System.out.println("TT 26 " + (System.currentTimeMillis() - T0));
         section = main.getFragmentManager().findFragmentById(R.id.tv_mainContent_container);
+        System.out.println("TT 27 " + (System.currentTimeMillis() - T0));
         System.out.println("section " + section);
+        System.out.println("TT 28 " + (System.currentTimeMillis() - T0));
         section.getView().findViewById(R.id.sign_in_action).performClick();
+        System.out.println("TT 29 " + (System.currentTimeMillis() - T0));
         System.out.println("next " + shadowOf(main).getNextStartedActivity());
+        System.out.println("TT 30 " + (System.currentTimeMillis() - T0));
     }
 
     private static PersonalizeTopicView topic(TabletPersonalizeActivity personalize, int index) {

@@ -482,9 +482,9 @@ public final class MainActivity extends RuntimePermissionActivity implements Loc
 	@Override
 	public void settingsItemSwitchClicked(SettingsItemSwitchView view) {
 		switch (view.getId()) {
-			case R.id.settings_flash_item:
-			case R.id.settings_location_item:
-			case R.id.settings_push_alert_item: {
+			case R.id.settings_item_switch_notification:
+			case R.id.settings_item_switch_night_mode:
+			case R.id.settings_item_switch_image: {
 				break;
 			}
 			default:

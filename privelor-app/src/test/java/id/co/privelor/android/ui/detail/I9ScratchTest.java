@@ -51,7 +51,43 @@ public class I9ScratchTest {
     }
 
     void settle() throws Exception {
-        for (int k = 0; k < 6; k++) { Thread.sleep(400); ApiServerRule.await(() -> true); }
+        for (int k = 0; k < 6; k++) { Thread.sleep(400); org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600)); ApiServerRule.await(() -> true); }
+    }
+
+    static android.view.View find(android.view.View v, Class<?> c) {
+        if (c.isInstance(v)) return v;
+        if (v instanceof ViewGroup) for (int k = 0; k < ((ViewGroup) v).getChildCount(); k++) { android.view.View r = find(((ViewGroup) v).getChildAt(k), c); if (r != null) return r; }
+        return null;
+    }
+
+    @Test
+    public void streamToDetail() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        logIn();
+        final id.co.privelor.android.ui.welcome.WelcomeActivity welcome = Robolectric.buildActivity(id.co.privelor.android.ui.welcome.WelcomeActivity.class).setup().get();
+        final Intent[] next = new Intent[1];
+        ApiServerRule.await(() -> (next[0] = org.robolectric.Shadows.shadowOf(welcome).getNextStartedActivity()) != null);
+        System.out.println("NEXT " + next[0]);
+        final id.co.privelor.android.ui.main.MainActivity main = Robolectric.buildActivity(id.co.privelor.android.ui.main.MainActivity.class, next[0]).setup().get();
+        settle();
+        dump(main.getWindow().getDecorView(), "");
+        android.view.View item = find(main.getWindow().getDecorView(), id.co.privelor.android.ui.widget.ArticleItem.class);
+        System.out.println("ITEM " + item);
+        if (item != null) { item.performClick(); System.out.println("DETAIL " + org.robolectric.Shadows.shadowOf(main).getNextStartedActivityForResult()); }
+    }
+
+    @Test
+    public void videosTab() throws Exception {
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        logIn();
+        final id.co.privelor.android.ui.welcome.WelcomeActivity welcome = Robolectric.buildActivity(id.co.privelor.android.ui.welcome.WelcomeActivity.class).setup().get();
+        final Intent[] next = new Intent[1];
+        ApiServerRule.await(() -> (next[0] = org.robolectric.Shadows.shadowOf(welcome).getNextStartedActivity()) != null);
+        final id.co.privelor.android.ui.main.MainActivity main = Robolectric.buildActivity(id.co.privelor.android.ui.main.MainActivity.class, next[0]).setup().get();
+        ((id.co.privelor.android.ui.widget.BottomTabLayout) main.findViewById(id.co.privelor.android.R.id.bottom_navigation)).getTabAt(1).select();
+        settle();
+        dump(main.findViewById(id.co.privelor.android.R.id.content_frame), "");
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.facebook.AccessToken;
@@ -25,10 +27,12 @@ import id.co.privelor.android.ui.entrance.EntranceActivity;
 import id.co.privelor.android.ui.main.MainActivity;
 import id.co.privelor.android.ui.provideemail.ProvideEmailActivity;
 import id.co.privelor.android.ui.signup.SignUpActivity;
+import id.co.privelor.android.ui.webview.WebViewActivity;
 
 import java.util.Collections;
 import java.util.Date;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +45,12 @@ import unnamed.AppComponent;
 @RunWith(RobolectricTestRunner.class)
 public class LogInActivityTest {
     @Rule public ApiServerRule api = new ApiServerRule();
+
+    @Before
+    public void noAdvertisingIdService() {
+        // as on a device without Play services: the Facebook SDK's bind fails instead of connecting a null binder
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+    }
 
     @Test
     public void signsUpWithEmailLogsOutAndLogsInAgain() throws Exception {
@@ -56,12 +66,11 @@ public class LogInActivityTest {
         type(form, R.id.password_edt, "first-pass");
         form.findViewById(R.id.btn_email_signup).performClick();
 
-        started(form, MainActivity.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, started(form, MainActivity.class)).setup().get();
         long userId = api.server().store().userIdByEmail("nora@news.example");
         assertEquals(userId, account().getAccountData().id);
 
-        // the settings drawer's sign-out row, as MainActivity's LogOutDelegate runs it
-        new LogOutDelegate(login).logOutAccount();
+        main.findViewById(R.id.settings_item_account_guest).performClick(); // the drawer's sign-out row
         assertNull(account().getAccountData());
         assertEquals(EntranceActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
@@ -101,6 +110,26 @@ public class LogInActivityTest {
         login = Robolectric.buildActivity(LogInActivity.class).setup().get();
         login.findViewById(R.id.btn_twitter).performClick();
         assertSignedInWith(login, "twitter");
+    }
+
+    @Test
+    public void signUpScreenOpensTermsAndPrivacyInTheInAppWebView() throws Exception {
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        login.findViewById(R.id.btn_signup).performClick();
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class,
+                started(login, SignUpActivity.class)).setup().get();
+
+        signUp.findViewById(R.id.term_of_use).performClick();
+        assertEquals("https://newsapp.example/terms", loadedPage(started(signUp, WebViewActivity.class)));
+        signUp.findViewById(R.id.privacy_policy).performClick();
+        assertEquals("https://newsapp.example/privacy", loadedPage(started(signUp, WebViewActivity.class)));
+    }
+
+    private static String loadedPage(Intent intent) throws Exception {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        ViewGroup container = (ViewGroup) page.findViewById(R.id.web_view_container);
+        ApiServerRule.await(() -> container.getChildCount() > 0);
+        return shadowOf((WebView) container.getChildAt(0)).getLastLoadedUrl();
     }
 
     /** The account the server made for the token is stored; without an email the app asks for one. */

@@ -5,14 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v7.widget.RecyclerView;
 
 import id.co.privelor.android.ApiServerRule;
 import id.co.privelor.android.R;
+import id.co.privelor.android.location.LocationDialogFragment;
+import id.co.privelor.android.ui.DeeplinkHandler;
 import id.co.privelor.android.ui.articles.ArticlesFragment;
 import id.co.privelor.android.ui.settings.SettingsFragment;
 import id.co.privelor.android.ui.videos.VideosFragment;
+import id.co.privelor.android.ui.webview.WebViewActivity;
 import id.co.privelor.android.ui.welcome.WelcomeActivity;
+import id.co.privelor.android.ui.welcome.WelcomeDialog;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,30 +30,91 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/** P2: the home screen (MainActivity, MainPresenter) as the start opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule public ApiServerRule api = new ApiServerRule();
 
-    /** Runs the program's start (WelcomeActivity, guest login) and opens the screen it leads to. */
-    static MainActivity startMain() throws Exception {
+    /** Runs the program's start (WelcomeActivity) and returns the screen it opens, as Android would. */
+    static Intent start() throws Exception {
         // no Google Play services on this host: the advertising-id service cannot be bound
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         Intent[] next = new Intent[1];
         ApiServerRule.await(() -> (next[0] = shadowOf(welcome).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        return next[0];
+    }
+
+    /** Waits as ApiServerRule.await does, with the app's clock running (delayed posts fire). */
+    static void await(ApiServerRule.Condition condition) throws Exception {
+        ApiServerRule.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.holds();
+        });
+    }
+
+    static Fragment content(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     @Test
-    public void homeShowsArticlesWithSettingsDrawerAndSwitchesToVideos() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        MainActivity main = startMain();
-        ApiServerRule.await(() -> true);
-        Fragment content = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        assertTrue(content instanceof ArticlesFragment);
+    public void homeShowsArticlesWithTheSettingsDrawerAndSwitchesToVideos() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start()).setup().get();
+
+        assertTrue(content(main) instanceof ArticlesFragment);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.left_drawer) instanceof SettingsFragment);
+        // first start: the onboarding dialog, then the location prompt
+        WelcomeDialog onboarding = (WelcomeDialog) main.getFragmentManager().findFragmentByTag("welcomeDialog");
+        onboarding.getDialog().findViewById(R.id.btn_start).performClick();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("locationRequestDialog") instanceof LocationDialogFragment);
+
+        main.findViewById(R.id.nav_icon).performClick();
+        await(() -> main.drawerLayout.isDrawerOpen(GravityCompat.START));
+        main.drawerLayout.closeDrawers();
 
         main.bottomNavigation.getTabAt(MainActivity.TAB_VIDEOS).select();
-        ApiServerRule.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof VideosFragment);
+        await(() -> content(main) instanceof VideosFragment);
+        main.bottomNavigation.getTabAt(MainActivity.TAB_ARTICLES).select();
+        await(() -> content(main) instanceof ArticlesFragment);
+    }
+
+    @Test
+    public void versionCheckForcesOrOffersTheUpdate() throws Exception {
+        Intent home = start();
+        api.server().setMinimumVersion(1000);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("ForceUpdateDialog") instanceof ForceUpdateDialog);
+
+        api.server().setMinimumVersion(0);
+        api.server().store().setUpdateAvailable("9.9.9", "A faster reader is out");
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        await(() -> again.getSupportFragmentManager().findFragmentByTag("NotifyDialogFragment") instanceof NotifyUpdateDialogFragment);
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag("ForceUpdateDialog") == null);
+    }
+
+    @Test
+    public void bannerInTheStreamOpensItsLinkInTheWebView() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start()).setup().get();
+        ArticlesFragment articles = (ArticlesFragment) content(main);
+        RecyclerView[] list = new RecyclerView[1];
+        int[] banner = {-1};
+        await(() -> {
+            list[0] = articles.getCurrentTabFragment().getView().findViewById(R.id.recycler_view);
+            for (int i = 0; list[0].getAdapter() != null && i < list[0].getAdapter().getItemCount(); i++) {
+                if (list[0].getAdapter().getItemViewType(i) == 2) {
+                    banner[0] = i;
+                }
+            }
+            return banner[0] >= 0;
+        });
+
+        list[0].scrollToPosition(banner[0]);
+        await(() -> list[0].findViewHolderForAdapterPosition(banner[0]) != null);
+        list[0].findViewHolderForAdapterPosition(banner[0]).itemView.performClick();
+
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://bank.example/offer", web.getStringExtra("url"));
+        assertEquals("top_stories", ((DeeplinkHandler) articles).getCurrentTabName());
     }
 }
