@@ -61,7 +61,7 @@ public final class Store {
     static final class Notification { String pushHash; String alert; String target; String image; String axisType; long axisId;
         long objectId; long ageMinutes; Long user; long timestamp; }
     static final class Ad { String stream; int position; String type; String name; String image; String target; }
-    static final class InAppLink { String id; String stream; int position; String type; String text; String target; String color; }
+    static final class InAppLink { String id; String stream; int position; String type; String text; String target; String color; Long trendingId; String image; }
     static final class SeedUser { String name; String email; String password; List<Long> favorites = new ArrayList<Long>(); }
     static final class VersionInfo { String latest; String message; }
     static final class Seed { List<Group> groups; List<Axis> topics; List<Axis> sources; List<Long> defaultTopics; List<Article> articles;
@@ -976,7 +976,11 @@ public final class Store {
         Page p = page(list, r.q("cursor"), null, num);
         List<JsonObject> data = new ArrayList<JsonObject>();
         for (Article a : p.items) {
-            data.add(detail ? detail(r, u, a) : summary(r, u, a));
+            JsonObject row = detail ? detail(r, u, a) : summary(r, u, a);
+            if (a.image == null) {
+                row.addProperty("layout", 8); // this generation's row without a picture (its StreamAdapter has no row for 4)
+            }
+            data.add(row);
         }
         String cursor = p.more ? String.valueOf(lastId(p)) : null;
         return obj("data", data, "info", streamInfo(r, type, id),
@@ -1445,8 +1449,13 @@ public final class Store {
         List<JsonObject> out = new ArrayList<JsonObject>();
         for (InAppLink l : seed.inAppLinks) {
             if (l.stream.equals(stream) && l.position >= span[0] && l.position <= span[1]) {
-                out.add(obj("id", l.id, "position", l.position, "target", l.target, "text", l.text, "type", l.type,
-                        "color", l.color));
+                JsonObject link = obj("id", l.id, "position", l.position, "target", l.target, "text", l.text, "type", l.type,
+                        "color", l.color);
+                if (l.trendingId != null) { // a trending link (AppLinkTrending): its trending and picture
+                    link.addProperty("trending_id", l.trendingId);
+                    link.add("image", image(r, l.image, 640, 360));
+                }
+                out.add(link);
             }
         }
         return obj("data", out);
@@ -1495,8 +1504,9 @@ public final class Store {
 
     // ======================= images =======================
 
+    /** Pictures are named by IP, not "localhost": the apps' viewers accept only URLs that Patterns.WEB_URL matches. */
     static String imageUrl(Req r, String name) {
-        return name == null ? null : r.base + "images/" + name;
+        return name == null ? null : r.base.replace("//localhost:", "//127.0.0.1:") + "images/" + name;
     }
 
     static JsonObject image(Req r, String name, int width, int height) {

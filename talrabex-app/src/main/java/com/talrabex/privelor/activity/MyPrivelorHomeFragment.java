@@ -133,7 +133,7 @@ public class MyPrivelorHomeFragment extends BaseFragment {
             if (TabletUtils.isTablet(getActivity())) {
                 LogUtils.logVerboseWithTag("MyPrivelorHomeFragment", "Open drawer explore.");
                 if (getActivity() instanceof TabletMainActivity)
-                    ((TabletMainActivity) getActivity()).selectItem(R.id.menu_explore);
+                    ((TabletMainActivity) getActivity()).selectItem(R.id.tv_explore_container);
             } else {
                 Intent i = new Intent(v.getContext(), ExploreHomeActivity.class);
                 // Request code 110 makes onActivityResult reload the topics when the user comes

@@ -136,7 +136,7 @@ public class ShareView extends FrameLayout implements View.OnClickListener {
                 case R.id.btn_moreShare:
                     shareListener.onOtherAppsShare();
                     break;
-                case R.id.container:
+                case R.id.share_layout_container:
                     hide();
                     hideListener.onHide();
                     break;

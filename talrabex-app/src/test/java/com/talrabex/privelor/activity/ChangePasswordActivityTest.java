@@ -36,14 +36,15 @@ public class ChangePasswordActivityTest {
     @Test
     public void wrongOldPasswordIsRefusedThenThePasswordChanges() throws Exception {
         ChangePasswordActivity screen = openFromSettings();
-        Flow.type(screen.getWindow().getDecorView(), R.id.password_old, "wrong1");
-        Flow.type(screen.getWindow().getDecorView(), R.id.password_new, "fresh42");
-        Flow.type(screen.getWindow().getDecorView(), R.id.password_new_confirm, "fresh42");
+        View form = screen.getWindow().getDecorView();
+        Flow.type(form, R.id.password_old, "wrong1");
+        Flow.type(form, R.id.password_new, "fresh42");
+        Flow.type(form, R.id.password_new_confirm, "fresh42");
         screen.findViewById(R.id.password_change_button).performClick();
         Flow.awaitToast("Old password is incorrect (45)");
         assertFalse(screen.isFinishing());
 
-        Flow.type(screen.getWindow().getDecorView(), R.id.password_old, "secret123");
+        Flow.type(form, R.id.password_old, "secret123");
         screen.findViewById(R.id.password_change_button).performClick();
         Flow.awaitToast("Password changed.");
         assertTrue(screen.isFinishing());
@@ -53,9 +54,10 @@ public class ChangePasswordActivityTest {
     @Test
     public void mismatchedConfirmationIsRefusedBeforeAnyRequest() throws Exception {
         ChangePasswordActivity screen = openFromSettings();
-        Flow.type(screen.getWindow().getDecorView(), R.id.password_old, "secret123");
-        Flow.type(screen.getWindow().getDecorView(), R.id.password_new, "fresh42");
-        Flow.type(screen.getWindow().getDecorView(), R.id.password_new_confirm, "fresh43");
+        View form = screen.getWindow().getDecorView();
+        Flow.type(form, R.id.password_old, "secret123");
+        Flow.type(form, R.id.password_new, "fresh42");
+        Flow.type(form, R.id.password_new_confirm, "fresh43");
         screen.findViewById(R.id.password_change_button).performClick();
 
         EditText confirm = (EditText) screen.findViewById(R.id.password_new_confirm);

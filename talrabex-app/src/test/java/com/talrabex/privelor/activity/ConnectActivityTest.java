@@ -8,21 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.ResolveInfo;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
-import com.facebook.SharedPreferencesTokenCachingStrategy;
-import com.facebook.TokenCachingStrategy;
+import com.facebook.Session;
 import com.talrabex.privelor.ApiServerRule;
 import com.talrabex.privelor.R;
 import com.talrabex.privelor.util.FacebookManager;
@@ -37,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
 
 /**
  * T8 accounts on the phone: Settings' "Sign in" opens ConnectActivity for the automatic guest,
@@ -241,17 +241,12 @@ public class ConnectActivityTest {
             return next;
         }
 
-        /** The Facebook SDK's own token cache, as a completed Facebook login leaves it. */
+        /** The Facebook SDK holds a session token, as a completed Facebook login leaves it. */
         static void facebookSdkHoldsToken(String token) {
-            Context context = RuntimeEnvironment.getApplication();
             long now = System.currentTimeMillis();
-            Bundle bundle = new Bundle();
-            TokenCachingStrategy.putToken(bundle, token);
-            TokenCachingStrategy.putExpirationMilliseconds(bundle, now + 3600000L);
-            TokenCachingStrategy.putLastRefreshMilliseconds(bundle, now);
-            TokenCachingStrategy.putPermissions(bundle, FacebookManager.permissions);
-            TokenCachingStrategy.putSource(bundle, AccessTokenSource.WEB_VIEW);
-            new SharedPreferencesTokenCachingStrategy(context).save(bundle);
+            Session.openActiveSessionWithAccessToken(RuntimeEnvironment.getApplication(),
+                    AccessToken.createFromExistingAccessToken(token, new Date(now + 3600000L), new Date(now),
+                            AccessTokenSource.WEB_VIEW, FacebookManager.permissions), null);
         }
 
         /** An installed app that takes plain-text shares. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.JsonObject;
@@ -64,6 +66,25 @@ public class MyPrivelorHomeActivityTest {
         ApiServerRule.await(() -> "[topic:51, topic:99, topic:40, topic:32, topic:58, topic:59, topic:76]".equals(api.server().store().follows(user).toString()));
     }
 
+    @Test
+    public void fiveTopicsMustStayAndBackWhileEditingAsksToSave() throws Exception {
+        MyPrivelorEditFragment edit = openEditor();
+        deleteRow(edit, "Travel");
+        deleteRow(edit, "Soccer");
+        deleteRow(edit, "News");
+        deleteRow(edit, "Technology");
+        assertEquals("We're sorry you can't delete more topics, you must have at least 5 topics", ShadowToast.getTextOfLatestToast());
+        assertEquals("[Technology, Business & Economy, Entertainment, Fun & Unique, Healthy Living]", storedTopics());
+
+        edit.listView.moveItem(4, 0);   // drag Healthy Living to the top
+        edit.getActivity().onBackPressed();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(edit.getString(R.string.my_privelor_confirm_exit), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("[Healthy Living, Technology, Business & Economy, Entertainment, Fun & Unique]", storedTopics());
+    }
+
     private ArticleListActivity articles;
     private ShadowActivity.IntentForResult myPrivelorIntent;
 
@@ -78,11 +99,16 @@ public class MyPrivelorHomeActivityTest {
         return (MyPrivelorEditFragment) home.getFragmentManager().findFragmentById(R.id.tablet_my_privelor_container);
     }
 
-    /** A guest with the default topics (as the first start leaves them) on top stories, the topic wheel open. */
-    static ArticleListActivity openTopStoriesAsGuest(ApiServerRule api) throws Exception {
+    /** A guest with the default topics, as the first start leaves them. */
+    static void signInGuestWithDefaultTopics(ApiServerRule api) throws Exception {
         signIn(api, "auth/guest", "{\"device_token\":\"\",\"uuid\":\"topics-test\"}");
+        AxisHelper.addDefaultAxes(RuntimeEnvironment.getApplication());
+    }
+
+    /** Such a guest on top stories, with the topic wheel open. */
+    static ArticleListActivity openTopStoriesAsGuest(ApiServerRule api) throws Exception {
+        signInGuestWithDefaultTopics(api);
         Context context = RuntimeEnvironment.getApplication();
-        AxisHelper.addDefaultAxes(context);
         ArticleListActivity articles = Robolectric.buildActivity(ArticleListActivity.class, IntentProvider.createTopStoriesIntent(context)).setup().get();
         ApiServerRule.await(() -> articles.listView != null);
         articles.axisButton.performClick();
@@ -90,7 +116,7 @@ public class MyPrivelorHomeActivityTest {
     }
 
     /** Signs in on the stand-in server and keeps the account as the app's sign-in screens do. */
-    static void signIn(ApiServerRule api, String path, String json) throws Exception {
+    private static void signIn(ApiServerRule api, String path, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(api.server().baseUrl() + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");

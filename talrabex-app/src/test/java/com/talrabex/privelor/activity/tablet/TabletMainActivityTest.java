@@ -6,14 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.talrabex.privelor.ApiServerRule;
 import com.talrabex.privelor.R;
 import com.talrabex.privelor.activity.AutoConnectActivity;
 import com.talrabex.privelor.activity.SplashActivity;
+import com.talrabex.privelor.helper.AxisHelper;
 import com.talrabex.privelor.ui.PersonalizeTopicView;
 import com.talrabex.privelor.util.PrefUtil;
 
@@ -22,24 +31,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import android.content.Context;
-import java.io.OutputStream;
-import org.robolectric.RuntimeEnvironment;
-import com.talrabex.privelor.helper.AxisHelper;
-import com.google.gson.JsonParser;
-
-/** T16: the program on a tablet (large-screen configuration). */
+/** T16: the program on a tablet (a large-screen configuration). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp-land")
 public class TabletMainActivityTest {
@@ -64,98 +66,116 @@ public class TabletMainActivityTest {
 
         TabletMainActivity main = Robolectric.buildActivity(TabletMainActivity.class,
                 shadowOf(personalize).getNextStartedActivity()).setup().get();
-        ApiServerRule.await(() -> followedOnServer().equals("[topic:2, topic:4, topic:40, topic:32, topic:58, topic:51, topic:55, topic:65, topic:72, topic:63]"));
+        long user = PrefUtil.getUserId(main);
+        ApiServerRule.await(() -> api.server().store().follows(user).toString().equals(
+                "[topic:2, topic:4, topic:40, topic:32, topic:58, topic:51, topic:55, topic:65, topic:72, topic:63]"));
         TabletStreamFragment stream = (TabletStreamFragment) main.getSupportFragmentManager().findFragmentById(R.id.contentContainer);
         ApiServerRule.await(() -> stream.viewPager.getAdapter() != null && stream.viewPager.getAdapter().getCount() > 0);
-        System.out.println("pages " + stream.viewPager.getAdapter().getCount() + " frags " + stream.getChildFragmentManager().getFragments());
-        TabletPageLayout1Fragment page = null;
-        for (Fragment f : stream.getChildFragmentManager().getFragments()) {
-            if (f instanceof TabletPageLayout1Fragment) page = (TabletPageLayout1Fragment) f;
-        }
-        System.out.println("title " + page.articlesView.get(0).getClass() );
+        TabletPageLayout1Fragment page = (TabletPageLayout1Fragment) stream.getChildFragmentManager().getFragments().get(0);
+        String title = ((TextView) page.articlesView.get(0).findViewById(R.id.article_title)).getText().toString();
+        assertEquals("Parliament passes new transit budget after late-night session", title);
+
         page.articlesView.get(0).performClick();
-        Intent detailIntent = shadowOf(main).getNextStartedActivity();
-        System.out.println("detail " + detailIntent);
-        TabletDetailActivity detail = Robolectric.buildActivity(TabletDetailActivity.class, detailIntent).setup().get();
-        ApiServerRule.await(() -> detail.articleDetail != null);
-        System.out.println("detail " + detail.articleDetail.getTitle());
+        TabletDetailActivity detail = Robolectric.buildActivity(TabletDetailActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ApiServerRule.await(() -> shadowOf(detail.webView).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(detail.webView).getLastLoadDataWithBaseURL().data.contains(title));
+    }
+
+    @Test
+    public void personalizeNeedsFiveTopics() {
+        TabletPersonalizeActivity personalize = Robolectric.buildActivity(TabletPersonalizeActivity.class).setup().get();
+        for (int i = 0; i < 8; i++) {
+            topic(personalize, i).performClick();
+        }
+        assertFalse(personalize.doneButton.isEnabled());
+        assertEquals(personalize.getString(R.string.personalize_left_other, 1,
+                personalize.getResources().getQuantityString(R.plurals.times, 1)), personalize.doneButton.getText().toString());
+        topic(personalize, 0).performClick();
+        assertTrue(personalize.doneButton.isEnabled());
     }
 
     @Test
     public void drawerOpensMyPrivelorExploreAndSettings() throws Exception {
-        long T0 = System.currentTimeMillis();
         signIn("auth/guest", "{\"device_token\":\"\",\"uuid\":\"tablet-test\"}");
-        System.out.println("TT 1 " + (System.currentTimeMillis() - T0));
         AxisHelper.addDefaultAxes(RuntimeEnvironment.getApplication());
-        System.out.println("TT 2 " + (System.currentTimeMillis() - T0));
         TabletMainActivity main = Robolectric.buildActivity(TabletMainActivity.class).setup().get();
-        System.out.println("TT 3 " + (System.currentTimeMillis() - T0));
-        NavigationDrawerToggle drawer = main.drawerToggle;
-        System.out.println("TT 4 " + (System.currentTimeMillis() - T0));
+        shadowOf(Looper.getMainLooper()).idle();
 
-        // My Privelor (the drawer's first section): a followed topic opens its stream
-        android.app.Fragment section = main.getFragmentManager().findFragmentById(R.id.tv_mainContent_container);
-        System.out.println("TT 5 " + (System.currentTimeMillis() - T0));
-        System.out.println("section " + section);
-        System.out.println("TT 6 " + (System.currentTimeMillis() - T0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("TT 7 " + (System.currentTimeMillis() - T0));
-        android.app.Fragment home = main.getFragmentManager().findFragmentById(R.id.tablet_my_privelor_container);
-        System.out.println("TT 8 " + (System.currentTimeMillis() - T0));
-        System.out.println("home " + home);
-        System.out.println("TT 9 " + (System.currentTimeMillis() - T0));
-        android.widget.ListView list = (android.widget.ListView) home.getView().findViewById(R.id.list_view);
-        System.out.println("TT 10 " + (System.currentTimeMillis() - T0));
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            System.out.println(" row " + i + " " + list.getAdapter().getItem(i));
-        }
-        list.getAdapter().getView(3, null, list).performClick();
-        System.out.println("TT 11 " + (System.currentTimeMillis() - T0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("TT 12 " + (System.currentTimeMillis() - T0));
-        TabletStreamFragment stream = (TabletStreamFragment) main.getSupportFragmentManager().findFragmentById(R.id.contentContainer);
-        System.out.println("TT 13 " + (System.currentTimeMillis() - T0));
-        System.out.println("stream " + stream.axisType + " " + stream.axisId + " " + stream.axisName);
-        System.out.println("TT 14 " + (System.currentTimeMillis() - T0));
-        ApiServerRule.await(() -> stream.viewPager != null && stream.viewPager.getAdapter() != null);
-        System.out.println("TT 15 " + (System.currentTimeMillis() - T0));
-        System.out.println("toolbar " + main.toolbar.getTitle());
-        System.out.println("TT 16 " + (System.currentTimeMillis() - T0));
+        // My Privelor, the section the drawer starts with: a followed topic opens its stream
+        ListView myTopics = list(main, R.id.tablet_my_privelor_container);
+        row(myTopics, 3).performClick();   // below Favorites and Top Stories: Technology
+        ApiServerRule.await(() -> "Technology".equals(main.toolbar.getTitle()));
+        row(myTopics, 0).performClick();   // Favorites, for a guest
+        assertEquals("Sign in to see your favorites.", ((TextView) main.contentContainer.getChildAt(0)).getText().toString());
 
-        drawer.exploreContainer.performClick();
-        System.out.println("TT 17 " + (System.currentTimeMillis() - T0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("TT 18 " + (System.currentTimeMillis() - T0));
-        section = main.getFragmentManager().findFragmentById(R.id.tv_mainContent_container);
-        System.out.println("TT 19 " + (System.currentTimeMillis() - T0));
-        System.out.println("section " + section);
-        System.out.println("TT 20 " + (System.currentTimeMillis() - T0));
-        com.talrabex.privelor.activity.ExploreHomeFragment explore = (com.talrabex.privelor.activity.ExploreHomeFragment) section;
-        System.out.println("TT 21 " + (System.currentTimeMillis() - T0));
-        android.widget.ListView groups = (android.widget.ListView) explore.getView().findViewById(R.id.list_view);
-        System.out.println("TT 22 " + (System.currentTimeMillis() - T0));
-        ApiServerRule.await(() -> groups.getAdapter() != null);
-        System.out.println("TT 23 " + (System.currentTimeMillis() - T0));
-        System.out.println("explore " + groups.getAdapter().getCount());
-        System.out.println("TT 24 " + (System.currentTimeMillis() - T0));
+        // "Explore more topics" under My Privelor opens the Explore section
+        row(myTopics, myTopics.getAdapter().getCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView explore = list(main, R.id.tv_mainContent_container);
+        ApiServerRule.await(() -> explore.getAdapter() != null);
+        row(explore, 0).findViewById(R.id.featured_topic1).performClick();   // News
+        ApiServerRule.await(() -> "News".equals(main.toolbar.getTitle()));
 
-        drawer.settingsContainer.performClick();
-        System.out.println("TT 25 " + (System.currentTimeMillis() - T0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("TT 26 " + (System.currentTimeMillis() - T0));
-        section = main.getFragmentManager().findFragmentById(R.id.tv_mainContent_container);
-        System.out.println("TT 27 " + (System.currentTimeMillis() - T0));
-        System.out.println("section " + section);
-        System.out.println("TT 28 " + (System.currentTimeMillis() - T0));
-        section.getView().findViewById(R.id.sign_in_action).performClick();
-        System.out.println("TT 29 " + (System.currentTimeMillis() - T0));
-        System.out.println("next " + shadowOf(main).getNextStartedActivity());
-        System.out.println("TT 30 " + (System.currentTimeMillis() - T0));
+        main.drawerToggle.settingsContainer.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        section(main, R.id.tv_mainContent_container).getView().findViewById(R.id.sign_in_action).performClick();
+        assertEquals(TabletConnectActivity.class.getName(),
+                shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void signInDialogRefusesAWrongPasswordThenTheReaderSeesFavourites() throws Exception {
+        signIn("auth/guest", "{\"device_token\":\"\",\"uuid\":\"tablet-test\"}");
+        TabletMainActivity main = Robolectric.buildActivity(TabletMainActivity.class).setup().get();
+        main.openConnect();
+        ShadowActivity.IntentForResult connectIntent = shadowOf(main).getNextStartedActivityForResult();
+        TabletConnectActivity connect = Robolectric.buildActivity(TabletConnectActivity.class, connectIntent.intent).setup().get();
+        ((android.app.DialogFragment) connect.getFragmentManager().findFragmentByTag("SocialConnectDialogFragment"))
+                .getDialog().findViewById(R.id.browse).performClick();   // with email
+        shadowOf(Looper.getMainLooper()).idle();
+        View emailDialog = ((android.app.DialogFragment) connect.getFragmentManager().findFragmentByTag("EmailConnectDialogFragment"))
+                .getDialog().getWindow().getDecorView();
+        EditText email = (EditText) emailDialog.findViewById(R.id.email);
+        EditText password = (EditText) emailDialog.findViewById(R.id.password);
+
+        email.setText("reader@news.example");
+        password.setText("wrong");
+        emailDialog.findViewById(R.id.email_sign_in).performClick();
+        ApiServerRule.await(() -> "Invalid email or password.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(PrefUtil.isGuest(connect));
+
+        password.setText("secret123");
+        emailDialog.findViewById(R.id.email_sign_in).performClick();
+        ApiServerRule.await(() -> connect.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(connect).getResultCode());
+        assertEquals("reader@news.example", PrefUtil.getUserEmail(connect));
+        assertFalse(PrefUtil.isGuest(connect));
+
+        shadowOf(main).receiveResult(connectIntent.intent, Activity.RESULT_OK, null);
+        row(list(main, R.id.tablet_my_privelor_container), 0).performClick();   // Favorites
+        TabletStreamFragment favourites = (TabletStreamFragment) main.getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+        ApiServerRule.await(() -> favourites.viewPager != null && favourites.viewPager.getAdapter() != null);
+        TabletFavoriteFragment page = (TabletFavoriteFragment) favourites.getChildFragmentManager().getFragments().get(0);
+        assertEquals("Smartphone makers race to fold screens without creases",
+                ((TextView) page.articleViews.get(0).findViewById(R.id.article_title)).getText().toString());
     }
 
     private static PersonalizeTopicView topic(TabletPersonalizeActivity personalize, int index) {
         ViewGroup row = (ViewGroup) personalize.categoriesContainer.getChildAt(index / 2);
         return (PersonalizeTopicView) row.getChildAt(index % 2);
+    }
+
+    private static Fragment section(Activity main, int container) {
+        return main.getFragmentManager().findFragmentById(container);
+    }
+
+    private static ListView list(Activity main, int container) {
+        return (ListView) section(main, container).getView().findViewById(R.id.list_view);
+    }
+
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
     }
 
     /** Signs in on the stand-in server and keeps the account as the app's sign-in screens do. */
@@ -171,16 +191,5 @@ public class TabletMainActivityTest {
         PrefUtil.saveAccessToken(context, account.getAsJsonObject("token").get("access_token").getAsString());
         PrefUtil.saveUserId(context, account.get("id").getAsLong());
         PrefUtil.saveRegistrationProvider(context, account.getAsJsonObject("registered_via").get("provider").getAsString());
-    }
-
-    /** The axes the server keeps for the app's account, as type:id in its order. */
-    private String followedOnServer() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(api.server().baseUrl() + "axis/me").openConnection();
-        c.setRequestProperty("Authorization", "Bearer " + PrefUtil.getAccessToken(org.robolectric.RuntimeEnvironment.getApplication()));
-        List<String> axes = new ArrayList<String>();
-        for (JsonElement e : new JsonParser().parse(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject().getAsJsonArray("data")) {
-            axes.add(e.getAsJsonObject().get("type").getAsString() + ":" + e.getAsJsonObject().get("id").getAsString());
-        }
-        return axes.toString();
     }
 }

@@ -876,7 +876,7 @@ public class StreamFragment extends ViewPagerPageFragment implements
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // The "show_image" setting changes every row's layout, so the whole list is rebound.
-        if (key.equals("show_image")) {
+        if ("show_image".equals(key)) {
             streamAdapter.notifyDataSetChanged();
         }
     }

@@ -47,7 +47,7 @@ public class ConditionalImageView extends AppCompatImageView implements SharedPr
 
     @Override public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Ignores changes until a URL has been populated.
-        if (currentUrl != null && key.equals("show_image")) {
+        if (currentUrl != null && "show_image".equals(key)) {
             invalidateCurrStrat();
             populate(currentUrl);
         }

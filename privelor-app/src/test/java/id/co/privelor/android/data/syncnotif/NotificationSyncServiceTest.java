@@ -15,11 +15,14 @@ import android.content.Intent;
 import android.content.SyncResult;
 import android.database.Cursor;
 import android.os.Bundle;
+import android.os.Looper;
+import android.os.Process;
 
 import id.co.privelor.android.ApiServerRule;
 import id.co.privelor.android.data.account.AccountHelper;
 import id.co.privelor.android.gcm.GcmIntentServiceTest;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Rule;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBinder;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSyncServiceTest {
@@ -40,6 +44,7 @@ public class NotificationSyncServiceTest {
         ISyncAdapter adapter = ISyncAdapter.Stub.asInterface(Robolectric.buildService(serviceClass).create().get()
                 .onBind(new Intent("android.content.SyncAdapter")));
         AtomicInteger finished = new AtomicInteger();
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID); // the adapter takes syncs from the system only
         adapter.startSync(new ISyncContext.Stub() {
             @Override public void sendHeartbeat() {
             }
@@ -48,8 +53,17 @@ public class NotificationSyncServiceTest {
                 finished.incrementAndGet();
             }
         }, authority, account, new Bundle());
+        ShadowBinder.setCallingUid(Process.myUid());
         ApiServerRule.await(() -> finished.get() == 1);
         ApiServerRule.await(() -> true);
+    }
+
+    /** Lets a second pass: the notification waits for its picture, which Picasso hands over after a batch delay. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
     }
 
     static int rows() {
@@ -67,13 +81,15 @@ public class NotificationSyncServiceTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         sync(NotificationSyncService.class, NotificationContract.AUTHORITY);
-        ApiServerRule.await(() -> shadowOf(nm).size() == 1);
+        settle();
+        assertEquals(1, shadowOf(nm).size());
         Notification posted = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Parliament passes new transit budget",
                 posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(1, rows());
 
         sync(NotificationSyncService.class, NotificationContract.AUTHORITY);
+        settle();
         assertEquals(1, shadowOf(nm).size());
         assertEquals(1, rows());
     }

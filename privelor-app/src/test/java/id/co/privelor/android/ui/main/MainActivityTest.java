@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 
 import id.co.privelor.android.ApiServerRule;
 import id.co.privelor.android.R;
+import id.co.privelor.android.data.account.AccountHelper;
 import id.co.privelor.android.location.LocationDialogFragment;
 import id.co.privelor.android.ui.DeeplinkHandler;
 import id.co.privelor.android.ui.articles.ArticlesFragment;
@@ -21,6 +22,8 @@ import id.co.privelor.android.ui.webview.WebViewActivity;
 import id.co.privelor.android.ui.welcome.WelcomeActivity;
 import id.co.privelor.android.ui.welcome.WelcomeDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import org.junit.Rule;
@@ -29,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppComponent;
 
 /** P2: the home screen (MainActivity, MainPresenter) as the start opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,8 +74,11 @@ public class MainActivityTest {
         await(() -> main.getSupportFragmentManager().findFragmentByTag("locationRequestDialog") instanceof LocationDialogFragment);
 
         main.findViewById(R.id.nav_icon).performClick();
-        await(() -> main.drawerLayout.isDrawerOpen(GravityCompat.START));
-        main.drawerLayout.closeDrawers();
+        // Robolectric draws no frames: run the drawer's slide as each frame's draw would
+        await(() -> {
+            main.drawerLayout.computeScroll();
+            return main.drawerLayout.isDrawerOpen(GravityCompat.START);
+        });
 
         main.bottomNavigation.getTabAt(MainActivity.TAB_VIDEOS).select();
         await(() -> content(main) instanceof VideosFragment);
@@ -90,6 +98,25 @@ public class MainActivityTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class, home).setup().get();
         await(() -> again.getSupportFragmentManager().findFragmentByTag("NotifyDialogFragment") instanceof NotifyUpdateDialogFragment);
         assertTrue(again.getSupportFragmentManager().findFragmentByTag("ForceUpdateDialog") == null);
+    }
+
+    @Test
+    public void homeRefreshesTheUserFromTheServer() throws Exception {
+        Intent home = start();
+        AccountHelper account = AppComponent.obtain(RuntimeEnvironment.getApplication()).getAccountHelper();
+        // the user's name changes on the server (as from another device)
+        HttpURLConnection c = (HttpURLConnection) new URL(api.server().baseUrl() + "user").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + account.getAccountData().token.accessToken);
+        c.getOutputStream().write("{\"name\":\"Night Reader\"}".getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+
+        Robolectric.buildActivity(MainActivity.class, home).setup();
+
+        await(() -> "Night Reader".equals(account.getAccountData().name));
+        assertTrue(account.isGuest());
     }
 
     @Test

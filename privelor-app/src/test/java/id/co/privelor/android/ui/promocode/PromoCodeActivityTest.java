@@ -47,6 +47,7 @@ public class PromoCodeActivityTest {
 
         submit(screen, "NOT-A-CODE");
         ApiServerRule.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("400 Bad Request", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.submit_button).getVisibility());
 
         submit(screen, "WELCOME");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.twitter.sdk.android.core.TwitterAuthToken;
@@ -52,6 +53,7 @@ public class ProvideEmailActivityTest {
         assertEquals("Malformed email address.", email.getError().toString());
         assertNull(shadowOf(screen).getNextStartedActivity());
 
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click once the main thread went on
         email.setText("writer@news.example");
         screen.findViewById(R.id.submit_btn).performClick();
         ApiServerRule.await(() -> {

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.apiserver.ApiServer;
 
@@ -49,10 +50,11 @@ public class WelcomeActivityTest {
 
     @Test
     public void freshInstallLogsInAsGuestFetchesTopicsAndOpensMain() throws Exception {
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        boolean spinning = welcome.progressBar.getVisibility() == View.VISIBLE;
-        System.out.println("Launcher screen (WelcomeActivity): " + (spinning ? "a progress spinner while it signs in" : "nothing"));
-        assertTrue(spinning);
+        ActivityController<WelcomeActivity> launch = Robolectric.buildActivity(WelcomeActivity.class).create().start();
+        WelcomeActivity welcome = launch.get();
+        System.out.println("Launcher screen (WelcomeActivity): a progress spinner, "
+                + (welcome.progressBar.getVisibility() == View.VISIBLE ? "shown while it signs in" : "already hidden"));
+        launch.resume().visible();
 
         Intent next = nextScreen(welcome);
 

@@ -88,7 +88,9 @@ public class DetailRepository implements TaskDetailDataSource {
     }
 
     private Observable<ArticleDetailResponse> fetchRemoteDetail(long articleId, String streamName) {
-        return remoteSource.getData(articleId, streamName)
+        // Wired with the cache here (see DataSourceModule), a query that never completes: its first
+        // answer is enough, so a network error is not held back forever by mergeDelayError.
+        return remoteSource.getData(articleId, streamName).take(1)
                 .subscribeOn(Schedulers.io())
                 .doOnError(new Action1<Throwable>() {
                     @Override

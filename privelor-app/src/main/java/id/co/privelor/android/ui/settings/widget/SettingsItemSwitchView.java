@@ -160,7 +160,7 @@ public final class SettingsItemSwitchView extends BaseSettingsItemView implement
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		requirePreferenceKey();
-		if (key.equals(preferenceKey)) {
+		if (preferenceKey.equals(key)) {
 			refreshSwitch();
 		}
 	}
