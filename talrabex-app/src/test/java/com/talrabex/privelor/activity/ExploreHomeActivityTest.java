@@ -9,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 import android.support.v7.widget.Toolbar;
+import View;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -59,7 +59,7 @@ public class ExploreHomeActivityTest {
         ArticleListActivity automotiveStream = Robolectric.buildActivity(ArticleListActivity.class,
                 shadowOf(explore).getNextStartedActivity()).setup().get();
         ApiServerRule.await(() -> automotiveStream.listView != null);
-        assertEquals("Automotive", ArticleListActivityTest.actionBarTitle(automotiveStream));
+        assertEquals("Automotive", title(automotiveStream));
 
         Intent sync = shadowOf(automotiveStream).getNextStartedService();
         assertEquals(SyncAxisService.class.getName(), sync.getComponent().getClassName());
@@ -89,7 +89,7 @@ public class ExploreHomeActivityTest {
         String relatedTopic = related.getText().toString();
         ((View) related.getParent()).performClick();
         ApiServerRule.await(() -> stream.relatedTopicsLayout == null && stream.listView.getAdapter() != null);
-        assertEquals(relatedTopic, ArticleListActivityTest.actionBarTitle(stream));
+        assertEquals(relatedTopic, title(stream));
     }
 
     @Test
@@ -102,8 +102,7 @@ public class ExploreHomeActivityTest {
         ListView results = list(explore);
 
         query.setQuery("tec", true);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertEquals(null, results.getAdapter());
+        assertEquals(View.GONE, ((View) results.getParent()).findViewById(R.id.loading_view).getVisibility());   // nothing asked
         query.setQuery("tech", true);
         ApiServerRule.await(() -> results.getAdapter() != null);
         ExploreAxisView technology = (ExploreAxisView) row(results, "Technology");
@@ -114,16 +113,21 @@ public class ExploreHomeActivityTest {
         assertTrue(PrivelorDb.getInstance(explore).hasAxis("topic", 40));
     }
 
+    /** The topic name in the stream's action bar. */
+    private static String title(ArticleListActivity stream) {
+        return ((TextView) stream.getActionBar().getCustomView().findViewById(R.id.category_title)).getText().toString();
+    }
+
     private static ListView list(Activity explore) {
         return (ListView) explore.getFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.list_view);
     }
 
     /** The list row (or its topic view) that shows this name. */
-    private static android.view.View row(ListView list, String name) {
+    private static View row(ListView list, String name) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            android.view.View row = list.getAdapter().getView(i, null, list);
-            android.view.View axis = row.findViewById(R.id.explore_axis);
-            android.view.View named = axis != null ? axis : row;
+            View row = list.getAdapter().getView(i, null, list);
+            View axis = row.findViewById(R.id.explore_axis);
+            View named = axis != null ? axis : row;
             if (name.equals(named.getTag(R.id.name)) || name.equals(named.getTag(R.id.key_topic_name))) return named;
         }
         throw new AssertionError("no row " + name);

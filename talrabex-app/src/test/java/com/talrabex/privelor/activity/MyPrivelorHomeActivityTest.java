@@ -135,7 +135,7 @@ public class MyPrivelorHomeActivityTest {
         ((Toolbar) activity.findViewById(R.id.tablet_my_privelor_toolbar)).getMenu().performIdentifierAction(item, 0);
     }
 
-    static CircularView wheelItem(ArticleListActivity activity, String type) {
+    private static CircularView wheelItem(ArticleListActivity activity, String type) {
         List<View> all = new ArrayList<View>();
         collect(activity.circularController, all);
         for (View v : all) {
@@ -149,7 +149,7 @@ public class MyPrivelorHomeActivityTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
     }
 
-    static void tap(View v) {
+    private static void tap(View v) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));

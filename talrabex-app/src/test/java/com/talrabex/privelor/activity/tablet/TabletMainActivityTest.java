@@ -154,6 +154,7 @@ public class TabletMainActivityTest {
 
         shadowOf(main).receiveResult(connectIntent.intent, Activity.RESULT_OK, null);
         row(list(main, R.id.tablet_my_privelor_container), 0).performClick();   // Favorites
+        shadowOf(Looper.getMainLooper()).idle();
         TabletStreamFragment favourites = (TabletStreamFragment) main.getSupportFragmentManager().findFragmentById(R.id.contentContainer);
         ApiServerRule.await(() -> favourites.viewPager != null && favourites.viewPager.getAdapter() != null);
         TabletFavoriteFragment page = (TabletFavoriteFragment) favourites.getChildFragmentManager().getFragments().get(0);

@@ -227,7 +227,7 @@ public final class EditMyPrivelorFragment extends BaseFragment implements BaseAc
 
         Toast toast = Toast.makeText(getContext().getApplicationContext(), message, Toast.LENGTH_LONG);
         // The message view can be missing from the toast's layout, so it is checked for null.
-        TextView textView = (TextView) toast.getView().findViewById(android.R.id.message);
+        TextView textView = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (textView != null) textView.setGravity(Gravity.CENTER);
         toast.show();
     }

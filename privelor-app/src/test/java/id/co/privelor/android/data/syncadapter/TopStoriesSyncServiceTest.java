@@ -21,17 +21,22 @@ import org.robolectric.RuntimeEnvironment;
 public class TopStoriesSyncServiceTest {
     @Rule public ApiServerRule api = new ApiServerRule();
 
+    static Cursor topStories() {
+        Uri uri = Uri.withAppendedPath(FeedStreamContentProvider.FEED_STREAM_URI, "top_stories");
+        return RuntimeEnvironment.getApplication().getContentResolver().query(uri,
+                new String[] {"feeds.id", "title", "pagination"}, "feeds.stream_name = ?",
+                new String[] {"top_stories"}, "feeds._id");
+    }
+
     @Test
     public void syncFillsTheTopStoriesProvider() throws Exception {
         GcmIntentServiceTest.logIn(api);
 
         NotificationSyncServiceTest.sync(TopStoriesSyncService.class, FeedStreamContentProvider.AUTHORITY);
 
-        Uri topStories = Uri.withAppendedPath(FeedStreamContentProvider.FEED_STREAM_URI, "top_stories");
-        Cursor rows = RuntimeEnvironment.getApplication().getContentResolver().query(topStories,
-                new String[] {"feeds.id", "title", "pagination"}, "feeds.stream_name = ?",
-                new String[] {"top_stories"}, "feeds._id");
-        assertTrue(rows.getCount() > 1);
+        // the adapter stores the answer on the main thread, after the sync thread has ended
+        ApiServerRule.await(() -> topStories().getCount() == 12);
+        Cursor rows = topStories();
         rows.moveToFirst();
         assertEquals(101, rows.getLong(0));
         assertEquals("Parliament passes new transit budget after late-night session", rows.getString(1));

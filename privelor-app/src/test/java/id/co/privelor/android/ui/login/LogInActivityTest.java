@@ -113,6 +113,21 @@ public class LogInActivityTest {
     }
 
     @Test
+    public void signUpWithGoogleHandsTheAccountBackToLogIn() throws Exception {
+        LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
+        login.findViewById(R.id.btn_signup).performClick();
+        Intent toSignUp = started(login, SignUpActivity.class);
+        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class, toSignUp).setup().get();
+        signUp.findViewById(R.id.sign_up_option_google).performClick();
+        shadowOf(signUp).receiveResult(started(signUp, GoogleLoginActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("extra_access_token", "g-token-2"));
+
+        ApiServerRule.await(signUp::isFinishing);
+        shadowOf(login).receiveResult(toSignUp, shadowOf(signUp).getResultCode(), shadowOf(signUp).getResultIntent());
+        assertSignedInWith(login, "google");
+    }
+
+    @Test
     public void signUpScreenOpensTermsAndPrivacyInTheInAppWebView() throws Exception {
         LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
         login.findViewById(R.id.btn_signup).performClick();

@@ -58,15 +58,11 @@ public class EditMyPrivelorActivityTest {
         // dragging Technology above News, as the touch helper reports it, and unticking Soccer
         ((EditMyPrivelorAdapter) list.getAdapter()).onItemMove(0, 1);
         untick("Soccer");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         shadowOf(edit).clickMenuItem(R.id.save);
 
         final List<String> saved = Arrays.asList("topic:40", "topic:99", "topic:32", "topic:58", "topic:59", "topic:65", "topic:76");
         ApiServerRule.await(() -> api.server().store().follows(user).equals(saved));
         final String savedMessage = RuntimeEnvironment.getApplication().getString(R.string.edit_my_privelor_save_success);
-        Thread.sleep(1000); ApiServerRule.await(() -> true);
-        try { System.out.println("DBG sync " + AppComponent.obtain(edit).getAxisService().syncAxis(new id.co.privelor.android.data.kurioapi.model.request.AxisRequest(new unnamed.AppSettings(RuntimeEnvironment.getApplication()).getUserAxis().data)).toBlocking().first()); } catch (Throwable t) { t.printStackTrace(System.out); }
-        System.out.println("DBG toasts " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast());
         ApiServerRule.await(() -> savedMessage.equals(ShadowToast.getTextOfLatestToast()));
     }
 
