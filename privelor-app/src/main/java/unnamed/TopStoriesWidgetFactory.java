@@ -65,7 +65,7 @@ public final class TopStoriesWidgetFactory implements RemoteViewsService.RemoteV
         // This is actually blocking call
         feedService.getFeedSync("top_stories", null, null, 30)
                 .subscribeOn(Schedulers.immediate())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.immediate())
                 .subscribe(new Action1<StreamResp>() {
                     @Override
                     public void call(StreamResp streamResp) {

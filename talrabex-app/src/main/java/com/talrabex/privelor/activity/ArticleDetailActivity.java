@@ -175,7 +175,7 @@ public final class ArticleDetailActivity extends ActivityWithLoadingDialog imple
     @Override
     protected void onResume() {
         super.onResume();
-        showcaseViewManager.showFavoriteHint(new ActionItemTarget(this, R.id.action_favorite));
+        if (adapter != null) showcaseViewManager.showFavoriteHint(new ActionItemTarget(this, R.id.action_favorite));
     }
 
     /**

@@ -133,7 +133,7 @@ public class ArticleDetailActivityTest {
 
     /** Titles in the signed-in account's favourites, as the server has them. */
     static List<String> favourites() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:18080/stream/favorites").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + stub.apiserver.ApiServer.DEFAULT_PORT + "/stream/favorites").openConnection();
         c.setRequestProperty("Authorization", "Bearer " + PrefUtil.getAccessToken(RuntimeEnvironment.getApplication()));
         JsonObject stream = new JsonParser().parse(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject();
         List<String> titles = new ArrayList<String>();

@@ -84,7 +84,7 @@ public class ArticleListActivityTest {
 
     /** Signs in on the stand-in server and keeps the account as the app's sign-in screens do. */
     static void signIn(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:18080/" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:" + stub.apiserver.ApiServer.DEFAULT_PORT + "/" + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = c.getOutputStream()) {

@@ -14,10 +14,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.talrabex.privelor.ApiServerRule;
 import com.talrabex.privelor.R;
+import com.talrabex.privelor.network.VolleyManager;
 import com.talrabex.privelor.util.PrefUtil;
 
 import org.junit.Rule;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /** T1: the program's start, from the launcher on a phone with Google Play services. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +79,11 @@ public class SplashActivityTest {
     public void signedInStartSendsThePushIdAndOpensTheStreamAfterASecond() throws Exception {
         signIn("auth/login", "{\"email\":\"reader@news.example\",\"password\":\"secret123\"}");
         Context context = RuntimeEnvironment.getApplication();
+        AtomicBoolean deviceRequestFinished = new AtomicBoolean();
+        RequestQueue queue = VolleyManager.getInstance(context).getRequestQueue();
+        RequestQueue.RequestFinishedListener<Object> listener =
+                request -> deviceRequestFinished.compareAndSet(false, request.getUrl().endsWith("/device"));
+        queue.addRequestFinishedListener(listener);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(shadowOf(splash).getNextStartedActivity());
 
@@ -83,6 +91,9 @@ public class SplashActivityTest {
         assertEquals(ArticleListActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         long reader = api.server().store().userIdByEmail("reader@news.example");
         ApiServerRule.await(() -> api.server().store().devices(reader).containsValue(PrefUtil.getGcmToken(context)));
+        // the app's request queue outlives this test: let it finish the device request, or later ones wait on it
+        ApiServerRule.await(() -> deviceRequestFinished.get());
+        queue.removeRequestFinishedListener(listener);
     }
 
     /** The phone has Google Play services (Robolectric's device has none), so push registration runs. */

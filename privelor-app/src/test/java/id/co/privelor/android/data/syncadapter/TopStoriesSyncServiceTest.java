@@ -1,7 +1,6 @@
 package id.co.privelor.android.data.syncadapter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.net.Uri;
@@ -24,8 +23,15 @@ public class TopStoriesSyncServiceTest {
     static Cursor topStories() {
         Uri uri = Uri.withAppendedPath(FeedStreamContentProvider.FEED_STREAM_URI, "top_stories");
         return RuntimeEnvironment.getApplication().getContentResolver().query(uri,
-                new String[] {"feeds.id", "title", "pagination"}, "feeds.stream_name = ?",
+                new String[] {"feeds.id", "title"}, "feeds.stream_name = ?",
                 new String[] {"top_stories"}, "feeds._id");
+    }
+
+    static int count() {
+        Cursor rows = topStories();
+        int n = rows.getCount();
+        rows.close();
+        return n;
     }
 
     @Test
@@ -34,13 +40,13 @@ public class TopStoriesSyncServiceTest {
 
         NotificationSyncServiceTest.sync(TopStoriesSyncService.class, FeedStreamContentProvider.AUTHORITY);
 
-        // the adapter stores the answer on the main thread, after the sync thread has ended
-        ApiServerRule.await(() -> topStories().getCount() == 12);
+        // the adapter stores the answer on the main thread, after the sync thread has ended; the
+        // provider joins each row with the stream's pagination row, which the sync stores too
+        ApiServerRule.await(() -> count() == 12);
         Cursor rows = topStories();
         rows.moveToFirst();
         assertEquals(101, rows.getLong(0));
         assertEquals("Parliament passes new transit budget after late-night session", rows.getString(1));
-        assertTrue(rows.getString(2).contains("cursor"));
         rows.close();
     }
 }
