@@ -9,6 +9,8 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RemoteViews;
@@ -19,6 +21,7 @@ import id.co.privelor.android.ApiServerRule;
 import id.co.privelor.android.R;
 import id.co.privelor.android.gcm.GcmIntentServiceTest;
 import id.co.privelor.android.ui.detail.DetailActivity;
+import id.co.privelor.android.ui.welcome.WelcomeActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -63,12 +66,41 @@ public class TopStoriesWidgetProviderTest {
         assertEquals("Parliament passes new transit budget after late-night session",
                 ((TextView) first.findViewById(R.id.title)).getText().toString());
 
-        list.performItemClick(first, 0, 0);
+        // the launcher's list shows the row and takes the tap
+        list.setAdapter(new ArrayAdapter<String>(app, 0, new String[] {"row"}) {
+            @Override public View getView(int position, View convertView, ViewGroup parent) {
+                return first;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        list.performItemClick(list.getChildAt(0), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
         ApiServerRule.await(() -> GcmIntentServiceTest.shows(detail.getWindow().getDecorView(),
                 "Parliament passes new transit budget after late-night session"));
+    }
+
+    @Test
+    public void withoutAnAccountTheWidgetIsPlacedOnlyAfterTheWelcomeLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(TopStoriesWidgetProvider.class,
+                R.layout.widget_top_stories);
+        Activity configure = Robolectric.buildActivity(WidgetConfiguration.class,
+                new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)).setup().get();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(configure).getResultCode());
+
+        Intent login = shadowOf(configure).getNextStartedActivity();
+        assertEquals(WelcomeActivity.class.getName(), login.getComponent().getClassName());
+        Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, login).setup().get();
+        ApiServerRule.await(welcome::isFinishing); // guest login done: back to the widget, not home
+        assertEquals(Activity.RESULT_OK, shadowOf(welcome).getResultCode());
+
+        shadowOf(configure).receiveResult(login, shadowOf(welcome).getResultCode(), null);
+        assertEquals(Activity.RESULT_OK, shadowOf(configure).getResultCode());
     }
 }

@@ -1,7 +1,6 @@
 package id.co.privelor.android.gcm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,10 +9,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import id.co.privelor.android.ApiServerRule;
 import id.co.privelor.android.R;
@@ -21,12 +24,14 @@ import id.co.privelor.android.data.kurioapi.PrivelorApiConfig;
 import id.co.privelor.android.data.kurioapi.model.response.AuthenticationResponse;
 import id.co.privelor.android.data.syncnotif.NotificationContract;
 import id.co.privelor.android.ui.detail.DetailActivity;
+import id.co.privelor.android.ui.main.MainActivity;
 import id.co.privelor.android.ui.pushnotif.PushNotifActivity;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,6 +49,8 @@ public class GcmIntentServiceTest {
 
     /** Logs the seed reader in as the app keeps an account (setup; the login screens are P10's). */
     public static void logIn(ApiServerRule api) throws Exception {
+        // no Play services here: the ads SDK's advertising-id service cannot be bound
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
         HttpURLConnection c = (HttpURLConnection) new URL(api.server().baseUrl() + "auth/login").openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
@@ -64,7 +71,7 @@ public class GcmIntentServiceTest {
                 .putExtra("data", "{\"alert\":\"" + alert + "\",\"target\":\"" + target
                         + "\",\"push_hash\":\"" + pushHash + "\"}");
         app.sendBroadcast(gcm);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(GcmIntentService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(GcmIntentService.class, started).create().get().onHandleIntent(started);
@@ -74,6 +81,25 @@ public class GcmIntentServiceTest {
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         return shadowOf(nm).getAllNotifications().toArray(new Notification[0]);
+    }
+
+    /** Notifications kept in the app's notification provider. */
+    static int stored() {
+        Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
+                NotificationContract.Notification.CONTENT_URI, null, null, null, null);
+        int n = c.getCount();
+        c.close();
+        return n;
+    }
+
+    static boolean logged(ApiServerRule api, int action, String origin) {
+        for (JsonElement log : api.server().store().logs()) {
+            JsonObject o = log.getAsJsonObject();
+            if (o.get("action").getAsInt() == action && origin.equals(o.get("origin").getAsString())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public static boolean shows(View v, String text) {
@@ -99,14 +125,14 @@ public class GcmIntentServiceTest {
         assertEquals(1, notifications.length);
         assertEquals("Folding screens without creases",
                 notifications[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        Cursor stored = RuntimeEnvironment.getApplication().getContentResolver().query(
-                NotificationContract.Notification.CONTENT_URI, null, null, null, null);
-        assertEquals(1, stored.getCount());
-        stored.close();
+        Intent[] tap = shadowOf(notifications[0].contentIntent).getSavedIntents(); // home, then the article
+        assertEquals(103L, tap[1].getLongExtra(DetailActivity.EXTRA_ARTICLE_ID, 0));
+        assertEquals(1, stored());
 
         PushNotifActivity list = Robolectric.buildActivity(PushNotifActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.list);
         ApiServerRule.await(() -> shows(rows, "Folding screens without creases"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the row is seen: its impression is tracked
         rows.getChildAt(0).performClick();
 
         Intent open = shadowOf(list).getNextStartedActivity();
@@ -114,6 +140,26 @@ public class GcmIntentServiceTest {
         assertEquals(103L, open.getLongExtra(DetailActivity.EXTRA_ARTICLE_ID, 0));
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
         ApiServerRule.await(() -> shows(detail.getWindow().getDecorView(), "Smartphone makers race to fold screens"));
+
+        // the list's impression and the open reach the logging endpoint in Puree's next batch
+        ApiServerRule.await(() -> logged(api, 100, "notification_list") && logged(api, 4, "notification_list"));
+    }
+
+    @Test
+    public void streamAndStorePushesOpenTheirScreensAndStayOutOfTheList() throws Exception {
+        logIn(api);
+        push("hash-s", "More on the transit budget", "privelor://stream/topic/99");
+        push("hash-t", "Rate the app", "privelor://store");
+
+        Notification[] notifications = posted();
+        assertEquals(2, notifications.length);
+        Intent stream = shadowOf(notifications[0].contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), stream.getComponent().getClassName());
+        assertEquals(99L, stream.getLongExtra("extra_axis_id", 0));
+        assertEquals("topic", stream.getStringExtra("extra_axis_type"));
+        assertEquals("market://details?id=id.co.privelor.android",
+                shadowOf(notifications[1].contentIntent).getSavedIntent().getDataString());
+        assertEquals(0, stored());
     }
 
     @Test
@@ -124,9 +170,6 @@ public class GcmIntentServiceTest {
         push("hash-102", "Rates held", "privelor://article/102");
 
         assertEquals(0, posted().length);
-        Cursor stored = RuntimeEnvironment.getApplication().getContentResolver().query(
-                NotificationContract.Notification.CONTENT_URI, null, null, null, null);
-        assertEquals(0, stored.getCount());
-        stored.close();
+        assertEquals(0, stored());
     }
 }

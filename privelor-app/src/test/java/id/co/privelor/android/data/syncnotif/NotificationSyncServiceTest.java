@@ -58,7 +58,7 @@ public class NotificationSyncServiceTest {
         ApiServerRule.await(() -> true);
     }
 
-    /** Lets a second pass: the notification waits for its picture, which Picasso hands over after a batch delay. */
+    /** Lets about a second pass: the notification waits for its picture, which Picasso hands over after a batch delay. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
