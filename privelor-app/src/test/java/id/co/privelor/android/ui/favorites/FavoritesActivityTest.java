@@ -1,14 +1,12 @@
 package id.co.privelor.android.ui.favorites;
 
+import static id.co.privelor.android.ApiServerRule.open;
+import static id.co.privelor.android.ApiServerRule.waitForText;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import id.co.privelor.android.ApiServerRule;
 import id.co.privelor.android.R;
@@ -59,39 +57,5 @@ public class FavoritesActivityTest {
         FavoritesActivity favorites = open(home, FavoritesActivity.class);
         assertTrue(waitForText(favorites, "Local side clinches derby with stoppage-time header").isShown());
         assertTrue(waitForText(favorites, "Smartphone makers race to fold screens without creases").isShown());
-    }
-
-    static View waitForText(final Activity activity, final String text) throws Exception {
-        final View[] found = new View[1];
-        ApiServerRule.await(() -> (found[0] = find(activity.getWindow().getDecorView(), text)) != null);
-        return found[0];
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(final Activity from, final Class<T> target) throws Exception {
-        final Intent[] found = new Intent[1];
-        ApiServerRule.await(() -> {
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(target.getName())) {
-                found[0] = next;
-            }
-            return found[0] != null;
-        });
-        return (T) Robolectric.buildActivity(target, found[0]).setup().get();
     }
 }

@@ -1,5 +1,6 @@
 package id.co.privelor.android.ui.search;
 
+import static id.co.privelor.android.ApiServerRule.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import id.co.privelor.android.ApiServerRule;
 import id.co.privelor.android.R;
@@ -104,29 +103,8 @@ public class SearchActivityTest {
         return view;
     }
 
-    static View waitForText(final Activity activity, final String text) throws Exception {
-        final View[] found = new View[1];
-        ApiServerRule.await(() -> (found[0] = find(activity, text)) != null);
-        return found[0];
-    }
-
     static View find(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return ApiServerRule.find(activity.getWindow().getDecorView(), text);
     }
 
     /** Waits until the activity starts one of the given class and returns that intent. */

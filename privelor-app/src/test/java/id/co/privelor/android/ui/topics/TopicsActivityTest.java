@@ -1,5 +1,7 @@
 package id.co.privelor.android.ui.topics;
 
+import static id.co.privelor.android.ApiServerRule.find;
+import static id.co.privelor.android.ApiServerRule.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import id.co.privelor.android.ApiServerRule;
 import id.co.privelor.android.R;
@@ -124,26 +124,6 @@ public class TopicsActivityTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Activity from, Class<T> target) throws Exception {
-        return (T) Robolectric.buildActivity(target, started(from, target)).setup().get();
     }
 
     /** Waits until the activity starts one of the given class and returns that intent. */

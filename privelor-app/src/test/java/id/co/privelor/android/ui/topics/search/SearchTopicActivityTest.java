@@ -1,12 +1,12 @@
 package id.co.privelor.android.ui.topics.search;
 
+import static id.co.privelor.android.ApiServerRule.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -79,18 +79,5 @@ public class SearchTopicActivityTest {
             }
         }
         return null;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(final Activity from, final Class<T> target) throws Exception {
-        final Intent[] found = new Intent[1];
-        ApiServerRule.await(() -> {
-            Intent next = shadowOf(from).getNextStartedActivity();
-            if (next != null && next.getComponent().getClassName().equals(target.getName())) {
-                found[0] = next;
-            }
-            return found[0] != null;
-        });
-        return (T) Robolectric.buildActivity(target, found[0]).setup().get();
     }
 }
