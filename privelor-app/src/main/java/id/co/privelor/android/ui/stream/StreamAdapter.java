@@ -359,9 +359,6 @@ public class StreamAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> i
                 if (position < dataList.size()) {
                     cacheAppLink(appLinkItem);
                     addAppLinkToList(appLinkItem, position);
-                    // Fires even when addAppLinkToList skipped a duplicate. The adapter is then
-                    // told about an insert that did not happen.
-                    notifyItemInserted(position);
                 }
             }
         }
@@ -370,6 +367,7 @@ public class StreamAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> i
     private void addAppLinkToList(AppLinkItem appLinkItem, int position) {
         if (!checkExistingAdditionalContentInList(appLinkItem)) {
             dataList.add(position, appLinkItem);
+            notifyItemInserted(position);
         }
     }
 
