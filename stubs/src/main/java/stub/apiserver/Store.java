@@ -224,6 +224,12 @@ public final class Store {
         return u == null ? Collections.<Long>emptyList() : new ArrayList<Long>(u.favorites);
     }
 
+    /** What an account keeps besides its profile: POST user/attributes fields and POST user/location's location. */
+    public synchronized JsonObject attributes(long userId) {
+        User u = byId(userId);
+        return u == null ? new JsonObject() : new Gson().fromJson(u.attributes, JsonObject.class);
+    }
+
     // ======================= accounts =======================
 
     private User newUser(String name, String email, String provider, String key, boolean guest) {
