@@ -879,6 +879,7 @@ public final class MainActivity extends RuntimePermissionActivity implements Loc
 	 */
 	@Override public void onPermissionsGranted(int requestCode) {
 		if(locationClient != null) {
+			locationClient.disconnect();
 			locationClient.connect();
 		}
 	}
