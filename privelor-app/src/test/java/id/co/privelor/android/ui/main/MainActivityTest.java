@@ -4,11 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import id.co.privelor.android.ApiServerRule;
 import id.co.privelor.android.R;
@@ -32,10 +40,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import stub.gms.ShadowFusedLocationProviderApi;
+import stub.gms.ShadowGoogleApiClient;
 
 import unnamed.AppComponent;
 
-/** P2: the home screen (MainActivity, MainPresenter) as the start opens it. */
+/** P2: the home screen (MainActivity, MainPresenter) as the start opens it, with P18's location report (LocationReporter). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule public ApiServerRule api = new ApiServerRule();
@@ -63,7 +75,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homeShowsArticlesWithTheSettingsDrawerAndSwitchesToVideos() throws Exception {
+    @Config(shadows = {ShadowGoogleApiClient.class, ShadowFusedLocationProviderApi.class})
+    public void homeShowsArticlesReportsTheLocationWithTheSettingsDrawerAndSwitchesToVideos() throws Exception {
+        // the device has a location fix (Google Play services stand in for the device: see stubs/)
+        Application app = RuntimeEnvironment.getApplication();
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(-7.2575);
+        fix.setLongitude(112.7521);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, start()).setup().get();
 
         assertTrue(content(main) instanceof ArticlesFragment);
@@ -72,6 +92,18 @@ public class MainActivityTest {
         WelcomeDialog onboarding = (WelcomeDialog) main.getFragmentManager().findFragmentByTag("welcomeDialog");
         onboarding.getDialog().findViewById(R.id.btn_start).performClick();
         await(() -> main.getSupportFragmentManager().findFragmentByTag("locationRequestDialog") instanceof LocationDialogFragment);
+        main.getSupportFragmentManager().findFragmentByTag("locationRequestDialog").getView().findViewById(R.id.button_allow).performClick();
+        // the system asks for the permission and the user allows it; the server keeps the fix for the user
+        await(() -> shadowOf(main).getLastRequestedPermission() != null);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode,
+                new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        long user = api.server().store().userIdByToken(
+                AppComponent.obtain(app).getAccountHelper().getAccountData().token.accessToken);
+        await(() -> api.server().store().attributes(user).has("location"));
+        JsonObject kept = api.server().store().attributes(user).getAsJsonObject("location");
+        assertEquals(-7.2575, kept.get("latitude").getAsDouble(), 1e-9);
+        assertEquals(112.7521, kept.get("longitude").getAsDouble(), 1e-9);
 
         main.findViewById(R.id.nav_icon).performClick();
         // Robolectric draws no frames: run the drawer's slide as each frame's draw would
