@@ -162,7 +162,7 @@ public final class WidgetConfigActivity extends BaseActivity2 {
     int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(this, PrivelorWidgetProvider.class));
 
     for (int widgetId : appWidgetIds) {
-      appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.widgetList);
+      appWidgetManager.notifyAppWidgetViewDataChanged(widgetId, R.id.listView);
       if (configChanged) {
         Intent intent = new Intent();
         intent.setAction("com.talrabex.privelor.DATA_REFRESH");

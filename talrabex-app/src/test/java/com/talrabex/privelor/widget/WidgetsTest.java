@@ -1,13 +1,17 @@
 package com.talrabex.privelor.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStreamReader;
@@ -50,6 +58,7 @@ import java.util.List;
 
 /** The home-screen widgets, driven as the launcher drives them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = WidgetsTest.Launcher.class)
 public class WidgetsTest {
     @Rule public ApiServerRule api = new ApiServerRule();
 
@@ -134,8 +143,24 @@ public class WidgetsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The launcher's side of a data change: the last view of a widget told that its data changed. */
+    @Implements(AppWidgetManager.class)
+    public static class Launcher extends ShadowAppWidgetManager {
+        static int changedView;
+
+        @Implementation
+        protected void notifyAppWidgetViewDataChanged(int appWidgetId, int viewId) {
+            changedView = viewId;
+        }
+    }
+
     @Test
     public void listWidgetShowsTopStoriesAndARowTapOpensTheArticle() throws Exception {
+        // a launcher first opens the configure screen that the provider names, and adds the widget only on its OK
+        XmlResourceParser info = app.getPackageManager().getReceiverInfo(new ComponentName(app, PrivelorWidgetProvider.class),
+                PackageManager.GET_META_DATA).loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        while (info.next() != XmlResourceParser.START_TAG) { }
+        assertNull(info.getAttributeValue("http://schemas.android.com/apk/res/android", "configure"));
         int widgetId = addWidget(PrivelorWidgetProvider.class, R.layout.widget_layout);
 
         AdapterView<?> list = showRows(widgetId, WidgetService.class);
@@ -164,6 +189,7 @@ public class WidgetsTest {
     @Test
     public void topicPickedOnTheConfigScreenIsWhatTheListWidgetShows() throws Exception {
         AxisHelper.addDefaultAxes(app);
+        api.server().store().addArticle("Quiet keyboards win the open-office vote", 301, 40);
         int widgetId = addWidget(PrivelorWidgetProvider.class, R.layout.widget_layout);
 
         WidgetConfigActivity config = Robolectric.buildActivity(WidgetConfigActivity.class).setup().get();
@@ -177,9 +203,13 @@ public class WidgetsTest {
             }
         }
         config.onBackPressed();
+        assertEquals(R.id.listView, Launcher.changedView);
         runFetches();
 
-        View row = showRows(widgetId, WidgetService.class).getChildAt(0);
-        assertEquals("Smartphone makers race to fold screens without creases", text(row, R.id.textView));
+        AdapterView<?> rows = showRows(widgetId, WidgetService.class);
+        assertEquals("Smartphone makers race to fold screens without creases", text(rows.getChildAt(0), R.id.textView));
+        assertEquals("Quiet keyboards win the open-office vote", text(rows.getChildAt(3), R.id.textView));
+        int flipperId = addWidget(PrivelorFlipperWidgetProvider.class, R.layout.widget_flip_layout);
+        assertEquals(4, showRows(flipperId, WidgetFlipService.class).getCount());
     }
 }

@@ -46,14 +46,13 @@ public class ArticleFlipListProvider implements RemoteViewsService.RemoteViewsFa
     }
 
     /**
-     * Size 0 returns -1 and sizes 1 to 7 return size minus one, so the last article is not shown;
-     * lists longer than 7 are cut to 7. Must not run before onDataSetChanged, since articles
+     * Lists longer than 7 are cut to 7. Must not run before onDataSetChanged, since articles
      * starts null.
      */
     @Override
     public int getCount() {
-        // At most 7 items are shown; smaller lists show one item less than their size.
-        return articles.size() <= 7 ? articles.size() - 1 : 7;
+        // At most 7 items are shown.
+        return articles.size() <= 7 ? articles.size() : 7;
     }
 
     @Override

@@ -54,13 +54,12 @@ public class ArticleListProvider implements RemoteViewsService.RemoteViewsFactor
     }
 
     /**
-     * Over 10 articles gives 11 rows, the last being the link row. With 10 or fewer, the count
-     * equals the size, so the last row becomes the link row and the last article is not shown.
+     * Every article up to 10, then the link row; no rows without articles.
      */
     @Override
     public int getCount() {
         // At most 10 articles plus the "Read More Articles" row.
-        return articles.size() > 10 ? 11 : articles.size();
+        return articles.isEmpty() ? 0 : Math.min(articles.size(), 10) + 1;
     }
 
     @Override
