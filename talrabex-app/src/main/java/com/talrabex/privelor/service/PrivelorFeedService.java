@@ -62,7 +62,7 @@ public class PrivelorFeedService extends IntentService {
                 } else {
 
                     Axis topAxis = PrivelorDb.getInstance(getApplicationContext())
-                            .getAxesWithTopStories().get(1);
+                            .getAxesWithTopStories().get(0);
 
                     if (intent.hasExtra("type")) {
 

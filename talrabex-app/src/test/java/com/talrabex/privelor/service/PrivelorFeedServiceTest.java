@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.talrabex.privelor.ApiServerRule;
-import com.talrabex.privelor.helper.AxisHelper;
 import com.talrabex.privelor.util.PrefUtil;
 
 import org.json.JSONArray;
@@ -27,8 +26,9 @@ public class PrivelorFeedServiceTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private Intent ask(String action) throws Exception {
-        Intent request = new Intent(action).setPackage(app.getPackageName());
+    private Intent ask(Intent request) throws Exception {
+        request.setPackage(app.getPackageName());
+        shadowOf(app).clearBroadcastIntents();
         assertNotNull(app.getPackageManager().resolveService(request, 0));
         Robolectric.buildIntentService(PrivelorFeedService.class, request).handleIntent();
         ApiServerRule.await(() -> answer() != null);
@@ -46,7 +46,7 @@ public class PrivelorFeedServiceTest {
 
     @Test
     public void feedRequestWithoutAccountGetsTopStoriesAsANewGuest() throws Exception {
-        Intent answer = ask("com.talrabex.privelor.START_PRIVELOR_FEED_SERVICE");
+        Intent answer = ask(new Intent("com.talrabex.privelor.START_PRIVELOR_FEED_SERVICE"));
 
         assertEquals(200, answer.getIntExtra("result", 0));
         assertNotNull(api.server().store().userIdByToken(PrefUtil.getAccessToken(app)));
@@ -56,11 +56,8 @@ public class PrivelorFeedServiceTest {
     }
 
     @Test
-    public void categoryRequestAnswersWithTheFollowedTopics() throws Exception {
-        PrefUtil.getPrefs(app).edit().putString("access_token", "token-of-a-reader").commit();
-        AxisHelper.addDefaultAxes(app);
-
-        Intent answer = ask("com.talrabex.privelor.START_PRIVELOR_CATEGORY_SERVICE");
+    public void categoryRequestAnswersWithTheFollowedTopicsAndTheFeedForEach() throws Exception {
+        Intent answer = ask(new Intent("com.talrabex.privelor.START_PRIVELOR_CATEGORY_SERVICE"));
 
         JSONArray topics = new JSONArray(answer.getStringExtra("categoryJson"));
         assertEquals("top_stories", topics.getJSONObject(0).getString("type"));
@@ -68,5 +65,11 @@ public class PrivelorFeedServiceTest {
         assertEquals("topic", news.getString("type"));
         assertEquals(99, news.getLong("query"));
         assertEquals("News", news.getString("name"));
+
+        JSONObject top = topics.getJSONObject(0);
+        Intent feed = ask(new Intent("com.talrabex.privelor.START_PRIVELOR_FEED_SERVICE")
+                .putExtra("type", top.getString("type")).putExtra("query", top.getString("query")));
+        // a full page of Top Stories (News has two articles)
+        assertEquals(10, new JSONArray(feed.getStringExtra("articleJson")).length());
     }
 }
