@@ -285,7 +285,7 @@ public final class GcmIntentService extends IntentService {
             NotificationCompat.BigPictureStyle style =
                     new NotificationCompat.BigPictureStyle().bigPicture(bmp);
 
-            builder.setLargeIcon(bmp);
+            builder.setLargeIcon(bmp).setStyle(style);
 
         } catch (IOException e) {
             e.printStackTrace();

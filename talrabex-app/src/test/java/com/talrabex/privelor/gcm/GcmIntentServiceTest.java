@@ -1,6 +1,7 @@
 package com.talrabex.privelor.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +12,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.talrabex.privelor.ApiServerRule;
 import com.talrabex.privelor.activity.ArticleDetailActivity;
 import com.talrabex.privelor.activity.ArticleListActivity;
 import com.talrabex.privelor.util.PrefUtil;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,7 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GcmIntentServiceTest {
+    @Rule public ApiServerRule api = new ApiServerRule();
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications =
             (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -37,13 +41,17 @@ public class GcmIntentServiceTest {
     }
 
     /** GCM delivers a message to the manifest's receiver, which hands it on to GcmIntentService. */
-    private void deliver(String alert, String target, String hash) {
-        String data = "{\"alert\":\"" + alert + "\",\"target\":\"" + target + "\",\"push_hash\":\"" + hash + "\"}";
+    private void deliver(String alert, String target, String hash) throws Exception {
+        String data = "{\"alert\":\"" + alert + "\",\"target\":\"" + target + "\",\"push_hash\":\"" + hash
+                + "\",\"image\":\"" + api.server().baseUrl() + "images/" + hash + ".png\"}";
         app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
                 .addCategory(app.getPackageName()).putExtra("data", data));
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
-        Robolectric.buildIntentService(GcmIntentService.class, started).handleIntent();
+        GcmIntentService service = Robolectric.buildIntentService(GcmIntentService.class, started).get();
+        Thread worker = new Thread(() -> service.onHandleIntent(started)); // its own thread, where it loads the picture
+        worker.start();
+        worker.join();
     }
 
     /** What a tap on the notification with this text starts (the last intent is the one on top). */
@@ -64,6 +72,7 @@ public class GcmIntentServiceTest {
 
         List<Notification> posted = shadowOf(notifications).getAllNotifications();
         assertEquals(1, posted.size());
+        assertNotNull(posted.get(0).extras.get(Notification.EXTRA_PICTURE)); // shown when expanded
 
         posted.get(0).contentIntent.send();
         // the article on top, its stream beneath it
@@ -75,7 +84,7 @@ public class GcmIntentServiceTest {
     }
 
     @Test
-    public void otherPushesOpenTheStreamTheStoreAndFeedback() {
+    public void otherPushesOpenTheStreamTheStoreAndFeedback() throws Exception {
         deliver("Tech today", "privelor://stream/topic/40", "h-s");
         deliver("New in the store", "privelor://store", "h-p");
         deliver("Tell us", "privelor://feedback", "h-f");
@@ -89,7 +98,7 @@ public class GcmIntentServiceTest {
     }
 
     @Test
-    public void pushIsDroppedWhenTurnedOffOrSignedOut() {
+    public void pushIsDroppedWhenTurnedOffOrSignedOut() throws Exception {
         PrefUtil.setPushNotification(app, false);
         deliver("Rates hold", "privelor://article/102", "h-off");
         PrefUtil.setPushNotification(app, true);
