@@ -300,7 +300,7 @@ public final class ArticleListActivity extends ActivityWithLoadingView implement
         // back to Top Stories, extras without a caller restore the last axis, and any other caller
         // opens Top Stories.
         if (axisId > -1L && axisType != null) {
-            Axis newTopic = new Axis(axisType, axisId, "", true);
+            Axis newTopic = new Axis(axisType, axisId, intent.getExtras().getString("extra_topic_name", ""), true);
             // getExtras is non-null here because getLongExtra returned a real id.
             if (intent.getExtras().containsKey("extra_caller")) {
                 if (intent.getStringExtra("extra_caller").equals("GcmIntentService")) fromPushNotification = true;
@@ -549,9 +549,6 @@ public final class ArticleListActivity extends ActivityWithLoadingView implement
     }
 
     private void loadNextPage(String nextUrl) {
-
-        // A null next URL returns here, so the else branch below always runs.
-        if (nextUrl == null) return;
 
         if (nextUrl == null) {
             footerView.setVisibility(View.INVISIBLE);

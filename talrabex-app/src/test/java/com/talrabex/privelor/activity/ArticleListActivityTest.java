@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,6 +47,8 @@ public class ArticleListActivityTest {
 
         activity.listView.setSelection(activity.listView.getCount() - 1);
         ApiServerRule.await(() -> titles(activity.listView).size() == 12);
+        activity.listView.setSelection(activity.listView.getCount() - 1); // the last page: no more to load
+        ApiServerRule.await(() -> activity.footerView.getVisibility() != View.VISIBLE);
 
         activity.listView.setSelection(0); // a pull starts from the top of the list
         activity.onRefresh();

@@ -72,6 +72,7 @@ public class SplashActivityTest {
         ApiServerRule.await(() -> articles.listView != null);
         List<String> shown = titles(articles.listView);
         assertEquals("Parliament passes new transit budget after late-night session", shown.get(0));
+        assertEquals("Top Stories", ArticleListActivityTest.actionBarTitle(articles));
         System.out.println(" -> ArticleListActivity: top stories, " + shown.size() + " articles: " + shown.subList(0, 3) + " ...");
     }
 
