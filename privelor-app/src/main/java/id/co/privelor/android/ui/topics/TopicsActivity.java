@@ -223,7 +223,7 @@ public class TopicsActivity extends BaseContentActivity implements TopicsContrac
 
     private void showMinimumSelectionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage("Minimum topicGroupList selection has been reached");
+        builder.setMessage("Minimum topics selection has been reached");
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

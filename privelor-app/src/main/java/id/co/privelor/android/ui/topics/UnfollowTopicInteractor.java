@@ -40,8 +40,8 @@ public final class UnfollowTopicInteractor {
         int result = userAxisRepository.unfollowAxis(entity.id, entity.type);
 
         if(result < 0) {
-            // The remote unfollow below is still sent even in this case.
             callback.exceedMinimunFollowedAxis();
+            return;
         }
 
         axisService.unfollow(entity.type, entity.id)

@@ -85,9 +85,11 @@ public class TopicsActivityTest {
         CheckBox news = checkBoxOf(waitForText(topics, "News"));
         news.performClick();
 
-        assertEquals("Minimum topicGroupList selection has been reached",
+        assertEquals("Minimum topics selection has been reached",
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(news.isChecked());
+        Thread.sleep(500); // time for an unfollow request to reach the server, had one been sent
+        awaitFollows("topic:99", true);
         assertEquals(5, settings.getUserAxis().data.size());
     }
 
