@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -70,6 +71,7 @@ public class GcmIntentServiceTest {
                 .addCategory(app.getPackageName())
                 .putExtra("data", "{\"alert\":\"" + alert + "\",\"target\":\"" + target
                         + "\",\"push_hash\":\"" + pushHash + "\"}");
+        shadowOf(app).clearStartedServices(); // only the service the broadcast starts
         app.sendBroadcast(gcm);
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(app).getNextStartedService();
@@ -128,6 +130,11 @@ public class GcmIntentServiceTest {
         Intent[] tap = shadowOf(notifications[0].contentIntent).getSavedIntents(); // home, then the article
         assertEquals(103L, tap[1].getLongExtra(DetailActivity.EXTRA_ARTICLE_ID, 0));
         assertEquals(1, stored());
+        ContentValues older = new ContentValues(); // an earlier push, still unread
+        older.put("_id", "hash-102");
+        older.put("alert", "Central bank holds rates steady");
+        older.put("timestamp", 1L);
+        RuntimeEnvironment.getApplication().getContentResolver().insert(NotificationContract.Notification.CONTENT_URI, older);
 
         PushNotifActivity list = Robolectric.buildActivity(PushNotifActivity.class).setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.list);
@@ -138,6 +145,8 @@ public class GcmIntentServiceTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(103L, open.getLongExtra(DetailActivity.EXTRA_ARTICLE_ID, 0));
+        assertEquals(1, RuntimeEnvironment.getApplication().getContentResolver().query(
+                NotificationContract.Notification.CONTENT_URI, null, "flag = 0", null, null).getCount());
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, open).setup().get();
         ApiServerRule.await(() -> shows(detail.getWindow().getDecorView(), "Smartphone makers race to fold screens"));
 

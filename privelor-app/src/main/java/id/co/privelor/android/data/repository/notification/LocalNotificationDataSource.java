@@ -103,15 +103,13 @@ public class LocalNotificationDataSource implements NotificationDataSource {
 
     @Override
     public void updateReadAndVisibilityNotification(String notificationId) {
-        // notificationId is not used: the null where clause marks every notification read and
-        // visible, not just one.
         BriteDatabase.Transaction transaction = database.newTransaction();
         try {
             ContentValues readValues = new ContentValues();
             readValues.put("flag", 1);
             readValues.put("visible", 1);
             // Runs inside the transaction so that a failure leaves the table unchanged.
-            database.update("notification", readValues, null);
+            database.update("notification", readValues, "_id = ?", notificationId);
             transaction.markSuccessful();
         } finally {
             transaction.end();
