@@ -46,11 +46,8 @@ public class BadgeView extends FrameLayout {
     }
 
     public void setCount(int count) {
-        // Hidden at zero or less but the text is still set; a positive count does not make it
-        // visible again.
-        if (count <= 0) {
-            setVisibility(View.GONE);
-        }
+        // Hidden at zero or less but the text is still set.
+        setVisibility(count <= 0 ? View.GONE : View.VISIBLE);
 
         String strCount = String.valueOf(count);
         // 10 or more shows "9+".

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityThread;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.ContentValues;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -75,14 +77,19 @@ public class SettingsFragmentTest {
 
     @Test
     public void drawerShowsTheAccountUnreadNotificationsAndAbout() throws Exception {
+        MainActivity main = openMain("auth/login", "{\"email\":\"reader@news.example\",\"password\":\"secret123\"}");
+        ApiServerRule.await(() -> "0".equals(text(main.findViewById(R.id.top_pick), R.id.counter_view)));
         ContentValues unread = new ContentValues();
         unread.put("_id", "push-1");
         unread.put("alert", "Breaking: rates steady");
         unread.put("timestamp", System.currentTimeMillis());
         RuntimeEnvironment.getApplication().getContentResolver().insert(NotificationContract.Notification.CONTENT_URI, unread);
 
-        MainActivity main = openMain("auth/login", "{\"email\":\"reader@news.example\",\"password\":\"secret123\"}");
+        Instrumentation host = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        host.callActivityOnPause(main); // away while a push comes in, then back
+        host.callActivityOnResume(main);
         ApiServerRule.await(() -> "1".equals(text(main.findViewById(R.id.top_pick), R.id.counter_view)));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.top_pick).findViewById(R.id.badge_view).getVisibility());
         assertEquals("Demo Reader", text(main, R.id.profile_user_name_view));
         assertEquals(View.GONE, main.findViewById(R.id.item_sign_in).getVisibility());
 
