@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import id.co.privelor.android.R;
 import id.co.privelor.android.data.account.AccountHelper;
+import id.co.privelor.android.gcm.GcmRegisterService;
 
 import unnamed.AppComponent;
 import unnamed.GoogleAnalyticsLogger;
@@ -23,6 +24,9 @@ public abstract class BaseContentActivity extends BaseActivity
   protected AppSettings accountPreferences;
   protected GoogleAnalyticsLogger analyticManager;
   private PushRegistrar.Callback gcmCallback = new PushRegistrar.Callback() {
+    @Override public void onRegistered(String registrationId) {
+      startService(GcmRegisterService.createIntent(BaseContentActivity.this));
+    }
   };
 
   @Override protected void onCreate(Bundle savedInstanceState) {

@@ -9,6 +9,7 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -20,6 +21,8 @@ import id.co.privelor.android.R;
 import id.co.privelor.android.data.kurioapi.PrivelorApiConfig;
 import id.co.privelor.android.data.kurioapi.model.response.AuthenticationResponse;
 import id.co.privelor.android.data.syncnotif.NotificationContract;
+import id.co.privelor.android.gcm.GcmRegisterService;
+import id.co.privelor.android.gcm.GcmRegisterServiceTest;
 import id.co.privelor.android.ui.aboutus.AboutActivity;
 import id.co.privelor.android.ui.login.LogInActivity;
 import id.co.privelor.android.ui.main.MainActivity;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import unnamed.AppComponent;
 import unnamed.AppSettings;
@@ -51,6 +55,7 @@ public class SettingsFragmentTest {
     }
 
     @Test
+    @Config(shadows = GcmRegisterServiceTest.PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
     public void switchesPersistAndThePushSwitchReachesTheServer() throws Exception {
         MainActivity main = openMain("auth/login", "{\"email\":\"reader@news.example\",\"password\":\"secret123\"}");
         main.findViewById(R.id.settings_item_switch_notification).performClick();
@@ -73,6 +78,14 @@ public class SettingsFragmentTest {
         assertFalse(switchOf(again, R.id.settings_item_switch_notification).isChecked());
         assertFalse(switchOf(again, R.id.settings_item_switch_image).isChecked());
         assertFalse(switchOf(again, R.id.settings_item_switch_night_mode).isChecked());
+
+        again.findViewById(R.id.settings_item_switch_notification).performClick(); // push back on
+        Intent[] register = new Intent[1];
+        ApiServerRule.await(() -> (register[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
+                && register[0].getComponent().getClassName().equals(GcmRegisterService.class.getName()));
+        Robolectric.buildService(GcmRegisterService.class, register[0]).create().startCommand(0, 1);
+        long userId = api.server().store().userIdByEmail("reader@news.example");
+        ApiServerRule.await(() -> !api.server().store().devices(userId).isEmpty());
     }
 
     @Test
