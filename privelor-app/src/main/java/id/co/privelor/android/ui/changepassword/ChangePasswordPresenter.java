@@ -49,7 +49,7 @@ public class ChangePasswordPresenter {
             view.showErrorNewPassword();
         } else if (StringUtils.isBlank(verifyPass)) {
             view.showErrorVerifyPassword(context.getString(R.string.message_error_verify_password_blank));
-        } else if (!newPass.equalsIgnoreCase(verifyPass)) {
+        } else if (!newPass.equals(verifyPass)) {
             view.showErrorVerifyPassword(context.getString(R.string.message_error_verify_new_password_same));
         } else {
             // Progress is shown only once every check has passed, so each path below must hide it

@@ -40,21 +40,25 @@ public class ChangePasswordActivityTest {
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
 
-        change(screen, "not-my-password", "fresh-pass");
+        change(screen, "not-my-password", "fresh-pass", "fresh-pass");
         assertEquals(screen.getString(R.string.dialog_message_change_password_failed), awaitDialogMessage());
         assertEquals(200, loginStatus("secret123"));
 
-        change(screen, "secret123", "fresh-pass");
+        change(screen, "secret123", "kenanga-7", "KENANGA-7");
+        ApiServerRule.await(() -> screen.getString(R.string.message_error_verify_new_password_same)
+                .equals(String.valueOf(screen.verifyNewPasswordTil.getError())));
+
+        change(screen, "secret123", "fresh-pass", "fresh-pass");
         assertEquals(screen.getString(R.string.dialog_message_change_password_success), awaitDialogMessage());
         assertEquals(200, loginStatus("fresh-pass"));
         assertEquals(400, loginStatus("secret123"));
     }
 
-    private static void change(ChangePasswordActivity screen, String old, String fresh) {
+    private static void change(ChangePasswordActivity screen, String old, String fresh, String retype) {
         ShadowAlertDialog.reset();
         ((EditText) screen.findViewById(R.id.old_password)).setText(old);
         ((EditText) screen.findViewById(R.id.new_password)).setText(fresh);
-        ((EditText) screen.findViewById(R.id.new_password_retype)).setText(fresh);
+        ((EditText) screen.findViewById(R.id.new_password_retype)).setText(retype);
         screen.findViewById(R.id.confirm_change_password).performClick();
     }
 
