@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -12,6 +13,7 @@ import com.cookpad.puree.PureeConfiguration;
 import com.google.gson.JsonObject;
 
 import id.co.privelor.android.data.account.AccountHelper;
+import id.co.privelor.android.data.heartbeat.HeartbeatPulser;
 import id.co.privelor.android.data.kurioapi.model.response.AuthenticationResponse;
 import id.co.privelor.android.data.logging.PrivelorJsonLog;
 import id.co.privelor.android.data.logging.PrivelorLog;
@@ -35,7 +37,7 @@ import timber.log.Timber;
  * Sends the app's event logs: each log is an action code, where it happened (origin) and an
  * optional property, stamped with the user, device, network and app version. Logs go to Puree,
  * whose PrivelorOutLogcatBuffer sends them in batches to the logging service once an account is
- * logged in. Creating the sender starts Puree with that buffer.
+ * logged in. Creating the sender starts Puree with that buffer and the start's one heartbeat.
  */
 public class LogSender {
     private final AccountHelper accountHelper;
@@ -52,6 +54,7 @@ public class LogSender {
                 .register(PrivelorStringLog.class, buffer)
                 .register(PrivelorJsonLog.class, buffer)
                 .build());
+        this.context.startService(new Intent(this.context, HeartbeatPulser.class));
     }
 
     /**

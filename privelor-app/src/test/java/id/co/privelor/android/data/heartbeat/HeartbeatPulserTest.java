@@ -1,6 +1,7 @@
 package id.co.privelor.android.data.heartbeat;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -9,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import id.co.privelor.android.ApiServerRule;
 import id.co.privelor.android.gcm.GcmIntentServiceTest;
+import id.co.privelor.android.ui.welcome.WelcomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HeartbeatPulserTest {
@@ -33,15 +36,18 @@ public class HeartbeatPulserTest {
         return found;
     }
 
-    static void pulse() {
-        Robolectric.buildService(HeartbeatPulser.class).create().get().onHandleIntent(new Intent());
+    static void pulse(Intent started) {
+        Robolectric.buildService(HeartbeatPulser.class, started).create().get().onHandleIntent(started);
     }
 
     @Test
     public void pulseIsSkippedWithoutAnAccountAndSentAtOnceWithOne() throws Exception {
-        pulse();
+        Robolectric.buildActivity(WelcomeActivity.class).create(); // the program's start
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(HeartbeatPulser.class.getName(), started.getComponent().getClassName());
+        pulse(started);
         GcmIntentServiceTest.logIn(api);
-        pulse();
+        pulse(started);
 
         ApiServerRule.await(() -> !heartbeats().isEmpty());
         ApiServerRule.await(() -> true);
