@@ -833,7 +833,7 @@ public final class Store {
             topics.add(obj("id", t, "name", axes.get("topic:" + t).name));
         }
         return obj("id", a.id, "type", "article", "title", a.title, "excerpt", a.excerpt, "timestamp", a.timestamp,
-                "thumbnail", a.image == null ? null : image(r, a.image, 640, 360),
+                "thumbnail", a.image == null ? obj("url", null) : image(r, a.image, 640, 360), // an object on every article, no url without a picture
                 "source", obj("id", source.id, "name", source.name, "url", source.url, "icon", imageUrl(r, source.icon)),
                 "favorited", u != null && u.favorites.contains(a.id),
                 "layout", a.featured ? 1 : a.image != null ? 2 : 4, // 1 simple, 2 full, 4 no image (3 is the ad row)
@@ -880,11 +880,7 @@ public final class Store {
         }
         List<JsonObject> data = new ArrayList<JsonObject>();
         for (Article a : p.items) {
-            JsonObject row = summary(r, u, a);
-            if (a.image == null) {
-                row.add("thumbnail", obj("url", null)); // the older generation reads thumbnail.url on every row
-            }
-            data.add(row);
+            data.add(summary(r, u, a));
         }
         JsonObject o = obj("data", data, "info", streamInfo(r, type, id),
                 "pagination", obj("cursor", lastId(p), "last_id", lastId(p),

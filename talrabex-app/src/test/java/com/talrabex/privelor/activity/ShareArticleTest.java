@@ -45,7 +45,7 @@ public class ShareArticleTest {
     public void chooserListsTheAppsAndSendsTheArticleLink() throws Exception {
         Flow.guest();
         Flow.installShareApp("com.example.chat", "Chat");
-        ArticleDetailActivity detail = openFirstArticle();
+        ArticleDetailActivity detail = openFirstArticle(IntentProvider.createTopStoriesIntent(RuntimeEnvironment.getApplication()));
         ShareView panel = (ShareView) detail.findViewById(R.id.share_view);
         shadowOf(detail).clickMenuItem(R.id.action_share);
         assertTrue(panel.isShown());
@@ -66,7 +66,7 @@ public class ShareArticleTest {
         // the names twitter4j looked up at the first tweet (cached by TwitterShareDialog)
         PrefUtil.getPrefs(RuntimeEnvironment.getApplication()).edit()
                 .putString("myTwitterUserName", "Demo Reader").putString("myTwitterScreenName", "demoreader").commit();
-        ArticleDetailActivity detail = openFirstArticle();
+        ArticleDetailActivity detail = openFirstArticle(IntentProvider.createTopStoriesIntent(RuntimeEnvironment.getApplication()));
         shadowOf(detail).clickMenuItem(R.id.action_share);
         detail.findViewById(R.id.btn_shareToTw).performClick();
         Intent signIn = shadowOf(detail).getNextStartedActivity();
@@ -85,22 +85,22 @@ public class ShareArticleTest {
     public void facebookShareOffersTheArticleAndPostsIt() throws Exception {
         Flow.guest();
         Flow.facebookSdkHoldsToken("fb-token-1");
-        ArticleDetailActivity detail = openFirstArticle();
+        api.server().store().addArticle("Quiet week for the city's clinics", 301, 77); // no picture, alone in its topic
+        ArticleDetailActivity detail = openFirstArticle(IntentProvider.createTopicIntent(RuntimeEnvironment.getApplication(), "topic", 77, "Sexuality"));
         shadowOf(detail).clickMenuItem(R.id.action_share);
         detail.findViewById(R.id.btn_shareToFb).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         EditText message = (EditText) detail.findViewById(R.id.message);
-        assertTrue(message.getText().toString().startsWith(TITLE + "\n\n"));
+        assertTrue(message.getText().toString().startsWith("Quiet week for the city's clinics\n\n"));
         detail.findViewById(R.id.post).performClick();
         assertEquals("Posting into your Facebook timeline", ShadowToast.getTextOfLatestToast());
         assertNull(detail.findViewById(R.id.post));
     }
 
-    /** The top stories list, as the start opens it, and a tap on its first article. */
-    private static ArticleDetailActivity openFirstArticle() throws Exception {
-        final ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class,
-                IntentProvider.createTopStoriesIntent(RuntimeEnvironment.getApplication())).setup().get();
+    /** A stream list (top stories as the start opens it, or a topic) and a tap on its first article. */
+    private static ArticleDetailActivity openFirstArticle(Intent stream) throws Exception {
+        final ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class, stream).setup().get();
         ApiServerRule.await(new ApiServerRule.Condition() {
             @Override public boolean holds() {
                 return list.listView != null && list.listView.getChildCount() > 0;
