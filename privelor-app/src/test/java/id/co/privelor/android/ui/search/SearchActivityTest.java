@@ -69,10 +69,12 @@ public class SearchActivityTest {
 
     @Test
     public void guestIsAskedToLogInInsteadOfFavouriting() throws Exception {
+        api.server().store().addArticle("Derby tickets sell out within the hour", 304); // no picture
         SearchActivity search = openSearch();
         waitForText(search, "Transit budget");
         searchView(search).setQuery("derby", true);
         View title = waitForText(search, "Local side clinches derby with stoppage-time header");
+        waitForText(search, "Derby tickets sell out within the hour");
 
         CheckBox favorite = (CheckBox) rowOf(title).findViewById(R.id.favorite);
         favorite.performClick();

@@ -62,7 +62,7 @@ public class ShareArticleTest {
     @Test
     public void detailSharesTheArticleTitleAndLinkToTwitterFacebookAndOtherApps() throws Exception {
         SettingsFragmentTest.openMain("auth/login", "{\"email\":\"reader@news.example\",\"password\":\"secret123\"}");
-        DetailActivity detail = openArticle101();
+        DetailActivity detail = openArticle(101);
 
         Intent toTwitter = pickFromSharePopup(detail, R.id.twitter);
         TwitterCore.getSessionManager().setActiveSession(
@@ -73,11 +73,12 @@ public class ShareArticleTest {
         ApiServerRule.await(twitter::isFinishing);
         assertEquals("Shared to Twitter", ShadowToast.getTextOfLatestToast());
 
-        Intent toFacebook = pickFromSharePopup(detail, R.id.facebook);
+        DetailActivity plain = openArticle(api.server().store().addArticle("Ferry fares frozen for another year", 301)); // no picture
+        Intent toFacebook = pickFromSharePopup(plain, R.id.facebook);
         AccessToken.setCurrentAccessToken(new AccessToken("fb-token", "app", "fb-user", Collections.<String>emptyList(),
                 Collections.<String>emptyList(), AccessTokenSource.FACEBOOK_APPLICATION_WEB, new Date(4102444800000L), new Date()));
         ShareFacebookActivity facebook = Robolectric.buildActivity(ShareFacebookActivity.class, toFacebook).setup().get();
-        assertEquals(TITLE, text(facebook, R.id.share_message));
+        assertEquals("Ferry fares frozen for another year", text(facebook, R.id.share_message));
         assertEquals("https://daily.example", text(facebook, R.id.source));
 
         pickFromSharePopup(detail, R.id.other);
@@ -95,8 +96,8 @@ public class ShareArticleTest {
         assertTrue(text, text.endsWith(" https://newsreader.example/invite/" + reader));
     }
 
-    private static DetailActivity openArticle101() throws Exception {
-        Intent intent = DetailActivity.createIntent(RuntimeEnvironment.getApplication(), 101, "top_stories",
+    private static DetailActivity openArticle(long id) throws Exception {
+        Intent intent = DetailActivity.createIntent(RuntimeEnvironment.getApplication(), id, "top_stories",
                 "Top Stories", "Organic", 0, 0);
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         ApiServerRule.await(() -> ((ViewGroup) detail.findViewById(R.id.detail_content_view)).getChildCount() > 0);
