@@ -222,7 +222,7 @@ public final class ArticleDetailActivity extends ActivityWithLoadingDialog imple
                 data.favorited = article.favorited;
                 // The first topic becomes the article's category; with no topics the category is
                 // blank.
-                if(article.topics.data != null){
+                if(article.topics.data.size() > 0){
                     categoryQuery = article.topics.data.get(0).id;
                     categoryName = article.topics.data.get(0).name;
                     categoryType = "topic";

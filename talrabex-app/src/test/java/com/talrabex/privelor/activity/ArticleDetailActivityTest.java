@@ -123,11 +123,12 @@ public class ArticleDetailActivityTest {
     @Test
     public void hashLinkOpensItsArticle() throws Exception {
         signIn("auth/guest", "{\"device_token\":\"\",\"uuid\":\"detail-test\"}");
+        long id = api.server().store().addArticle("Ferry line returns to the old harbour", 304); // no picture, no topics
         ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("http://privelor.co/_tb101x"))).setup().get();
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://privelor.co/_added" + id))).setup().get();
         ApiServerRule.await(() -> detail.findViewById(R.id.detail_title) != null
                 && ((TextView) detail.findViewById(R.id.detail_title)).length() > 0);
-        assertEquals("Parliament passes new transit budget after late-night session",
+        assertEquals("Ferry line returns to the old harbour",
                 ((TextView) detail.findViewById(R.id.detail_title)).getText().toString());
     }
 
