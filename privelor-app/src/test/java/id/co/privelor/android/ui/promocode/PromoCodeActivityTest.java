@@ -2,6 +2,7 @@ package id.co.privelor.android.ui.promocode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import id.co.privelor.android.ApiServerRule;
@@ -54,6 +56,7 @@ public class PromoCodeActivityTest {
         ApiServerRule.await(() -> screen.findViewById(R.id.clear_button).getVisibility() == View.VISIBLE);
         assertEquals("Welcome! Your reader bonus is active.", ((TextView) screen.findViewById(R.id.message)).getText().toString());
         assertFalse(promoField(screen).isEnabled());
+        assertNotNull(((ImageView) screen.findViewById(R.id.emblem_image)).getDrawable().getColorFilter());
 
         // opened again, the screen shows the redeemed code from GET promo and can clear it
         PromoCodeActivity again = Robolectric.buildActivity(PromoCodeActivity.class, toPromo).setup().get();
