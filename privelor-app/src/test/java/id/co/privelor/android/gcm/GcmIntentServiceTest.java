@@ -86,7 +86,7 @@ public class GcmIntentServiceTest {
     }
 
     /** Notifications kept in the app's notification provider. */
-    static int stored() {
+    public static int stored() {
         Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
                 NotificationContract.Notification.CONTENT_URI, null, null, null, null);
         int n = c.getCount();

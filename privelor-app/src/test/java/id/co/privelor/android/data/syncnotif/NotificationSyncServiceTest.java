@@ -13,7 +13,6 @@ import android.content.ISyncAdapter;
 import android.content.ISyncContext;
 import android.content.Intent;
 import android.content.SyncResult;
-import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
@@ -66,14 +65,6 @@ public class NotificationSyncServiceTest {
         }
     }
 
-    static int rows() {
-        Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
-                NotificationContract.Notification.CONTENT_URI, null, null, null, null);
-        int n = c.getCount();
-        c.close();
-        return n;
-    }
-
     @Test
     public void syncStoresAndPostsTheLatestNotificationOnce() throws Exception {
         GcmIntentServiceTest.logIn(api);
@@ -86,11 +77,11 @@ public class NotificationSyncServiceTest {
         Notification posted = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Parliament passes new transit budget",
                 posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(1, rows());
+        assertEquals(1, GcmIntentServiceTest.stored());
 
         sync(NotificationSyncService.class, NotificationContract.AUTHORITY);
         settle();
         assertEquals(1, shadowOf(nm).size());
-        assertEquals(1, rows());
+        assertEquals(1, GcmIntentServiceTest.stored());
     }
 }
