@@ -57,9 +57,13 @@ public class NotificationSyncServiceTest {
         ApiServerRule.await(() -> true);
     }
 
-    /** Lets about a second pass: the notification waits for its picture, which Picasso hands over after a batch delay. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+    /**
+     * Lets at least a second pass, and up to ten while nothing is posted: the notification waits for its picture,
+     * which Picasso hands over after a batch delay.
+     */
+    static void settle(NotificationManager nm) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        for (int i = 0; i < 10 || (shadowOf(nm).size() == 0 && System.currentTimeMillis() < end); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -72,7 +76,7 @@ public class NotificationSyncServiceTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         sync(NotificationSyncService.class, NotificationContract.AUTHORITY);
-        settle();
+        settle(nm);
         assertEquals(1, shadowOf(nm).size());
         Notification posted = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Parliament passes new transit budget",
@@ -80,7 +84,7 @@ public class NotificationSyncServiceTest {
         assertEquals(1, GcmIntentServiceTest.stored());
 
         sync(NotificationSyncService.class, NotificationContract.AUTHORITY);
-        settle();
+        settle(nm);
         assertEquals(1, shadowOf(nm).size());
         assertEquals(1, GcmIntentServiceTest.stored());
     }
