@@ -17,6 +17,8 @@ import id.co.privelor.android.ui.detail.DetailActivity;
 import id.co.privelor.android.ui.main.MainActivity;
 
 import java.io.IOException;
+import java.util.HashSet;
+import java.util.Set;
 
 import unnamed.AppComponent;
 import unnamed.AppSettings;
@@ -36,6 +38,8 @@ import unnamed.AndroidUtils;
  * text and its target as the notify tag.
  */
 public class NotificationBuilder {
+  // Picasso holds a target only weakly: each loading one stays here until its notification is posted.
+  private static final Set<Target> loadingTargets = new HashSet<>();
   AccountHelper accountHelper;
   AppSettings settings;
   LogSender logger;
@@ -164,11 +168,13 @@ public class NotificationBuilder {
       if (AndroidUtils.isMainThread()) {
         loadImageAsync(new Target() {
           @Override public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+            loadingTargets.remove(this);
             attachLargeIcon(builder, bitmap);
             notificationManager.notify(data.target, notificationId, builder.build());
           }
 
           @Override public void onBitmapFailed(Drawable errorDrawable) {
+            loadingTargets.remove(this);
             CrashReporter.logNonFatalCrash("Failed to get drawable notif");
             notificationManager.notify(data.target, notificationId, builder.build());
           }
@@ -208,6 +214,7 @@ public class NotificationBuilder {
   }
 
   private void loadImageAsync(Target bitmapTarget) {
+    loadingTargets.add(bitmapTarget);
     Picasso.with(context)
         .load(data.image)
         .config(Bitmap.Config.RGB_565)

@@ -20,6 +20,7 @@ import android.os.Process;
 import id.co.privelor.android.ApiServerRule;
 import id.co.privelor.android.data.account.AccountHelper;
 import id.co.privelor.android.gcm.GcmIntentServiceTest;
+import id.co.privelor.android.ui.detail.DetailActivityTest;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -57,13 +58,9 @@ public class NotificationSyncServiceTest {
         ApiServerRule.await(() -> true);
     }
 
-    /**
-     * Lets at least a second pass, and up to ten while nothing is posted: the notification waits for its picture,
-     * which Picasso hands over after a batch delay.
-     */
-    static void settle(NotificationManager nm) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        for (int i = 0; i < 10 || (shadowOf(nm).size() == 0 && System.currentTimeMillis() < end); i++) {
+    /** Lets about a second pass, so that a notification still waiting for its picture (Picasso's batch delay) would be posted. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
@@ -76,7 +73,9 @@ public class NotificationSyncServiceTest {
                 .getSystemService(Context.NOTIFICATION_SERVICE);
 
         sync(NotificationSyncService.class, NotificationContract.AUTHORITY);
-        settle(nm);
+        System.gc(); // while the picture loads: Picasso holds its target weakly
+        DetailActivityTest.awaitWithClock(() -> shadowOf(nm).size() > 0);
+        settle();
         assertEquals(1, shadowOf(nm).size());
         Notification posted = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("Parliament passes new transit budget",
@@ -84,7 +83,7 @@ public class NotificationSyncServiceTest {
         assertEquals(1, GcmIntentServiceTest.stored());
 
         sync(NotificationSyncService.class, NotificationContract.AUTHORITY);
-        settle(nm);
+        settle();
         assertEquals(1, shadowOf(nm).size());
         assertEquals(1, GcmIntentServiceTest.stored());
     }
