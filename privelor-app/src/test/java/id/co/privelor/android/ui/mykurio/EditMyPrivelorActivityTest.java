@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import id.co.privelor.android.R;
 import id.co.privelor.android.ui.main.MainActivity;
 import id.co.privelor.android.ui.welcome.WelcomeActivity;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -55,8 +59,8 @@ public class EditMyPrivelorActivityTest {
         assertEquals(Arrays.asList("topic:99", "topic:40", "topic:32", "topic:58", "topic:59", "topic:65", "topic:51", "topic:76"),
                 api.server().store().follows(user));
 
-        // dragging Technology above News, as the touch helper reports it, and unticking Soccer
-        ((EditMyPrivelorAdapter) list.getAdapter()).onItemMove(0, 1);
+        // dragging News by its handle below Technology, as a finger does, and unticking Soccer
+        dragFirstRowDownOneRow();
         untick("Soccer");
         shadowOf(edit).clickMenuItem(R.id.save);
 
@@ -78,6 +82,22 @@ public class EditMyPrivelorActivityTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals(8, api.server().store().follows(user).size());
+    }
+
+    private void dragFirstRowDownOneRow() {
+        View row = list.getChildAt(0);
+        View handle = row.findViewById(R.id.drag);
+        float x = row.getLeft() + handle.getLeft() + handle.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 6; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 16, MotionEvent.ACTION_MOVE,
+                    x, y + step * row.getHeight() / 4f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 112, MotionEvent.ACTION_UP, x, y + 1.5f * row.getHeight(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private void untick(String topic) {
