@@ -46,8 +46,9 @@ public class BadgeView extends FrameLayout {
     }
 
     public void setCount(int count) {
-        // Hidden at zero or less but the text is still set.
-        setVisibility(count <= 0 ? View.GONE : View.VISIBLE);
+        // The count is hidden at zero or less but the text is still set; whether the badge shows
+        // at all stays with the view that holds it.
+        counterView.setVisibility(count <= 0 ? View.GONE : View.VISIBLE);
 
         String strCount = String.valueOf(count);
         // 10 or more shows "9+".

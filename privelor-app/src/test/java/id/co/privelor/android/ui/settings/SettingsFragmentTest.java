@@ -102,7 +102,13 @@ public class SettingsFragmentTest {
         host.callActivityOnPause(main); // away while a push comes in, then back
         host.callActivityOnResume(main);
         ApiServerRule.await(() -> "1".equals(text(main.findViewById(R.id.top_pick), R.id.counter_view)));
-        assertEquals(View.VISIBLE, main.findViewById(R.id.top_pick).findViewById(R.id.badge_view).getVisibility());
+        assertTrue(countShown(main.findViewById(R.id.top_pick)));
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get(); // a drawer built with one unread
+        for (int row : new int[] {R.id.settings_item_account, R.id.settings_item_promo_code, R.id.settings_item_about,
+                R.id.item_my_privelor, R.id.item_edit_profile, R.id.sign_out}) {
+            ApiServerRule.await(() -> "1".equals(text(again.findViewById(row), R.id.counter_view)));
+            assertFalse(countShown(again.findViewById(row)));
+        }
         assertEquals("Demo Reader", text(main, R.id.profile_user_name_view));
         assertEquals(View.GONE, main.findViewById(R.id.item_sign_in).getVisibility());
 
@@ -117,6 +123,16 @@ public class SettingsFragmentTest {
 
         main.findViewById(R.id.item_sign_in).performClick();
         assertEquals(LogInActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Whether the row's unread count shows, as far as the row and its badge decide. */
+    private static boolean countShown(View row) {
+        for (View v = row.findViewById(R.id.counter_view); v != row; v = (View) v.getParent()) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /**
