@@ -64,7 +64,9 @@ public class AxisEntity implements Parcelable {
       // The singular spelling is accepted as well and maps to the same favorites name.
       case "favorite":
         return AXIS_NAME_FAVORITES;
-      // View-all and any unknown type have no axis name and throw, unlike getStreamName which
+      case TYPE_VIEW_ALL:
+        return AXIS_NAME_VIEW_ALL;
+      // Any unknown type has no axis name and throws, unlike getStreamName which
       // returns the type.
       default:
         throw new IllegalStateException("Invalid axis type");
