@@ -49,6 +49,10 @@ public class PrivelorOutLogcatBuffer extends PureeBufferedOutput {
         // Blocks the calling thread, so emit must not be called on the main thread while logged
         // out.
         waitUntilLoggedIn();
+        if (!accountHelper.isLoggedIn()) {
+            callback.fail();
+            return;
+        }
         // The network call runs on io and the result is delivered on the main thread, so the
         // callback runs there.
         loggingService.sendLogs(logData)
@@ -82,7 +86,7 @@ public class PrivelorOutLogcatBuffer extends PureeBufferedOutput {
 
     /**
      * Loops until logged in. It only wakes when something calls notify on this buffer's monitor.
-     * An interrupt is logged and the loop goes on waiting, so the interrupt status is lost.
+     * An interrupt is logged, the interrupt status is restored and the wait ends.
      */
     private synchronized void waitUntilLoggedIn() {
         while (!accountHelper.isLoggedIn()) {
@@ -90,6 +94,8 @@ public class PrivelorOutLogcatBuffer extends PureeBufferedOutput {
                 wait();
             } catch (InterruptedException e) {
                 Timber.e("Interrupted thread %s", e.getLocalizedMessage());
+                Thread.currentThread().interrupt();
+                return;
             }
         }
         Timber.d("Authenticated... Continue logging");
