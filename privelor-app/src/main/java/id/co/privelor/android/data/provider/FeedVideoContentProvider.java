@@ -149,6 +149,9 @@ public class FeedVideoContentProvider extends ContentProvider
                 } finally {
                     db.endTransaction();
                 }
+                if (dataInserted > 0) {
+                    getContext().getContentResolver().notifyChange(uri, null);
+                }
                 break;
             default:
                 // BulkInsert default functionality
@@ -192,6 +195,9 @@ public class FeedVideoContentProvider extends ContentProvider
                     db.setTransactionSuccessful();
                 } finally {
                     db.endTransaction();
+                }
+                if (deletedId > 0) {
+                    getContext().getContentResolver().notifyChange(uri, null);
                 }
                 break;
             default:
