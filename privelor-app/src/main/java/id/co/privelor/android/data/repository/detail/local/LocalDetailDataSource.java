@@ -126,9 +126,11 @@ public class LocalDetailDataSource implements TaskDetailDataSource {
                         Cursor cursor = query.run();
                         // When no feed row matches, null is emitted; DetailRepository filters such
                         // values out.
-                        if (cursor != null && cursor.getCount() > 0) {
+                        if (cursor != null) {
                             try {
-                                data = buildArticleDetail(cursor, contentEntities);
+                                if (cursor.getCount() > 0) {
+                                    data = buildArticleDetail(cursor, contentEntities);
+                                }
                             } finally {
                                 cursor.close();
                             }
