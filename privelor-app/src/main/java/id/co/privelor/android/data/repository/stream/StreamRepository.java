@@ -101,17 +101,17 @@ public class StreamRepository implements TaskStreamDataSource {
 
     @Override
     public Observable<SearchFeedResponse> getSearchFeeds(String query, String quantity, Boolean refresh, Integer currentCursor) {
-        // observeOn is placed before map, so getReadSearchStatus, which queries the database, runs
-        // on the Android main thread.
+        // observeOn is placed after map, so getReadSearchStatus, which queries the database, runs
+        // on the io thread.
         return remoteDataSource.getSearchFeeds(query, quantity, refresh, currentCursor)
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map(new Func1<SearchFeedResponse, SearchFeedResponse>() {
                     @Override
                     public SearchFeedResponse call(SearchFeedResponse searchFeedResponse) {
                         return getReadSearchStatus(searchFeedResponse);
                     }
-                });
+                })
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
