@@ -134,8 +134,8 @@ public class LocalStreamDataSource implements TaskStreamDataSource {
                 "stream_info.stream_name",
                 DatabaseUtils.sqlEscapeString(streamName));
 
-        // mapToOne requires exactly one stream_info row. With none, zip in getData emits nothing
-        // for this stream.
+        // mapToOne requires exactly one stream_info row. With none, combineLatest in getData emits
+        // nothing for this stream.
         return database.createQuery("stream_info", sql)
                 .mapToOne(paginationMapper);
     }
@@ -226,9 +226,9 @@ public class LocalStreamDataSource implements TaskStreamDataSource {
 
     @Override
     public Observable<StreamResponse> getData(boolean between_timestamp, boolean paging, final AxisEntity entity, String req_timestamp, ProgressListener progressListener) {
-        // zip pairs one emission from each query. Because the queries are BriteDatabase live
-        // queries, getData re-emits when any of the three tables changes.
-        return Observable.zip(queryArticles(entity),
+        // combineLatest pairs the latest emission from each query. Because the queries are
+        // BriteDatabase live queries, getData re-emits when any of the three tables changes.
+        return Observable.combineLatest(queryArticles(entity),
                 queryAds(entity),
                 queryPagination(entity),
                 new Func3<List<StreamResp.Data>, SparseArray<StreamResp.Data>, Pagination, StreamResponse>() {
@@ -236,6 +236,7 @@ public class LocalStreamDataSource implements TaskStreamDataSource {
                     public StreamResponse call(List<StreamResp.Data> data,
                                                SparseArray<StreamResp.Data> ads,
                                                Pagination pagination) {
+                        data = new ArrayList<>(data);
                         // check if we have ads data
                         if (ads.size() > 0) {
                             // if we do merge it with our main data
@@ -247,7 +248,7 @@ public class LocalStreamDataSource implements TaskStreamDataSource {
 
                                 // the stream can hold fewer items than an ad's position,
                                 // such ads are skipped
-                                if (position < data.size()) {
+                                if (position <= data.size()) {
                                     data.add(position, ads.get(position));
                                 }
                             }
@@ -484,8 +485,7 @@ public class LocalStreamDataSource implements TaskStreamDataSource {
 
             database.delete(
                     "read_info",
-                    "article_id IN (?)",
-                    arr);
+                    "article_id IN (" + arr[0] + ")");
 
             trx.markSuccessful();
         } finally {
