@@ -184,9 +184,9 @@ public class LocalVideoStreamDataSource implements VideoStreamDataSource {
                                                   String nextPageToken,
                                                   VideoStreamDataSource.ProgressListener progressListener) {
 
-        // zip needs both queries to emit, so videos are emitted only once a pagination row exists;
+        // combineLatest needs both queries to emit, so videos are emitted only once a pagination row exists;
         // createQuery re-runs on table changes, so later saves emit again.
-        return Observable.zip(
+        return Observable.combineLatest(
                 queryVideos(videoCategoryEntity),
                 queryPagination(videoCategoryEntity),
 
