@@ -130,6 +130,7 @@ public class NotificationBuilder {
 
       Intent mainIntent = new Intent(context, MainActivity.class);
       mainIntent.putExtras(bundle);
+      mainIntent.putExtras(axisBundle);
 
       int notificationId = getNotifId();
 
