@@ -103,7 +103,8 @@ public class NotificationContentProvider extends ContentProvider {
         // does not fail.
         long id = db.insertWithOnConflict(NotificationContract.Notification.TABLE_NAME,
             null, values, SQLiteDatabase.CONFLICT_REPLACE);
-        result = Uri.parse(NotificationContract.Notification.CONTENT_URI + "/" + id);
+        result = Uri.parse(NotificationContract.Notification.CONTENT_URI + "/"
+            + values.getAsString(BaseColumns._ID));
         Context context = getContext();
         assert context != null;
         context.getContentResolver().notifyChange(uri, null, false);
