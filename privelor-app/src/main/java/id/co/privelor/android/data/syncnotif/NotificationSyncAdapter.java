@@ -54,10 +54,10 @@ public class NotificationSyncAdapter extends AbstractThreadedSyncAdapter {
       ContentProviderClient provider, final SyncResult syncResult) {
     Timber.i("Beginning notification sync");
 
-    // With the immediate scheduler the request runs on the sync thread, while results are handed
-    // to the main thread.
+    // With the immediate scheduler the request runs on the sync thread, and results are handled
+    // on the sync thread as well.
     notificationService.getNotification()
-        .observeOn(AndroidSchedulers.mainThread())
+        .observeOn(Schedulers.immediate())
         .subscribeOn(Schedulers.immediate())
         .subscribe(new Action1<NotificationResponse>() {
           @Override public void call(NotificationResponse notificationResponse) {
@@ -158,8 +158,10 @@ public class NotificationSyncAdapter extends AbstractThreadedSyncAdapter {
         count = c.getCount();
       }
     } finally {
-      // If query returns null, calling close here throws.
-      c.close();
+      // If query returns null, there is nothing to close.
+      if (c != null) {
+        c.close();
+      }
     }
 
     return count;
