@@ -52,11 +52,13 @@ public class GcmIntentService extends IntentService {
         // off in settings.
         if (!accountHelper.isLoggedIn()) {
             Timber.i("User Not LoggedIn, Cannot Receive Notification");
+            GcmBroadcastReceiver.completeWakefulIntent(intent);
             return;
         }
 
         if (!appSettings.isPushNotificationEnabled()) {
             Timber.i("Push Notification is disable");
+            GcmBroadcastReceiver.completeWakefulIntent(intent);
             return;
         }
 
