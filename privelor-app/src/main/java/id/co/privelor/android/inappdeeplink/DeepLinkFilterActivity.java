@@ -46,6 +46,7 @@ public class DeepLinkFilterActivity extends BaseActivity {
             if (getIntent().getData() != null) {
                 handleDeepLink();
             }
+            finish();
         }
     }
 
@@ -99,8 +100,10 @@ public class DeepLinkFilterActivity extends BaseActivity {
                 openSearch(getIntent().getData());
                 break;
             default:
-                // Any unknown host crashes the activity, because nothing catches this exception.
-                throw new IllegalStateException("Invalid host type");
+                // Any unknown host is logged and the activity is closed.
+                Crashlytics.logException(new IllegalStateException("Invalid host type"));
+                finish();
+                break;
         }
     }
 
@@ -133,7 +136,7 @@ public class DeepLinkFilterActivity extends BaseActivity {
             } else {
                 openArticleById(Long.parseLong(listSegment.get(0)));
             }
-        } catch (IndexOutOfBoundsException e){
+        } catch (IndexOutOfBoundsException | NumberFormatException e){
             Crashlytics.logException(new Exception("Invalid path : " +  uri.toString()));
         }
 
@@ -147,12 +150,15 @@ public class DeepLinkFilterActivity extends BaseActivity {
         Uri uri = Uri.parse(path);
         List<String> listSegment = uri.getPathSegments();
 
-        if (listSegment.contains("deeplink")) {
-            // Unlike the article path, this has no bounds check, so a path with no segments throws
-            // here.
-            openVideoWithLog(listSegment.get(1));
-        } else {
-            openVideoWithLog(listSegment.get(0));
+        try {
+            if (listSegment.contains("deeplink")) {
+                // As with the article path, a missing segment is caught and logged below.
+                openVideoWithLog(listSegment.get(1));
+            } else {
+                openVideoWithLog(listSegment.get(0));
+            }
+        } catch (IndexOutOfBoundsException e) {
+            Crashlytics.logException(new Exception("Invalid path : " + uri.toString()));
         }
 
         finish();
