@@ -47,6 +47,7 @@ public class GoogleLoginActivity extends BaseActivity implements GoogleApiClient
     private Dialog progressDialog;
     private boolean isResolving = false;
     private boolean shouldResolve = false;
+    private String tokenAccountName;
 
     public AccountHelper accountHelper;
 
@@ -84,10 +85,16 @@ public class GoogleLoginActivity extends BaseActivity implements GoogleApiClient
         startSignIn();
     }
 
+    @Override public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("is_resolving", isResolving);
+        outState.putBoolean("should_resolve", shouldResolve);
+    }
+
     private void startSignIn() {
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(apiClient);
-        // Request code 9001 is shared with connection resolution and the error dialog, so all of
-        // their results land in the same branch of onActivityResult.
+        // Request code 9001 is shared with the error dialog, so both of their results land in the
+        // same branch of onActivityResult.
         startActivityForResult(signInIntent, 9001);
     }
 
@@ -99,6 +106,7 @@ public class GoogleLoginActivity extends BaseActivity implements GoogleApiClient
             Timber.d("handleSignInResult:" + result.isSuccess());
 
             String accountName = result.getSignInAccount().getEmail();
+            tokenAccountName = accountName;
             // Token retrieval blocks, so it runs in an AsyncTask off the main thread.
             new GetTokenTask().execute(accountName);
         }
@@ -114,6 +122,25 @@ public class GoogleLoginActivity extends BaseActivity implements GoogleApiClient
         if (requestCode == 9001) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
             handleSignInResult(result);
+        }
+        else if (requestCode == 9002) {
+            isResolving = false;
+            if (resultCode == Activity.RESULT_OK) {
+                startSignIn();
+            }
+            else {
+                progressDialog.dismiss();
+                finishCancelled();
+            }
+        }
+        else if (requestCode == 9004) {
+            if (resultCode == Activity.RESULT_OK) {
+                new GetTokenTask().execute(tokenAccountName);
+            }
+            else {
+                progressDialog.dismiss();
+                finishCancelled();
+            }
         }
     }
 
@@ -133,7 +160,7 @@ public class GoogleLoginActivity extends BaseActivity implements GoogleApiClient
 
         if (connectionResult.hasResolution()) {
             try {
-                connectionResult.startResolutionForResult(this, 9001);
+                connectionResult.startResolutionForResult(this, 9002);
                 isResolving = true;
             }
             catch (IntentSender.SendIntentException e) {
@@ -172,6 +199,8 @@ public class GoogleLoginActivity extends BaseActivity implements GoogleApiClient
 
     private class GetTokenTask extends AsyncTask<String, Void, String> {
 
+        private Intent recoveryIntent;
+
         @Override protected String doInBackground(String... params) {
             return fetchToken(params);
         }
@@ -192,20 +221,24 @@ public class GoogleLoginActivity extends BaseActivity implements GoogleApiClient
                 result = GoogleAuthUtil.getToken(getApplicationContext(), accountName, scopes);
             }
             catch (UserRecoverableAuthException e) {
-                // This runs on the background thread; the recovery screen's result comes back with
-                // code 9004, which onActivityResult does not handle, and null is still returned.
-                startActivityForResult(e.getIntent(), 9004);
+                // This runs on the background thread, so the recovery screen is launched from
+                // onTokenFetched on the main thread and its result comes back with code 9004.
+                recoveryIntent = e.getIntent();
                 e.printStackTrace();
             }
             catch (IOException | GoogleAuthException e) {
                 e.printStackTrace();
             }
-            // Null when any exception occurred; that null is still passed on to onTokenReceived.
+            // Null when any exception occurred.
             return result;
         }
 
         protected void onTokenFetched(String result) {
             super.onPostExecute(result);
+            if (recoveryIntent != null) {
+                startActivityForResult(recoveryIntent, 9004);
+                return;
+            }
             onTokenReceived(result);
         }
     }
@@ -213,15 +246,20 @@ public class GoogleLoginActivity extends BaseActivity implements GoogleApiClient
     private void onTokenReceived(String accessToken) {
         Bundle bundle = getIntent().getExtras();
 
-        // With EXTRA_DISCONNECT the activity signs out and logs the account out without setting a
-        // result or finishing here.
+        // With EXTRA_DISCONNECT the activity signs out and logs the account out, then finishes once
+        // sign-out completes.
         if (bundle != null && bundle.getBoolean(EXTRA_DISCONNECT)) {
             signOutGoogle();
+        }
+        else if (accessToken == null) {
+            progressDialog.dismiss();
+            finishCancelled();
         }
         else {
             Intent output = new Intent();
             output.putExtra(GoogleLoginActivity.EXTRA_ACCESS_TOKEN, accessToken);
             setResult(Activity.RESULT_OK, output);
+            progressDialog.dismiss();
             finish();
         }
     }
@@ -234,6 +272,9 @@ public class GoogleLoginActivity extends BaseActivity implements GoogleApiClient
 
             public void logOutAccount(Status status) {
                 accountHelper.logOut();
+                progressDialog.dismiss();
+                setResult(Activity.RESULT_OK);
+                finish();
             }
         });
     }
