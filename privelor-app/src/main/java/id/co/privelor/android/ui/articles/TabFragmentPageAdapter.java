@@ -76,6 +76,16 @@ public class TabFragmentPageAdapter extends FragmentPagerAdapter {
         return tabs.get(position).id;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabs.get(i).fragment == object) {
+                return i;
+            }
+        }
+        return POSITION_NONE;
+    }
+
     public Fragment getRegisteredFragment(int position) {
         return getItem(position);
     }
