@@ -13,6 +13,7 @@ import rx.subscriptions.CompositeSubscription;
 import timber.log.Timber;
 import rx.Observable;
 import rx.functions.Action1;
+import rx.functions.Actions;
 import rx.Subscriber;
 import rx.Subscription;
 
@@ -157,7 +158,7 @@ public class DetailPresenter {
                 view.failFavorite();
             }
         }).subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(Actions.empty(), Actions.empty());
     }
 
     public void requestUnfavoriteArticle(final long articleId) {
@@ -187,7 +188,7 @@ public class DetailPresenter {
                 view.failUnFavorite();
             }
         }).subscribeOn(Schedulers.io())
-                .subscribe();
+                .subscribe(Actions.empty(), Actions.empty());
     }
 
     /**
