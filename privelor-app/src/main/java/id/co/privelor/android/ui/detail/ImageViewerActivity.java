@@ -45,9 +45,10 @@ public class ImageViewerActivity extends BaseActivity {
         if (StringUtils.isBlank(imageUrl) || !Patterns.WEB_URL.matcher(imageUrl).matches()) {
             Toast.makeText(this, "ImageViewerActivity needs Image URL", Toast.LENGTH_LONG).show();
 
-            // finish() does not return from onCreate, so setup and the image load below still run
-            // with the rejected URL.
+            // finish() does not return from onCreate, so return here to skip setup and the image
+            // load below.
             finish();
+            return;
         }
 
         imageUpdater = new PhotoViewAttacher(image);
