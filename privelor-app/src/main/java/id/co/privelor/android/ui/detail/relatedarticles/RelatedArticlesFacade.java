@@ -101,15 +101,16 @@ public final class RelatedArticlesFacade {
 
 
     /**
-     * The offset passed is this manager's own item count times its index. For example, with 4
-     * items the third manager (j = 2) reports positions starting at 8, which matches a running
-     * total only when every group has the same size.
+     * The offset passed is the running total of the item counts of the earlier managers, so
+     * reported positions continue across cards even when the groups differ in size.
      */
     public void setCurrentScrollBounds(Rect scrollBounds) {
+        int offset = 0;
         for (int j = 0; j < managers.size(); j++) {
             RelatedArticlesLayoutManager manager = managers.get(j);
             //Tracking impression
-            manager.trackImpressionRelatedArticle(scrollBounds, manager.getChildItem() * j);
+            manager.trackImpressionRelatedArticle(scrollBounds, offset);
+            offset += manager.getChildItem();
         }
     }
 
