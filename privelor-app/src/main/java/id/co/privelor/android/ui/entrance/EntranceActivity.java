@@ -98,6 +98,10 @@ public class EntranceActivity extends BaseActivity implements LoginSyncFragment.
         if (requestCode == REQUEST_CODE_SIGN_UP && resultCode == RESULT_OK) {
             // Sign-up has stored the account and synced its axis; should the axis still be missing,
             // the main screen sends the user back here and on through WelcomeActivity.
+            if (getIntent().getData() != null) {
+                continueToApp();
+                return;
+            }
             Intent intent = MainActivity.createIntent(this);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
