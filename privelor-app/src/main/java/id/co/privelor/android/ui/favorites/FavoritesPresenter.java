@@ -35,6 +35,7 @@ public class FavoritesPresenter {
   private FavoritesView view;
   private StreamRepository repository;
   private CompositeSubscription subscriptions = new CompositeSubscription();
+  private Subscription pageSubscription;
 
   private String cursor;
   private boolean loading;
@@ -52,7 +53,9 @@ public class FavoritesPresenter {
    * Loads the first page again, dropping any page request still running.
    */
   public void load() {
-    subscriptions.clear();
+    if (pageSubscription != null) {
+      subscriptions.remove(pageSubscription);
+    }
     cursor = null;
     requestPage(true);
   }
@@ -97,6 +100,7 @@ public class FavoritesPresenter {
           }
         });
     subscriptions.add(subscription);
+    pageSubscription = subscription;
   }
 
   public void unFavorite(final long articleId) {
