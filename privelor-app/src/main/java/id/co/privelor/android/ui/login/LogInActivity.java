@@ -214,8 +214,8 @@ public final class LogInActivity extends BaseContentActivity
         } else {
             hideLoading();
             ProgressDialogFragment.dismiss(getSupportFragmentManager(), "userAuthentication");
-            // Failures are treated as RetrofitException; a toast appears only when the error body
-            // parses and has a non-null message, otherwise nothing is shown.
+            // Failures are treated as RetrofitException; a toast appears when the error body has a
+            // non-null message, or when the error body cannot be read.
             RetrofitException retrofitException = (RetrofitException) e;
             try {
                 ErrorBody errorBody = retrofitException.getErrorBodyAs(ErrorBody.class);
@@ -229,6 +229,7 @@ public final class LogInActivity extends BaseContentActivity
                 CrashReporter.logNonFatalCrash("Server under maintenance");
             } catch (IOException ioException) {
                 ioException.printStackTrace();
+                Toast.makeText(this, retrofitException.getMessage(), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -382,13 +383,14 @@ public final class LogInActivity extends BaseContentActivity
 
     @Override
     public void onSyncAxisDone(AxisResponse axisResponse, Exception exception) {
-        // Only success dismisses the dialog and finishes with the bundle saved in
-        // onAuthenticateDone; a failure is only logged.
+        // Both outcomes finish with the bundle saved in onAuthenticateDone; success also dismisses
+        // the dialog, and a failure is logged.
         if (exception == null) {
             ProgressDialogFragment.dismiss(getSupportFragmentManager(), "userAuthentication");
             finishAuthentication(loginResultBundle);
         } else {
             Timber.i("Sync Axis Failed.");
+            finishAuthentication(loginResultBundle);
         }
     }
 
