@@ -74,8 +74,8 @@ public final class EditMyPrivelorAdapter extends RecyclerView.Adapter<RecyclerVi
         final AxisEntity axisEntity = this.axis.data.get(position);
         final EditViewHolder editHolder = (EditViewHolder) holder;
         editHolder.bind(axisEntity);
-        // The listener captures this bind's position. If rows move without being bound again, a
-        // later click reports the old index.
+        // The listener reads the holder's current adapter position, so a click after rows move
+        // reports the current index.
         editHolder.checkedView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,7 +83,7 @@ public final class EditMyPrivelorAdapter extends RecyclerView.Adapter<RecyclerVi
                 editHolder.setChecked(isChecked);
                 // Every click is passed on, both check and uncheck. The delete listener works out
                 // whether to add or remove the entry by reading the checkbox.
-                deleteListener.storeUnfollowTopics(position, editHolder);
+                deleteListener.storeUnfollowTopics(editHolder.getAdapterPosition(), editHolder);
             }
         });
         editHolder.drag.setOnTouchListener(new View.OnTouchListener() {

@@ -253,7 +253,7 @@ public final class EditMyPrivelorFragment extends BaseFragment implements BaseAc
         // A checked box means the entry is kept again, so it is dropped from the pending map. An
         // unchecked box adds it.
         if (hld.checkedView.isChecked())
-            pendingDeletions.remove(Integer.valueOf(position));
+            pendingDeletions.values().remove(topics);
         else
             pendingDeletions.put(position, topics);
 
