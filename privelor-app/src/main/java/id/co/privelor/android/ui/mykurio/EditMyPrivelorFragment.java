@@ -1,6 +1,7 @@
 package id.co.privelor.android.ui.mykurio;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -50,6 +51,7 @@ public final class EditMyPrivelorFragment extends BaseFragment implements BaseAc
     private EditMyPrivelorAdapter adapter;
     private ItemTouchHelper itemTouchHelper;
     private boolean saving;
+    private Context appContext;
 
     public static EditMyPrivelorFragment newInstance() {
         return new EditMyPrivelorFragment();
@@ -66,6 +68,7 @@ public final class EditMyPrivelorFragment extends BaseFragment implements BaseAc
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         AppComponent.obtain(getContext()).inject(this);
+        appContext = getContext().getApplicationContext();
         this.adapter = new EditMyPrivelorAdapter();
         // The presenter calls back through showToastSaveMessage when a sync succeeds.
         presenter.init(this);
@@ -169,6 +172,7 @@ public final class EditMyPrivelorFragment extends BaseFragment implements BaseAc
                 adapter.onItemDismiss(pair.getValue());
             }
             adapter.notifyDataSetChanged();
+            pendingDeletions.clear();
 
             // The edited list is stored locally before syncing, because the presenter reads what
             // it sends from the settings.
@@ -191,8 +195,13 @@ public final class EditMyPrivelorFragment extends BaseFragment implements BaseAc
         EditMyPrivelorAlertDialog.newInstance(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int i) {
-                // On OK the screen saves and closes straight away. The result toast uses the
-                // application context, so it can still appear after the screen is gone.
+                // On OK the screen saves and closes, unless too few entries would remain. The
+                // result toast uses the application context, so it can still appear after the
+                // screen is gone.
+                if (adapter.getItemCount() - pendingDeletions.size() < 5) {
+                    showLimitError();
+                    return;
+                }
                 saveChanges();
                 if (getActivity() != null) {
                     getActivity().supportFinishAfterTransition();
@@ -214,7 +223,7 @@ public final class EditMyPrivelorFragment extends BaseFragment implements BaseAc
         int message;
         if (isSuccess) {
             message = 2131361984;
-            // Pending deletions are cleared only after a successful sync, and then the menu is
+            // Pending deletions are cleared again after a successful sync, and then the menu is
             // refreshed.
             pendingDeletions.clear();
             if (getActivity() == null)
@@ -225,7 +234,7 @@ public final class EditMyPrivelorFragment extends BaseFragment implements BaseAc
             message = 2131361985;
         }
 
-        Toast toast = Toast.makeText(getContext().getApplicationContext(), message, Toast.LENGTH_LONG);
+        Toast toast = Toast.makeText(appContext, message, Toast.LENGTH_LONG);
         // The message view can be missing from the toast's layout, so it is checked for null.
         TextView textView = toast.getView() == null ? null : (TextView) toast.getView().findViewById(android.R.id.message);
         if (textView != null) textView.setGravity(Gravity.CENTER);
