@@ -70,7 +70,7 @@ public final class EditMyPrivelorFragment extends BaseFragment implements BaseAc
         AppComponent.obtain(getContext()).inject(this);
         appContext = getContext().getApplicationContext();
         this.adapter = new EditMyPrivelorAdapter();
-        // The presenter calls back through showToastSaveMessage when a sync succeeds.
+        // The presenter calls back through showToastSaveMessage when a sync succeeds or fails.
         presenter.init(this);
     }
 

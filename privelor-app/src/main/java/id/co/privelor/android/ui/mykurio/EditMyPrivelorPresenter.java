@@ -11,8 +11,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
- * Sends the stored axis list to the server and reports success to the view. init must be called
- * before syncAxis.
+ * Sends the stored axis list to the server and reports the result to the view. init must be
+ * called before syncAxis.
  */
 public class EditMyPrivelorPresenter {
 
@@ -48,15 +48,16 @@ public class EditMyPrivelorPresenter {
                         view.showToastSaveMessage(true);
                     }
                 }, new Action1<Throwable>() {
-                    // On failure the view is never called back, so its saving flag is never
-                    // cleared.
+                    // On failure the view is told the save did not succeed, so its saving flag
+                    // is cleared.
                     @Override
                     public void call(Throwable throwable) {
                         handleError(throwable);
                     }
 
-                    // sync failures are ignored
+                    // sync failures are reported to the view
                     public void handleError(Throwable throwable) {
+                        view.showToastSaveMessage(false);
                     }
                 });
     }
