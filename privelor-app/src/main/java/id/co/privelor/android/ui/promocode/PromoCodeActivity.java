@@ -301,6 +301,9 @@ public class PromoCodeActivity extends BaseActivity implements PromoCodeView {
       submitButton.setVisibility(View.GONE);
       clearButton.setVisibility(View.VISIBLE);
       updateEmblem(true);
+
+      // Reload the stored codes so promoCode is set and the clear button can act on it.
+      presenter.requestAllPromoCode();
     } else {
       loadingView.hide();
 
