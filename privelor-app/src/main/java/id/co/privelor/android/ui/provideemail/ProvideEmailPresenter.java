@@ -92,6 +92,7 @@ public class ProvideEmailPresenter {
                     }
 
                     public void handleError(Throwable throwable) {
+                        view.hideLoading();
                         RetrofitException retrofitException;
                         // Any other throwable is wrapped as an UNEXPECTED RetrofitException that
                         // keeps the original as its cause, so the code below can always call
@@ -112,12 +113,13 @@ public class ProvideEmailPresenter {
                             try {
                                 // getErrorBodyAs parses the response into ErrorBody, and its
                                 // message field becomes the toast text; an IOException from
-                                // parsing is only printed with its stack trace.
+                                // parsing is printed and a generic message is shown instead.
                                 ErrorBody errorBody = retrofitException.getErrorBodyAs(ErrorBody.class);
                                 exception = new Exception(errorBody.message);
                                 view.showExceptionErrorMessage(exception.getMessage());
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                view.showExceptionErrorMessage("Failed to update email.");
                             }
                         }
                     }
