@@ -265,6 +265,9 @@ public class SearchActivity extends BaseAxisActivity
   }
 
   @Override protected void onDestroy() {
+    if (favoriteReceiver != null) {
+      LocalBroadcastManager.getInstance(this).unregisterReceiver(favoriteReceiver);
+    }
     super.onDestroy();
   }
 
