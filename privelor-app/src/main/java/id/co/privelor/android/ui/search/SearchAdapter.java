@@ -310,9 +310,8 @@ public class SearchAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> {
                 btnMore.setCompoundDrawablesWithIntrinsicBounds(null, null, arrowDown, null);
             }
 
-            // "More" shows when exactly three are displayed, so a list of exactly three also shows
-            // it; expanding then adds nothing.
-            if (topicsAdapter.getItemCount() >= maxItems) {
+            // "More" shows only when there are more groups than the three displayed.
+            if (result.size() > maxItems) {
                 btnMore.setVisibility(View.VISIBLE);
             } else {
                 btnMore.setVisibility(View.GONE);
