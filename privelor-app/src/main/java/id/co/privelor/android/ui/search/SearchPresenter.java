@@ -162,7 +162,7 @@ public class SearchPresenter implements UnfollowTopicInteractor.Callback {
             view.showLoadingSearch();
 
             // The topic query starts before searchArticle sets searching to true, so the topic
-            // request always runs. Either callback can reset the flag first.
+            // request always runs. Only the article callbacks reset the flag.
             searchTopics(keyword);
             searchArticle(keyword, offset, loadMore);
         }
@@ -180,9 +180,8 @@ public class SearchPresenter implements UnfollowTopicInteractor.Callback {
                     public void handleTopicResult(ExploreSearchResponse response) {
                         setExploreResponse(response);
                         showSearchResults();
-                        // Resetting here lets another search start even while the article request
-                        // is still pending.
-                        searching = false;
+                        // The flag is left to the article callbacks, so no other search starts
+                        // while the article request is still pending.
                     }
                 }, new Action1<Throwable>() {
                     @Override public void call(Throwable throwable) {
@@ -192,7 +191,6 @@ public class SearchPresenter implements UnfollowTopicInteractor.Callback {
                     public void handleTopicError(Throwable throwable) {
                         // Assumes every error is an Exception; an Error would fail this cast.
                         view.showErrorView((Exception) throwable);
-                        searching = false;
                     }
                 });
     }
@@ -271,8 +269,8 @@ public class SearchPresenter implements UnfollowTopicInteractor.Callback {
                     }
 
                     public void handleFavoriteResult(FavoriteResponse response) {
-                        // The view is updated only when the server reports success; failures are
-                        // only logged, so the UI keeps its toggled checkbox.
+                        // The view is updated only when the server reports success; a failed
+                        // request sets the article back to not favorited.
                         if (response.data.success) {
                             view.updateFavoriteStateOfArticle(articleId, true);
                         }
@@ -284,6 +282,7 @@ public class SearchPresenter implements UnfollowTopicInteractor.Callback {
 
                     public void handleFavoriteError(Throwable throwable) {
                         Timber.i("Failed favorite search article");
+                        view.updateFavoriteStateOfArticle(articleId, false);
                     }
                 });
     }
@@ -309,6 +308,7 @@ public class SearchPresenter implements UnfollowTopicInteractor.Callback {
 
                     public void handleUnfavoriteError(Throwable throwable) {
                         Timber.i("Failed unfavorite search article");
+                        view.updateFavoriteStateOfArticle(articleId, true);
                     }
                 });
     }
