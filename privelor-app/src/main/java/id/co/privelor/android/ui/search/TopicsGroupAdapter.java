@@ -60,6 +60,7 @@ public class TopicsGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     TopicItemViewHolder viewHolder = (TopicItemViewHolder) holder;
     // Uses List.contains, so the match depends on AxisEntity equality.
     boolean initialFollow = userAxisProvider.getUserAxis().data.contains(entity);
+    viewHolder.actionView.setOnCheckedChangeListener(null);
     viewHolder.bind(entity.name, initialFollow);
     viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
