@@ -236,6 +236,7 @@ public class ShareFacebookActivity extends BaseContentActivity
         super.onDestroy();
         // Cancels pending loads so they do not write into the views of a destroyed activity.
         picasso.cancelTag(PICASSO_TAG);
+        progressDialog.dismiss();
     }
 
     @Override public void onCompleted(GraphResponse graphResponse) {
