@@ -149,10 +149,9 @@ public class StreamFragment extends ViewPagerPageFragment implements
     private BroadcastReceiver favoriteReceiver;
     private VideoPlayerManager videoPlayerManager;
     /**
-     * This holds -1 once the player is stopped. The starting value is 0, so a first tap on
-     * position 0 is ignored by onInAppLinkVideoPlayerClick.
+     * This holds -1 while no video is playing, including before the first tap.
      */
-    private int playingVideoPosition;
+    private int playingVideoPosition = -1;
     private VideoResponse playingVideo;
     private WeakReference<VideoResponse> playingVideoRef;
     private NativeAdsManager adsManager;
