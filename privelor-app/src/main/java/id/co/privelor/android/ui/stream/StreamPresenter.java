@@ -28,8 +28,8 @@ public class StreamPresenter {
     private CompositeSubscription subscriptions;
     private StreamView view;
     /**
-     * Guards against overlapping page loads; it is cleared only in the success and failure paths
-     * that reset it.
+     * Guards against overlapping page loads; it is cleared in the success and failure paths and
+     * when unsubscribing.
      */
     private boolean loading;
 
@@ -180,8 +180,8 @@ public class StreamPresenter {
     }
 
     /**
-     * The progress listener path casts the failure straight to RetrofitException, so any other
-     * throwable type there throws a ClassCastException.
+     * The progress listener path wraps non-Retrofit failures as UNEXPECTED before passing them to
+     * the view.
      */
     private void loadData(String nextPageToken, boolean forceLoadNewData) {
         if (loading == false) {
@@ -194,8 +194,15 @@ public class StreamPresenter {
                         public void onLoadArticleFailed(Throwable throwable) {
                             loading = false;
                             view.onLoading(false);
-                            RetrofitException retrofitException = (RetrofitException) throwable;
-                            view.handleError(retrofitException);
+                            if (throwable instanceof RetrofitException) {
+                                RetrofitException retrofitException = (RetrofitException) throwable;
+                                view.handleError(retrofitException);
+                            } else {
+                                view.handleError(new RetrofitException(
+                                        throwable.getMessage(), null, null, RetrofitException.Kind.UNEXPECTED
+                                        , throwable, null
+                                ));
+                            }
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
@@ -216,9 +223,20 @@ public class StreamPresenter {
                             onDataFailed((Throwable) o);
                         }
 
-                        // Subscriber errors here do not reset loading, so after such an error
-                        // later loads stay blocked until something else clears the flag.
+                        // Subscriber errors reset loading and are passed to the view, wrapping
+                        // non-Retrofit errors as UNEXPECTED.
                         public void onDataFailed(Throwable throwable) {
+                            loading = false;
+                            view.onLoading(false);
+                            Timber.i(throwable);
+                            if (throwable instanceof RetrofitException) {
+                                view.handleError((RetrofitException) throwable);
+                            } else {
+                                view.handleError(new RetrofitException(
+                                        throwable.getMessage(), null, null, RetrofitException.Kind.UNEXPECTED
+                                        , throwable, null
+                                ));
+                            }
                         }
                     });
             subscriptions.add(subscription);
@@ -231,6 +249,7 @@ public class StreamPresenter {
      */
     public void unSubscribe() {
         subscriptions.clear();
+        loading = false;
     }
 
     public void playVideo(VideoResponse videoResponse, ViewGroup videoWebViewGroup) {
