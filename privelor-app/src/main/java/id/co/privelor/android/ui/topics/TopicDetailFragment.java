@@ -30,6 +30,8 @@ import id.co.privelor.android.ui.widget.ErrorFullView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
+
 import rx.schedulers.Schedulers;
 
 import unnamed.AppComponent;
@@ -66,6 +68,8 @@ public final class TopicDetailFragment extends BaseFragment {
   EventTracker analyticsTracker;
 
   LogSender eventLogger;
+
+  private Subscription exploreGroupSubscription;
 
   private SubtopicsLayoutManager subtopicsLayoutManager;
   private SourcesLayoutManager sourcesLayoutManager;
@@ -302,6 +306,12 @@ public final class TopicDetailFragment extends BaseFragment {
     loadExploreGroup();
   }
 
+  @Override public void onPause() {
+    super.onPause();
+
+    if (exploreGroupSubscription != null) exploreGroupSubscription.unsubscribe();
+  }
+
   /**
    * Also the retry target of the error view, so it resets the spinner and hides any earlier error
    * first.
@@ -311,7 +321,8 @@ public final class TopicDetailFragment extends BaseFragment {
     errorView.hide();
     // The request runs on the io scheduler and its results are delivered on the main thread, where
     // views are touched.
-    exploreService.getExploreGroup(groupId)
+    if (exploreGroupSubscription != null) exploreGroupSubscription.unsubscribe();
+    exploreGroupSubscription = exploreService.getExploreGroup(groupId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(new Action1() {
@@ -368,10 +379,9 @@ public final class TopicDetailFragment extends BaseFragment {
               }
 
               public void onLoadError(Throwable throwable) {
-                // Every error is cast to RetrofitException, so any other throwable reaching here
-                // fails with ClassCastException.
-                RetrofitException retrofitException = (RetrofitException) throwable;
-                RetrofitException.Kind kind = retrofitException.getKind();
+                // Only a RetrofitException carries a kind; any other throwable has none.
+                RetrofitException.Kind kind = throwable instanceof RetrofitException
+                        ? ((RetrofitException) throwable).getKind() : null;
 
                 // Network failures get the no-network view. Every other kind gets the no-article
                 // view. Both retry the same load.
