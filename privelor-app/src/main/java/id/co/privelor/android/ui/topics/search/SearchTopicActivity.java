@@ -321,7 +321,9 @@ public class SearchTopicActivity extends BaseAxisActivity implements
 
     @Override
     public void showError(Exception error) {
-        // Only network failures show an error; other errors leave the loading indicator showing.
+        // Any failure hides the loading indicator and shows an error with a retry: the no-network
+        // error for network failures, the no-article error for all others.
+        loadingIndicator.setVisibility(View.GONE);
         if (error instanceof RetrofitException) {
             RetrofitException httpError = (RetrofitException) error;
             if (httpError.getKind().equals(RetrofitException.Kind.NETWORK)) {
@@ -338,8 +340,20 @@ public class SearchTopicActivity extends BaseAxisActivity implements
                             }
                         };
                 errorView.show(errorArticleNoNetworkAttr);
+                return;
             }
         }
+        errorView.show(new ErrorFullView.ErrorNoArticleAttr() {
+            @Override
+            public View.OnClickListener getButtonOnClickListener() {
+                return new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        runSearch();
+                    }
+                };
+            }
+        });
     }
 
     @Override
