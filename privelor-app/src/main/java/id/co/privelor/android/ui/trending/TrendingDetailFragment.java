@@ -43,7 +43,7 @@ public class TrendingDetailFragment extends Fragment implements ScrollableView,
     LoginDialogFragment.PopupClickListener, TrendingDetailRouter, TrendingDetailView {
     /**
      * Static, so it is shared by every instance and holds the id from the most recent newInstance
-     * call; goToArticle reads it instead of the per-instance "id" argument.
+     * call; goToArticle reads the per-instance "id" argument instead of it.
      */
     private static long trendingId;
     private int firstVisiblePosition;
@@ -248,10 +248,9 @@ public class TrendingDetailFragment extends Fragment implements ScrollableView,
     @Override public void goToArticle(long articleId, int position) {
         tracker.trackReadTrendingArticle(articleId);
         String title = getArguments().getString("title");
-        // The source string uses the static trendingId, while the title comes from this fragment's
-        // own arguments.
+        // The source string uses the id and the title from this fragment's own arguments.
         startActivity(DetailActivity.createIntent(getActivity(), articleId,
-            String.format("trending_detail:%s", Long.toString(trendingId)),
+            String.format("trending_detail:%s", Long.toString(getArguments().getLong("id", -1))),
             String.format("Trending %s", title), "Trending", position, 3));
     }
 
