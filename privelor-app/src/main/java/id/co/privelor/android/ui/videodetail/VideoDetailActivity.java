@@ -194,12 +194,12 @@ public class VideoDetailActivity extends BaseActivity implements YouTubePlayer.O
      */
     @Override
     public void onBackPressed() {
-        presenter.unSubscribe();
         if (fullMode) {
             if (youtubePlayer != null) {
                 youtubePlayer.setFullscreen(false);
             }
         } else {
+            presenter.unSubscribe();
             super.onBackPressed();
         }
     }
@@ -505,7 +505,7 @@ public class VideoDetailActivity extends BaseActivity implements YouTubePlayer.O
                 YouTubePlayerSupportFragment playerFragment = YouTubePlayerSupportFragment.newInstance();
                 playerFragment.initialize(DEVELOPER_KEY, this);
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.detail_video_youtube, playerFragment)
+                        .replace(R.id.detail_video_youtube, playerFragment)
                         .commitAllowingStateLoss();
 
             } else {
@@ -515,7 +515,7 @@ public class VideoDetailActivity extends BaseActivity implements YouTubePlayer.O
                         WebVideoPlayerFragment.class.getName(),
                         WebVideoPlayerFragment.createArgs(videoResponse.originalVideo().url));
                 getSupportFragmentManager().beginTransaction()
-                        .add(R.id.detail_video_youtube, webPlayer)
+                        .replace(R.id.detail_video_youtube, webPlayer)
                         .commitAllowingStateLoss();
             }
 
