@@ -87,13 +87,13 @@ public class VideoRelatedFacade {
    */
   public void setCurrentScrollBounds(Rect yourFeedBound) {
     if (groupManagers.size() > 0) {
+      int offset = 0;
       for (int i = 0; i < groupManagers.size(); i++) {
         VideoRelatedGroupLayoutManager groupLayoutManager = groupManagers.get(i);
-        // The offset assumes every earlier group holds as many videos as this one. For example,
-        // group 2 with 3 videos starts at 6, which is only right when groups 0 and 1 also hold 3
-        // each.
+        // The offset is the total number of videos held by all earlier groups.
         groupLayoutManager.trackImpressionRelatedVideo(yourFeedBound, impressionTracker,
-            i * groupLayoutManager.getChildItems());
+            offset);
+        offset += groupLayoutManager.getChildItems();
       }
     }
   }
