@@ -91,6 +91,11 @@ public class VideosFragment extends BaseFragment implements DeeplinkHandler, Vid
     super.onDestroyView();
   }
 
+  @Override public void onDestroy() {
+    presenter.detachView();
+    super.onDestroy();
+  }
+
   @Override public void onResume() {
     super.onResume();
     // onResume runs after onViewCreated, so badgeView is already bound here.

@@ -10,6 +10,7 @@ import unnamed.AppSettings;
 import unnamed.CrashReporter;
 import rx.functions.Action1;
 import rx.functions.Func1;
+import rx.Subscription;
 
 public class VideosPresenter {
 
@@ -17,6 +18,7 @@ public class VideosPresenter {
     private final AxisService axisService;
 
     private VideosView view;
+    private Subscription videoAxisSubscription;
 
     public VideosPresenter(AppSettings userData, AxisService axisService) {
         this.axisService = axisService;
@@ -31,11 +33,21 @@ public class VideosPresenter {
     }
 
     /**
+     * Call when the view is destroyed; drops any pending axis request and the view reference.
+     */
+    public void detachView() {
+        if (videoAxisSubscription != null) {
+            videoAxisSubscription.unsubscribe();
+        }
+        view = null;
+    }
+
+    /**
      * Fetches the "video" axis off the main thread and delivers it on the main thread. The first
      * subscribeOn picks the io scheduler; the later one has no further effect.
      */
     public void syncUserVideoAxis() {
-        axisService.getVideoAxis("video")
+        videoAxisSubscription = axisService.getVideoAxis("video")
                 .map(new Func1<VideoAxisResponse, VideoAxisResponse>() {
                     @Override
                     public VideoAxisResponse call(VideoAxisResponse videoAxisResponse) {
