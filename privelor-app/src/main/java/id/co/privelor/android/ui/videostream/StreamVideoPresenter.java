@@ -146,9 +146,9 @@ public class StreamVideoPresenter {
     }
 
     public void unSubscribe() {
-        // clear() unsubscribes requests that are still running, but it does not reset the loading
-        // flag. A request cancelled before it finishes would leave loading set to true and block
-        // later loads.
+        // clear() unsubscribes requests that are still running, so the loading flag is reset here
+        // to let later loads run.
         subscriptions.clear();
+        loading = false;
     }
 }
