@@ -177,7 +177,7 @@ public class WebViewFragment extends BaseFragment implements IWebView, SharePopu
         // Only the first view creation builds and loads the WebView; later rebuilds reuse it with
         // its current page.
         if (webView == null) {
-            webView = new WebView(getActivity());
+            webView = new WebView(getActivity().getApplicationContext());
             webView.setWebViewClient(new PrivelorWebViewClient());
 
             WebSettings settings = webView.getSettings();
