@@ -67,7 +67,7 @@ public class ArticleItemWithoutImage extends FrameLayout {
   }
 
   /**
-   * When there is no source, the source line keeps whatever text it already had and is not hidden.
+   * When there is no source, the source line is hidden.
    */
   public void populate(ItemArticle item) {
     setExcerpt(item.excerpt());
@@ -76,7 +76,10 @@ public class ArticleItemWithoutImage extends FrameLayout {
 
     ItemArticle.Source source = item.source();
     if (source != null) {
+      sourceView.setVisibility(VISIBLE);
       setSource(source.name(), item.timestamp());
+    } else {
+      sourceView.setVisibility(GONE);
     }
   }
 
