@@ -38,7 +38,9 @@ public final class ArticleSourceView extends LinearLayout {
     typedArray.recycle();
     LayoutInflater.from(context).inflate(2130968738, this, true);
     ButterKnife.bind(this);
-    nameView.setTextColor(textColor);
+    if (textColor != null) {
+      nameView.setTextColor(textColor);
+    }
     nameView.setText(sourceName);
   }
 
