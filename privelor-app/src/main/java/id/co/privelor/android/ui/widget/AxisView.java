@@ -251,18 +251,17 @@ public class AxisView extends View implements View.OnTouchListener {
         float currentX = motionEvent.getX();
         float currentY = motionEvent.getY();
 
-        // The start angle uses startY - pivotY while the current angle uses pivotY - currentY, so
-        // the two are not measured on the same axis.
+        // The start angle uses pivotY - startY and the current angle uses pivotY - currentY, so
+        // the two are measured on the same axis.
         double startDegree =
-            Math.toDegrees(Math.atan2(startX - pivotX, startY - pivotY));
+            Math.toDegrees(Math.atan2(startX - pivotX, pivotY - startY));
         double endDegree =
             Math.toDegrees(Math.atan2(currentX - pivotX, pivotY - currentY));
 
         double angleDiff = endDegree - startDegree;
 
-        // The distance builds up from each move event's difference measured from the start point,
-        // not from the previous move.
-        dragDistance = (float) (angleDelta(startDegree, endDegree) + dragDistance);
+        // The distance is the angle between the start point and the current point.
+        dragDistance = (float) angleDelta(startDegree, endDegree);
 
         // Moves adding up to 5 degrees or less still count as a tap on release.
         if (dragDistance > 5f) {
