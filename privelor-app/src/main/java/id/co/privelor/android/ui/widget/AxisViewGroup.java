@@ -50,7 +50,7 @@ public class AxisViewGroup extends FrameLayout implements AxisView.AxisViewInter
 
 
     public AxisViewGroup(Context context) {
-        super(context,null);
+        this(context,null);
     }
 
 
@@ -61,8 +61,7 @@ public class AxisViewGroup extends FrameLayout implements AxisView.AxisViewInter
         margin = res.getDimensionPixelSize(R.dimen.axis_view_margin);
         axisHeight = res.getDimensionPixelSize(R.dimen.axis_view_height);
         colors = AxisColors.getColorList(getResources());
-        // Runs only in the attrs constructor; the one-argument constructor leaves every dimension
-        // at zero.
+        // Runs for both constructors; the one-argument constructor delegates here.
         initDimensions();
     }
 
