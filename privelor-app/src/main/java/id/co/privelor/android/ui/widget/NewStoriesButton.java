@@ -44,8 +44,9 @@ public class NewStoriesButton extends FrameLayout implements Animation.Animation
     }
 
     public void show() {
-        // Skipped when already visible, so repeated calls do not restart the show animation.
-        if (getVisibility() != VISIBLE) {
+        // Skipped when already visible and not being hidden, so repeated calls do not restart the
+        // show animation.
+        if (getVisibility() != VISIBLE || pendingAnimationRes == hideAnimationRes) {
             pendingAnimationRes = showAnimationRes;
             playAnimation(showAnimationRes);
         }
