@@ -121,12 +121,13 @@ public class NewspaperLoadingHeaderView extends FrameLayout implements PtrUIHand
      */
     @Override
     public void onUIRefreshComplete(PtrFrameLayout frame) {
-        // The stop and reset run later, so the completed label set below is what shows until the
-        // posted reset replaces it.
+        // The stop runs later; the completed label set below stays until onUIReset resets it.
         progressView.post(new Runnable() {
             @Override
             public void run() {
-                resetLabel();
+                if (loadingDrawable != null) {
+                    loadingDrawable.stop();
+                }
             }
         });
         textProgress.setText(getResources().getString(2131362008));
