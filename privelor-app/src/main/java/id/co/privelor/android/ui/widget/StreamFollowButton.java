@@ -49,6 +49,7 @@ public class StreamFollowButton extends LinearLayout {
   private void applyLabelIcon() {
     VectorDrawableCompat drawable = VectorDrawableCompat.create(getResources(), R.drawable.ic_plus_12,
         getContext().getTheme());
+    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
 
     // setCompoundDrawablesRelative exists from API 17; it places the icon at the start edge so RTL
     // layouts mirror it.
@@ -92,7 +93,9 @@ public class StreamFollowButton extends LinearLayout {
         // Holds the "Followed" state on screen for 600ms before sliding out.
         postDelayed(new Runnable() {
           @Override public void run() {
-            slideOut(-100);
+            if (!shown) {
+              slideOut(-100);
+            }
           }
         }, 600);
       }
