@@ -1,6 +1,7 @@
 package id.co.privelor.android.ui.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -80,9 +81,10 @@ public class SubtopicsButton extends FrameLayout {
     this.color = color;
     // Theme window background colour, used for the separator when checked; magenta is the fallback
     // if the attribute is missing.
-    backgroundColor = getContext().getTheme()
-        .obtainStyledAttributes(new int[] { android.R.attr.colorBackground })
-        .getColor(0, 0x00FF00FF);
+    TypedArray attributes = getContext().getTheme()
+        .obtainStyledAttributes(new int[] { android.R.attr.colorBackground });
+    backgroundColor = attributes.getColor(0, 0x00FF00FF);
+    attributes.recycle();
     followButton.setDefColor(this.color);
     followButton.setChecked(checked);
     setButtonStyle(position);
