@@ -39,8 +39,8 @@ public class VideoDetailHeaderView extends FrameLayout {
   public void populate(VideoResponse videoResponse) {
     title.setText(videoResponse.title());
     sourceView.populate(videoResponse.channel().name(), videoResponse.publishTime());
-    // The cast to int means view counts above Integer.MAX_VALUE may wrap and hide the stats line.
-    if ((int) videoResponse.stats().views > 0) {
+    // The view count is compared at its full width, so large counts still show the stats line.
+    if (videoResponse.stats().views > 0) {
       // Prints the raw count, for example "1500 views".
       videoStatsView.setText(String.format("%s views", videoResponse.stats().views));
     } else {
