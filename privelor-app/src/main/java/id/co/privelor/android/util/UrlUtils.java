@@ -86,7 +86,7 @@ public final class UrlUtils {
                 intent.setData(uri);
             } else if ("market".equals(scheme)) {
                 intent = new Intent(Intent.ACTION_VIEW, uri);
-            } else if ("play.google.com".equals(uri.getHost())) {
+            } else if ("play.google.com".equals(uri.getHost()) && uri.getQuery() != null) {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?" + uri.getQuery()));
             } else if (Patterns.WEB_URL.matcher(url).matches()) {
                 intent = new Intent(context, WebViewActivity.class);
