@@ -85,7 +85,7 @@ public class FeedSyncAdapter extends AbstractThreadedSyncAdapter {
         boolean isContentsRequired = CacheConfig.allowedToRequestBodyContent(getContext());
         cloudFeedService.getFeedSync("top_stories", null, isContentsRequired, cache)
                 .subscribeOn(Schedulers.immediate())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.immediate())
                 .subscribe(new Action1<StreamResp>() {
                     @Override
                     public void call(StreamResp streamResponse) {
@@ -160,12 +160,12 @@ public class FeedSyncAdapter extends AbstractThreadedSyncAdapter {
                 }
             } catch (RemoteException e) {
                 CrashReporter.logNonFatalCrash(e);
-                // hasHardError() only queries the result and does not record an error, so these
-                // failures leave no trace in the stats.
-                result.hasHardError();
+                // A provider failure is recorded as a database error so the sync is reported as
+                // failed.
+                result.databaseError = true;
             } catch (NullPointerException e) {
                 CrashReporter.logNonFatalCrash(e);
-                result.hasHardError();
+                result.databaseError = true;
             }
         } else {
             Timber.i("Fail to fetch top stories. Response is null");
@@ -219,7 +219,7 @@ public class FeedSyncAdapter extends AbstractThreadedSyncAdapter {
             client.delete(uri, selectionClause, selectionArgs);
         } catch (RemoteException e) {
             Timber.i(e, "Exception delete article in sync");
-            result.hasHardError();
+            result.databaseError = true;
         }
     }
 
@@ -242,7 +242,7 @@ public class FeedSyncAdapter extends AbstractThreadedSyncAdapter {
             client.bulkInsert(FeedStreamContentProvider.CONTENT_URI, contentValuesList.toArray(new ContentValues[contentValuesList.size()]));
         } catch (RemoteException e) {
             Timber.i(e, "Exception bulk insert content in sync");
-            result.hasHardError();
+            result.databaseError = true;
         }
     }
 
