@@ -77,6 +77,7 @@ public final class LocationReporter
     }
 
     public void disconnect() {
+        stopLocationUpdates();
         apiClient.disconnect();
     }
 
