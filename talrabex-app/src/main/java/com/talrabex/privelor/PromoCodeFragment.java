@@ -201,7 +201,7 @@ public final class PromoCodeFragment extends BaseFragment implements HasToolbar,
                 fragment.hideLoading();
 
                 // Only a 400 is parsed for a user-facing message; other errors are dropped here.
-                if (!fragment.handleNetworkError(error) && fragment.promoCodeView != null && error.getResponse().getStatus() == HTTP_BAD_REQUEST) {
+                if (!fragment.handleNetworkError(error) && fragment.promoCodeView != null && error.getResponse() != null && error.getResponse().getStatus() == HTTP_BAD_REQUEST) {
                     String bodyContent = error.getBody().toString();
 
                     try {
@@ -244,7 +244,8 @@ public final class PromoCodeFragment extends BaseFragment implements HasToolbar,
 
                 // Network errors and 400s are absorbed; any other failure is rethrown on the main
                 // thread.
-                if (!fragment.handleNetworkError(error) && error.getResponse().getStatus() != HTTP_BAD_REQUEST)
+                if (!fragment.handleNetworkError(error) && error.getKind() != NETWORK
+                        && (error.getResponse() == null || error.getResponse().getStatus() != HTTP_BAD_REQUEST))
                     throw error;
             }
         });
