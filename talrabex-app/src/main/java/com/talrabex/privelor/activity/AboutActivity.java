@@ -16,17 +16,23 @@ public final class AboutActivity extends BaseCompatActivity {
 
         // On recreation the fragment manager restores the fragment, so adding it again would
         // duplicate it.
+        OnClickListener backClickListener = new OnClickListener() {
+            final AboutActivity activity = AboutActivity.this;
+
+            @Override
+            public void onClick(View v) {
+                activity.finish();
+            }
+        };
         if (savedInstanceState == null) {
             AboutFragment aboutFragment = new AboutFragment();
-            aboutFragment.setBackClickListener(new OnClickListener() {
-                final AboutActivity activity = AboutActivity.this;
-
-                @Override
-                public void onClick(View v) {
-                    activity.finish();
-                }
-            });
+            aboutFragment.setBackClickListener(backClickListener);
             getFragmentManager().beginTransaction().add(R.id.container, aboutFragment).commit();
+        } else {
+            AboutFragment restored = (AboutFragment) getFragmentManager().findFragmentById(R.id.container);
+            if (restored != null) {
+                restored.setBackClickListener(backClickListener);
+            }
         }
     }
 
