@@ -579,11 +579,11 @@ public final class ArticleListActivity extends ActivityWithLoadingView implement
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // A parse error hides the footer without retry. A network error shows
-                            // the retry banner. Other errors leave the footer showing as loading.
+                            // A parse error hides the footer without retry. A network error or any
+                            // other error shows the retry banner.
                             if (error instanceof ParseError) {
                                 footerView.setVisibility(View.INVISIBLE);
-                            } else if (error instanceof NetworkError) {
+                            } else {
                                 showNetworkError();
                             }
                         }
@@ -1261,7 +1261,14 @@ public final class ArticleListActivity extends ActivityWithLoadingView implement
                         axisButton.stopLoading();
                         showCircularAxisView();
                     }
-                }, new DefaultErrorListener());
+                }, new DefaultErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        super.onErrorResponse(error);
+                        axisFetchPending = false;
+                        axisButton.stopLoading();
+                    }
+                });
         VolleyManager.getInstance(this).addToRequestQueue(request, this);
     }
 
