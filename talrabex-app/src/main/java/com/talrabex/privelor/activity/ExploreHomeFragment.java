@@ -305,11 +305,12 @@ public class ExploreHomeFragment extends ExploreFragments {
 
                             Axis axis = new Axis(topicGroupType, id, title, true);
 
-                            // Unlike the phone listener, tablet follows insert the axis without
-                            // setting a rank.
+                            // As in the phone listener, a new follow is ranked after the existing
+                            // axes.
                             PrefUtil.setPendingSyncAxis(getActivity(), true);
 
                             if (view.isChecked()){
+                                axis.rank = PrivelorDb.getInstance(getActivity()).getAxes().size();
                                 PrivelorDb.getInstance(getActivity()).insertAxis(axis);
                                 AnalyticsManager.sendEvent(new PropertiesBuilder()
                                         .put("category", "Explore Home")
