@@ -155,6 +155,7 @@ public class ExploreSearchFragment extends BaseFragment implements SearchView.On
             @Override
             public void onErrorResponse(VolleyError error) {
               super.onErrorResponse(error);
+              loadingView.setVisibility(View.GONE);
               // On failure the old list is kept and the empty view is shown over it.
               empty.setVisibility(View.VISIBLE);
             }
