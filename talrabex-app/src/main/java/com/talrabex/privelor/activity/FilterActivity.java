@@ -27,6 +27,7 @@ public final class FilterActivity extends Activity {
             startActivity(i);
             finish();
         }else {
+            try {
             if (data != null && data.toString().startsWith("privelor://")) {
                         // Get URI host
                         String host = data.getHost();
@@ -43,7 +44,7 @@ public final class FilterActivity extends Activity {
                             if (uriPath.contains("deeplink")) {
                                 idxArticle = 2;
                                 // A non-numeric id throws NumberFormatException and a short path
-                                // throws ArrayIndexOutOfBoundsException; neither is caught here.
+                                // throws ArrayIndexOutOfBoundsException; both are caught below.
                                 openArticleDetail(Long.parseLong(path[idxArticle]), "Ads");
                             }else{
                                 openArticleDetail(Long.parseLong(path[idxArticle]), "FilterActivity");
@@ -103,6 +104,12 @@ public final class FilterActivity extends Activity {
                             this.finish();
                         }
             }
+            } catch (NumberFormatException e) {
+                LogUtils.logInfo("FilterActivity", "Invalid link : " + data);
+            } catch (ArrayIndexOutOfBoundsException e) {
+                LogUtils.logInfo("FilterActivity", "Invalid link : " + data);
+            }
+            finish();
 
         }
     }
