@@ -18,6 +18,8 @@ public class FirstWalkthroughFragment extends BaseFragment
     ImageView imgArrow2;
     ImageView imgArrow3;
 
+    private AnimatorSet animatorSet;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(2130968779, container, false);
@@ -30,6 +32,15 @@ public class FirstWalkthroughFragment extends BaseFragment
         // fields.
         ButterKnife.inject(this, view);
         startArrowAnimations();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+            animatorSet = null;
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -49,7 +60,7 @@ public class FirstWalkthroughFragment extends BaseFragment
         objectAnimator3.setRepeatCount(Animation.INFINITE);
 
         // Build animation set
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         animatorSet.play(objectAnimator1).with(objectAnimator2).with(objectAnimator3);
         animatorSet.setDuration(2000);
         animatorSet.start();
