@@ -48,6 +48,8 @@ public final class ImageViewerActivity extends ActivityWithLoadingDialog impleme
 
     PhotoViewAttacher photoViewAttacher;
 
+    private ImageViewerActivity$1 imageTarget;
+
     @Override
     protected String getScreenName() {
         return "ImageViewerActivity";
@@ -74,7 +76,8 @@ public final class ImageViewerActivity extends ActivityWithLoadingDialog impleme
     }
 
     private void loadImage() {
-        Picasso.with(this).load(imageUrl).priority(Picasso.Priority.HIGH).tag(this).into(new ImageViewerActivity$1(this, this));
+        imageTarget = new ImageViewerActivity$1(this, this);
+        Picasso.with(this).load(imageUrl).priority(Picasso.Priority.HIGH).tag(this).into(imageTarget);
     }
 
     @Override
@@ -136,7 +139,7 @@ public final class ImageViewerActivity extends ActivityWithLoadingDialog impleme
                     LogUtils.logError("ImageViewerActivity", "Successfuly save image to "+path);
                     ContentValues values = new ContentValues();
                     values.put(MediaStore.Images.Media.TITLE, title);
-                    values.put(MediaStore.Images.Media.DATE_ADDED, dateAdded);
+                    values.put(MediaStore.Images.Media.DATE_ADDED, dateAdded / 1000);
                     values.put(MediaStore.MediaColumns.DATA, path);
                     getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 }
