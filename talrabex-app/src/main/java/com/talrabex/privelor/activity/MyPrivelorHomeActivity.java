@@ -28,9 +28,14 @@ public final class MyPrivelorHomeActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_privelor_home);
         // On recreation the fragment manager restores the fragment itself, so a second one is not
-        // added; privelorFragment then stays null.
+        // added; privelorFragment then refers to the restored fragment.
         if (savedInstanceState == null) {
             privelorFragment = new MyPrivelorFragment();
+            showFragment(privelorFragment);
+        } else {
+            privelorFragment = (MyPrivelorFragment) getFragmentManager().findFragmentById(R.id.content_fragment);
+        }
+        if (privelorFragment != null) {
             privelorFragment.setBackClickListener(
                     new View.OnClickListener() {
                         @Override
@@ -38,7 +43,6 @@ public final class MyPrivelorHomeActivity extends BaseActivity2 {
                             onBackPressed();
                         }
                     });
-            showFragment(privelorFragment);
         }
     }
 
@@ -69,8 +73,7 @@ public final class MyPrivelorHomeActivity extends BaseActivity2 {
 
     @Override
     public void onBackPressed() {
-        // When privelorFragment is null, such as after recreation, back always uses the default
-        // behaviour.
+        // When privelorFragment is null, back always uses the default behaviour.
         if (privelorFragment != null) {
             if (privelorFragment.isEditMode()) {
                 privelorFragment.handleBack();
