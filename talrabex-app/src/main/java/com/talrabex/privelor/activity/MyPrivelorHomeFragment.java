@@ -338,9 +338,9 @@ public class MyPrivelorHomeFragment extends BaseFragment {
             // mutate() gives each row its own copy of the drawable, so coloring one row does not
             // recolor the others that share it.
             GradientDrawable drawable = (GradientDrawable) res.getDrawable(R.drawable.rounded_rect).mutate();
-            // The index is (position + 1) % 17, so it runs 1 to 16 and then 0; position 0 uses
-            // colors[1], position 16 uses colors[0], and colors[17] is never used.
-            int color = colors[(position + 1) % 17];
+            // The index is (position + 1) % colors.length, so it runs 1 to 17 and then 0; position
+            // 0 uses colors[1] and position 17 uses colors[0].
+            int color = colors[(position + 1) % colors.length];
             drawable.setColor(color);
             drawable.setStroke(Util.dpToPx(res, 2), color);
             holder.root.setBackgroundDrawable(drawable);
