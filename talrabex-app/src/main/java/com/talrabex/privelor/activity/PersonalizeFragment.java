@@ -32,7 +32,12 @@ public class PersonalizeFragment extends BaseFragment {
   private PersonalizeTopicView.CheckableResources[] checkableResources;
   private PersonalizeTopicView[] topicViews;
   private ConnectCallback connectCallback;
-  private View.OnClickListener backClickListener;
+  private View.OnClickListener backClickListener = new View.OnClickListener() {
+    @Override
+    public void onClick(View v) {
+      getActivity().onBackPressed();
+    }
+  };
 
   private View.OnClickListener doneClickListener = new PersonalizeFragment$1(this);
 
