@@ -39,7 +39,7 @@ public final class SettingsActivity extends CompatActivityWithLoadingDialog {
     static String tag = "SettingsActivity";
 
     /**
-     * Assigned only on a first creation, inside the savedInstanceState check in onCreate.
+     * Created on a first creation, or looked up in the container on a restore, in onCreate.
      */
     SettingsFragment settingsFragment;
 
@@ -57,6 +57,9 @@ public final class SettingsActivity extends CompatActivityWithLoadingDialog {
         // another here would put a second copy into the container.
         if (savedInstanceState == null) {
             settingsFragment = SettingsFragment.newInstance(true);
+        } else {
+            settingsFragment = (SettingsFragment) getFragmentManager().findFragmentById(R.id.container);
+        }
 
             // The callback receives this activity so that its built-in actions (feedback, rate,
             // clearing preferences) can start activities and write preferences through it.
@@ -107,8 +110,6 @@ public final class SettingsActivity extends CompatActivityWithLoadingDialog {
                             .put("action", "Connect from Setting")
                             .put("label", "Sign In").build());
 
-                    SettingsActivity.this.overridePendingTransition(R.anim.grow_fade_in, R.anim.shrink_fade_out);
-
                     // ConnectActivity receives three extras: the caller, "Setting" as the source
                     // page, and a flag that turns its footer off.
                     final Intent intent = new Intent(signInButton.getContext(), ConnectActivity.class);
@@ -116,13 +117,14 @@ public final class SettingsActivity extends CompatActivityWithLoadingDialog {
                     intent.putExtra("extra_from_page", "Setting");
                     intent.putExtra("show_footer", false);
                     SettingsActivity.this.startActivity(intent);
+                    SettingsActivity.this.overridePendingTransition(R.anim.grow_fade_in, R.anim.shrink_fade_out);
                 }
 
                 @Override
                 public void onProfileClicked(View profileButton) {
-                    SettingsActivity.this.overridePendingTransition(R.anim.grow_fade_in, R.anim.shrink_fade_out);
                     Intent profileIntent = new Intent(profileButton.getContext(), ProfileActivity.class);
                     SettingsActivity.this.startActivity(profileIntent);
+                    SettingsActivity.this.overridePendingTransition(R.anim.grow_fade_in, R.anim.shrink_fade_out);
                 }
 
                 @Override
@@ -132,9 +134,9 @@ public final class SettingsActivity extends CompatActivityWithLoadingDialog {
                             .put("action", "Changed password")
                             .put("label", "Change password").build());
 
-                    SettingsActivity.this.overridePendingTransition(R.anim.grow_fade_in, R.anim.shrink_fade_out);
                     final Intent intent = new Intent(changePasswordButton.getContext(), ChangePasswordActivity.class);
                     SettingsActivity.this.startActivity(intent);
+                    SettingsActivity.this.overridePendingTransition(R.anim.grow_fade_in, R.anim.shrink_fade_out);
                 }
 
                 @Override
@@ -164,8 +166,8 @@ public final class SettingsActivity extends CompatActivityWithLoadingDialog {
                     Intent webIntent = new Intent(helpButton.getContext(), WebViewActivity.class);
                     webIntent.putExtras(bundle);
 
-                    SettingsActivity.this.overridePendingTransition(R.anim.grow_fade_in, R.anim.shrink_fade_out);
                     SettingsActivity.this.startActivity(webIntent);
+                    SettingsActivity.this.overridePendingTransition(R.anim.grow_fade_in, R.anim.shrink_fade_out);
                 }
 
                 @Override
@@ -176,9 +178,9 @@ public final class SettingsActivity extends CompatActivityWithLoadingDialog {
                             .put("action", "Tapped About Us")
                             .put("label", "About Us").build());
 
-                    SettingsActivity.this.overridePendingTransition(R.anim.grow_fade_in, R.anim.shrink_fade_out);
                     final Intent intent = new Intent(aboutButton.getContext(), AboutActivity.class);
                     SettingsActivity.this.startActivity(intent);
+                    SettingsActivity.this.overridePendingTransition(R.anim.grow_fade_in, R.anim.shrink_fade_out);
                 }
 
                 @Override
@@ -239,6 +241,7 @@ public final class SettingsActivity extends CompatActivityWithLoadingDialog {
 
             // commit is asynchronous, so the fragment's view and its first populate come later,
             // not within this method.
+        if (savedInstanceState == null) {
             getFragmentManager()
                     .beginTransaction()
                     .add(R.id.container, settingsFragment)
