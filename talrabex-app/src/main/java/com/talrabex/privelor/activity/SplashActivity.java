@@ -32,6 +32,7 @@ public final class SplashActivity extends BaseActivity2 {
 
     ImageView image;
     TextView splashWording;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     /**
      * Static bridge so SplashActivity$1, a separate class, can reach the private registerDevice.
@@ -66,12 +67,17 @@ public final class SplashActivity extends BaseActivity2 {
 
         if (PrefUtil.isLoggedIn(this)) {
             // Show this page for a second before moving on.
-            new Handler(Looper.getMainLooper()).postDelayed(
+            handler.postDelayed(
                 new SplashActivity$2(this), 1 * 1000);
         } else {
             // Logged-out users move on immediately, without the one-second pause.
             navigateNext();
         }
+    }
+
+    @Override protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
