@@ -271,7 +271,7 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 				long id = 0;
 				try {
 					id = (long) view.getTag(R.id.article_topic_id);
-				} catch (NumberFormatException ignore) {
+				} catch (ClassCastException | NullPointerException ignore) {
 				}
 
 				switch (type) {
@@ -328,7 +328,7 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 						long id = 0;
 						try {
 							id = (long) view.getTag(R.id.key_topic_id);
-						} catch (NumberFormatException ignore) {
+						} catch (ClassCastException | NullPointerException ignore) {
 							// When the id cannot be read, the item is shown as top stories instead
 							// of a source or topic with id 0.
 							type = "top_stories";
@@ -482,9 +482,9 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 			bundle.putString("load_url", "https://help.example/faq");
 			Intent faqFragment = new Intent(view.getContext(), WebViewActivity.class);
 			faqFragment.putExtras(bundle);
-			// The pending transition is set before startActivity is called.
-			activity.overridePendingTransition(R.anim.slide_up_enter, R.anim.slide_down_exit);
+			// The pending transition is set after startActivity is called.
 			activity.startActivity(faqFragment);
+			activity.overridePendingTransition(R.anim.slide_up_enter, R.anim.slide_down_exit);
 		}
 
 		@Override
@@ -518,13 +518,19 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 
 							public void onUserLoaded(UserResponse userResponse, Response response) {
 								super.success(userResponse, response);
-								// The dialog is hidden only on success here. On network failure,
-								// only a toast is shown in addition to the base handling.
+								// The dialog is hidden here on success and in failure on any failure.
+								// On network failure, a toast is shown in addition to the base handling.
 								activity.hideLoadingDialog();
 								AnalyticsManager.sendEvent(new PropertiesBuilder().put("category", "Setting").put("action", "Tapped Invite Friends").put("label", "Invite Friends").build());
 
 								ShareHelper shareHelper = new ShareHelper(activity, userResponse.getReferralLink());
 								shareHelper.showInviteDialog();
+							}
+
+							@Override
+							public void failure(RetrofitError error) {
+								activity.hideLoadingDialog();
+								super.failure(error);
 							}
 
 							@Override
