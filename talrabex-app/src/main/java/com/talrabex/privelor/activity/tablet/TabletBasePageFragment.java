@@ -235,10 +235,10 @@ public abstract class TabletBasePageFragment extends BaseSupportFragment {
                   Toast.LENGTH_SHORT).show();
         } else {
           // The article and its view are flipped before the request is sent. The failure callback
-          // then puts the view back to the old state, but the article's flag stays flipped.
+          // then puts both the view and the article's flag back to the old state.
           final boolean favorite = !article.isFavorited();
-          // The success callbacks read the title from this shared field. If a second favorite tap
-          // happens before the first request returns, they report the article tapped last.
+          // sendFavoriteRequest captures this shared field when the request is sent, so each
+          // success callback reports the article it was sent for.
           favoriteArticle = article;
 
           article.setFavorited(favorite);
@@ -248,10 +248,12 @@ public abstract class TabletBasePageFragment extends BaseSupportFragment {
           // unfavoriting reverts it to true.
           ApiArticleFavoriteFailure failure = article.isFavorited() ? new ApiArticleFavoriteFailure() {
             @Override public void onFailure() {
+              article.setFavorited(false);
               articleView.setFavorite(false);
             }
           } : new ApiArticleFavoriteFailure() {
             @Override public void onFailure() {
+              article.setFavorited(true);
               articleView.setFavorite(true);
             }
           };
@@ -299,6 +301,7 @@ public abstract class TabletBasePageFragment extends BaseSupportFragment {
    * exception is only printed, and neither callback runs, so the view keeps its optimistic state.
    */
   protected void sendFavoriteRequest(final Context context, long articleId, boolean favorite, final ApiArticleFavoriteFailure failure) {
+    final ArticleEntity requestArticle = favoriteArticle;
     try {
       RestAdapter adapter = AuthenticatedRestAdapterFactory
               .createAuthenticated(
@@ -315,7 +318,7 @@ public abstract class TabletBasePageFragment extends BaseSupportFragment {
             AnalyticsManager.sendEvent(new PropertiesBuilder()
                     .put("category", "Article List")
                     .put("action", "Tapped Favorite Article from List")
-                    .put("label", "Favorite/" + favoriteArticle.getTitle())
+                    .put("label", "Favorite/" + requestArticle.getTitle())
                     .build());
             Toast.makeText(context,
                     "Artikel ditambahkan ke laman Favorites.",
@@ -336,7 +339,7 @@ public abstract class TabletBasePageFragment extends BaseSupportFragment {
             AnalyticsManager.sendEvent(new PropertiesBuilder()
                     .put("category", "Article List")
                     .put("action", "Tapped UnFavorite Article from List")
-                    .put("label", "UnFavorite/" + favoriteArticle.getTitle())
+                    .put("label", "UnFavorite/" + requestArticle.getTitle())
                     .build());
             Toast.makeText(context,
                     "Artikel dihapus dari laman Favorites.",
