@@ -42,8 +42,8 @@ public class TabletConnectActivity extends BaseCompatActivity
 			}
 		});
 		facebookHelper.onCreate(savedInstanceState);
-		// A restored state replaces the intent extras, because onSaveInstanceState saves
-		// savedExtras in place of outState.
+		// A restored state replaces the intent extras, because onSaveInstanceState copies
+		// savedExtras into outState.
 		if(getIntent().getExtras() != null){
 			savedExtras = getIntent().getExtras();
 		}
@@ -63,9 +63,11 @@ public class TabletConnectActivity extends BaseCompatActivity
 	}
 
 	@Override protected void onSaveInstanceState(android.os.Bundle outState) {
-		// Passes savedExtras instead of outState, so the bundle saved is the extras one. If no
-		// extras were ever set, this passes null.
-		super.onSaveInstanceState(savedExtras);
+		// Copies savedExtras into outState, so the saved bundle also carries the extras. If no
+		// extras were ever set, nothing is copied.
+		if(savedExtras != null)
+			outState.putAll(savedExtras);
+		super.onSaveInstanceState(outState);
 	}
 
 	private void routeFromIntent(Intent intent){
@@ -99,7 +101,7 @@ public class TabletConnectActivity extends BaseCompatActivity
 	private void showSocialConnectDialog(){
 		// If the intent had no extras, savedExtras is null here.
 		TabletSocialConnectDialogFragment
-				.newInstance(savedExtras.getString("extra_from_page", ""))
+				.newInstance(savedExtras != null ? savedExtras.getString("extra_from_page", "") : "")
 				.show(getFragmentManager(), "SocialConnectDialogFragment"); }
 
 	private void showProvideEmailDialog(){
