@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -122,6 +123,7 @@ public class TabletDetailActivity extends BaseCompatActivity implements ShareVie
         if (articleId <= 0) {
             LogUtils.logWarning("TabletDetailActivity", "Invalid extra article id");
             finish();
+            return;
         }
 
         String axisType = getIntent().getStringExtra("axis_type");
@@ -181,21 +183,29 @@ public class TabletDetailActivity extends BaseCompatActivity implements ShareVie
                 @Override
                 protected void onHttpFailure(RetrofitError error) {
                     super.onHttpFailure(error);
+                    onArticleLoadFailed();
                 }
 
                 @Override
                 protected void onConversionFailure(RetrofitError error) {
                     super.onConversionFailure(error);
+                    onArticleLoadFailed();
                 }
 
                 @Override
                 protected void onNetworkFailure(RetrofitError error) {
                     super.onNetworkFailure(error);
+                    onArticleLoadFailed();
                 }
             });
         } catch (UserPref.UserUnauthenticatedException e) {
             Util.signOut(this);
         }
+    }
+
+    private void onArticleLoadFailed() {
+        Toast.makeText(getApplicationContext(), "Gagal memuat artikel.", Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     @Override
@@ -507,12 +517,14 @@ public class TabletDetailActivity extends BaseCompatActivity implements ShareVie
     private void setupWebView() {
         contentLayout = (FrameLayout) findViewById(android.R.id.content);
 
-        webView.getSettings().setAllowFileAccess(true);
+        webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setJavaScriptEnabled(true);
 
         webView.setWebViewClient(webViewClient);
-        webView.addJavascriptInterface(new PrivelorJavaScripInterface(this),
-                "AndroidFunction");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(new PrivelorJavaScripInterface(this),
+                    "AndroidFunction");
+        }
         webView.loadArticle();
 
         if (articleDetail != null && articleDetail.isFavorited()) {
