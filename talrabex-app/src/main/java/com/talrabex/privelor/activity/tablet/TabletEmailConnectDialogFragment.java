@@ -78,6 +78,8 @@ public class TabletEmailConnectDialogFragment extends DialogFragment implements 
 
     TabletConnectCallback callback;
 
+    private Request pendingRequest;
+
     /**
      * The host activity must implement TabletConnectCallback. Otherwise attaching fails at once
      * with a message naming the activity.
@@ -96,6 +98,15 @@ public class TabletEmailConnectDialogFragment extends DialogFragment implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getActivity().setTheme(2131427480);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+            pendingRequest = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -301,8 +312,8 @@ public class TabletEmailConnectDialogFragment extends DialogFragment implements 
             public void onClick(View v) {
                 if (!loading) {
                     Intent i = new Intent(getActivity(), ForgetPasswordActivity.class);
-                    getActivity().overridePendingTransition(2131034132, 2131034133);
                     startActivity(i);
+                    getActivity().overridePendingTransition(2131034132, 2131034133);
                 }
             }
         });
@@ -370,6 +381,7 @@ public class TabletEmailConnectDialogFragment extends DialogFragment implements 
                     0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             // The fragment is passed as the request tag.
+            pendingRequest = r;
             VolleyManager.
                     getInstance(applicationContext).
                     addToRequestQueue(r, this);
@@ -428,6 +440,7 @@ public class TabletEmailConnectDialogFragment extends DialogFragment implements 
                     30 * 1000,
                     0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            pendingRequest = r;
             VolleyManager.
                     getInstance(applicationContext).
                     addToRequestQueue(r, this);
@@ -463,9 +476,9 @@ public class TabletEmailConnectDialogFragment extends DialogFragment implements 
         Intent i = new Intent(getActivity(), WebViewActivity.class);
         i.putExtras(b);
 
-        // The transition override runs before startActivity.
-        getActivity().overridePendingTransition(2131034132, 2131034133);
+        // The transition override runs after startActivity.
         startActivity(i);
+        getActivity().overridePendingTransition(2131034132, 2131034133);
     }
 
     private void openTerms() {
@@ -475,8 +488,8 @@ public class TabletEmailConnectDialogFragment extends DialogFragment implements 
         Intent i = new Intent(getActivity(), WebViewActivity.class);
         i.putExtras(b);
 
-        getActivity().overridePendingTransition(2131034132, 2131034133);
         startActivity(i);
+        getActivity().overridePendingTransition(2131034132, 2131034133);
     }
 
     /**
