@@ -35,6 +35,7 @@ import id.co.privelor.api.model.request.UpdateUserEmailRequest;
 import id.co.privelor.api.model.response.SuccessResponse;
 import id.co.privelor.api.services.UserService;
 
+import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
@@ -265,6 +266,13 @@ public class TabletProvideEmailDialogFragment extends DialogFragment implements 
                                     Toast.makeText(applicationContext, "Failed send email to server", Toast.LENGTH_SHORT).show();
                                 }
                             }
+
+                            @Override
+                            public void failure(RetrofitError error) {
+                                super.failure(error);
+                                hideLoading();
+                                Toast.makeText(applicationContext, "Failed send email to server", Toast.LENGTH_SHORT).show();
+                            }
                         });
             }
         }
@@ -276,9 +284,9 @@ public class TabletProvideEmailDialogFragment extends DialogFragment implements 
 
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtras(bundle);
-        // This transition is applied to the host activity before the web view is started.
-        getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
+        // This transition is applied to the host activity right after the web view is started.
         startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.slide_in_right,R.anim.slide_out_left);
     }
 
     private void openTerms() {
@@ -287,8 +295,8 @@ public class TabletProvideEmailDialogFragment extends DialogFragment implements 
 
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtras(bundle);
-        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
     //endregion
  }
