@@ -318,11 +318,13 @@ public class TabletSocialConnectDialogFragment extends DialogFragment implements
                                         if (response.email != null && !response.email.isEmpty()) {
                                             builder.put("$email", response.email);
                                         }
-                                        String email = (String) meResponse.getGraphObject()
-                                                .getProperty("email");
-                                        PrefUtil.saveUserEmail(
-                                                getActivity().getApplicationContext(),
-                                                email);
+                                        if (meResponse.getGraphObject() != null) {
+                                            String email = (String) meResponse.getGraphObject()
+                                                    .getProperty("email");
+                                            PrefUtil.saveUserEmail(
+                                                    getActivity().getApplicationContext(),
+                                                    email);
+                                        }
 
                                         if (listener.isOk()) {
                                             AnalyticsManager.identifyUser(
@@ -335,9 +337,8 @@ public class TabletSocialConnectDialogFragment extends DialogFragment implements
                                                     builder.build());
                                         }
 
-                                        // On this path onPageOpened can run twice, once here and
-                                        // once below, and on success setLoading(true) can also run
-                                        // twice.
+                                        // On this path onPageOpened runs here, once the "/me"
+                                        // request has completed.
                                         callback.onPageOpened(response.token.access_token);
                                     }
                                 }).executeAsync();
@@ -348,14 +349,12 @@ public class TabletSocialConnectDialogFragment extends DialogFragment implements
                             String signText = "Sign Up";
                             if (isOk()) {
                                 signText = "Sign In";
-                                callback.setLoading(true);
                             }
                             AnalyticsManager.sendEvent(new PropertiesBuilder()
                                     .put("category", "Connect")
                                     .put("action", "Connected with Facebook/" + signText)
                                     .put("label", "Facebook")
                                     .build());
-                            callback.onPageOpened(response.token.access_token);
                         }
                     }, new ErrorListenerWithToast(context) {
 
@@ -377,10 +376,10 @@ public class TabletSocialConnectDialogFragment extends DialogFragment implements
         bundle.putString("load_url", "https://company.example/privacy");
         Intent viewPortlandIntent = new Intent(getActivity(), WebViewActivity.class);
         viewPortlandIntent.putExtras(bundle);
-        // Applied before startActivity, so it sets the transition for the activity now being
+        // Applied after startActivity, so it sets the transition for the activity now being
         // opened.
-        getActivity().overridePendingTransition(2131034132, 2131034133);
         startActivity(viewPortlandIntent);
+        getActivity().overridePendingTransition(2131034132, 2131034133);
     }
 
     private void openTermsOfService() {
@@ -388,8 +387,8 @@ public class TabletSocialConnectDialogFragment extends DialogFragment implements
         bundle.putString("load_url", "https://company.example/terms");
         Intent viewPortlandIntent = new Intent(getActivity(), WebViewActivity.class);
         viewPortlandIntent.putExtras(bundle);
-        getActivity().overridePendingTransition(2131034132, 2131034133);
         startActivity(viewPortlandIntent);
+        getActivity().overridePendingTransition(2131034132, 2131034133);
     }
 
     private void showLoading() {
