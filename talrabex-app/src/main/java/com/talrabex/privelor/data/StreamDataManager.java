@@ -130,6 +130,7 @@ public class StreamDataManager {
                     */
                     if (!isFavorite && getType().equals("favorites")) {
                         removeArticle(i);
+                        i--;
                     }
                 }
             }
