@@ -39,16 +39,19 @@ public final class GcmIntentService extends IntentService {
         // Pushes are dropped when disabled, when logged out, and on tablets.
         if (!PrefUtil.isPushNotificationEnabled(this)) {
             LogUtils.logInfo("GcmIntentService", "Push notif received, but disabled by user");
+            GcmBroadcastReciever.completeWakefulIntent(intent);
             return;
         }
 
         if (!PrefUtil.isLoggedIn(this)) {
             LogUtils.logInfo("GcmIntentService", "User not logged in.");
+            GcmBroadcastReciever.completeWakefulIntent(intent);
             return;
         }
 
         if (TabletUtils.isTablet(this)) {
             LogUtils.logInfo("GcmIntentService", "Push notif is recieve, but tablet notification is disabled for now");
+            GcmBroadcastReciever.completeWakefulIntent(intent);
             return;
         }
 
@@ -132,7 +135,8 @@ public final class GcmIntentService extends IntentService {
                 break;
 
             default:
-                throw new IllegalStateException("Invalid message type " + parser.getType());
+                LogUtils.logError("GcmIntentService", "Invalid message type " + parser.getType());
+                break;
         }
     }
 
@@ -184,7 +188,7 @@ public final class GcmIntentService extends IntentService {
 
     private void showArticleNotification(long articleId) {
         Bundle bundle = new Bundle();
-        bundle.putLong("article_id", (int) articleId);
+        bundle.putLong("article_id", articleId);
         bundle.putBoolean("IsFromNotification", true);
 
         // The list activity sits under the detail activity, so Back from the article lands in its
