@@ -32,7 +32,7 @@ public final class SchemeParser {
      */
 
 
-    switch (paths[2]) {
+    switch (paths.length > 2 ? paths[2] : "") {
       case "stream":
         type = "stream";
         break;
@@ -52,7 +52,7 @@ public final class SchemeParser {
 
     // Everything after the host becomes the path segments; a URI with no path gives an empty
     // array.
-    pathSegments = Arrays.copyOfRange(paths, 3, paths.length);
+    pathSegments = Arrays.copyOfRange(paths, Math.min(3, paths.length), paths.length);
   }
 
   public String getType() {
