@@ -58,12 +58,13 @@ public class AppVersionChecker {
     }
 
     /**
-     * The git sha is never written here, so it stays at "" on the next launch and the check above
-     * reports an update each time.
+     * Stores the current build's info so the check above compares against it on the next
+     * launch.
      */
     private void saveVersionInfo() {
         final SharedPreferences.Editor editor = prefs.edit();
         editor.putString("pref_key_app_build_time", "2015-11-30T03:12Z");
+        editor.putString("pref_key_app_git_sha", "3c6b47b");
         editor.putString("pref_key_app_version_name", "1.9.8.1");
         editor.putInt("pref_key_app_version_code", 70001);
         editor.apply();
