@@ -87,6 +87,9 @@ public class ShareHelper {
 
             grid.setAdapter(adapter);
 
+            sharechooser.setView(grid);
+            final AlertDialog shareDialog = sharechooser.create();
+
             grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
@@ -174,13 +177,12 @@ public class ShareHelper {
                     }
 
                     context.startActivity(intent);
+                    shareDialog.dismiss();
 
                 }
             });
 
             // display dialog
-            sharechooser.setView(grid);
-            AlertDialog shareDialog = sharechooser.create();
             shareDialog.show();
         }else{
             LogUtils.logVerbose("Context must not null");
@@ -256,6 +258,9 @@ public class ShareHelper {
             grid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
 
             grid.setAdapter(adapter);
+
+            sharechooser.setView(grid);
+            final AlertDialog shareDialog = sharechooser.create();
 
             grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -335,13 +340,12 @@ public class ShareHelper {
                     }
 
                     context.startActivity(intent);
+                    shareDialog.dismiss();
 
                 }
             });
 
             // display dialog
-            sharechooser.setView(grid);
-            AlertDialog shareDialog = sharechooser.create();
             shareDialog.show();
         }
     }
