@@ -43,11 +43,12 @@ public class TabletDataHandlerManager {
     ) throws NotFoundException {
         final String key = buildKey(axisType, axisId);
         final WeakReference<AbsStreamDataHandler<TabletStreamResponse.Page>> reference = handlers.get(key);
-        if (reference == null || reference.get() == null) {
+        final AbsStreamDataHandler<TabletStreamResponse.Page> handler = reference == null ? null : reference.get();
+        if (handler == null) {
             throw new NotFoundException();
         }
-        // The second get() may return null if collection happens right after the check.
-        return reference.get();
+        // The referent is read once, so the returned handler is the one that was checked.
+        return handler;
     }
 
     public void registerHandler(
