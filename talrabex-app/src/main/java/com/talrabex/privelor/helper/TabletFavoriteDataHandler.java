@@ -51,7 +51,7 @@ public class TabletFavoriteDataHandler extends AbsStreamDataHandler<TabletStream
     private Context context;
     /**
      * Set by an empty batch, by a batch that is not a whole number of pages, or by handleEmpty.
-     * Nothing here resets it, so once it is set refresh sends no more requests.
+     * A successful loadMore resets it; while it is set refresh sends no more requests.
      */
     private boolean endReached = false;
     private StreamService streamService;
@@ -107,13 +107,11 @@ public class TabletFavoriteDataHandler extends AbsStreamDataHandler<TabletStream
     public void loadMore(LameCallback.OnFailureListener onFailureListener) {
         // Rebuilds the service when the stored token no longer matches the one the service was
         // built with.
-        if (!authToken.equals(PrefUtil.getAccessToken(context))) {
+        if (authToken == null || !authToken.equals(PrefUtil.getAccessToken(context))) {
             initService();
         }
-        if(!isLoading()) {
+        if(!isLoading() && streamService != null) {
             loading = true;
-            // Reset so that the cursor only ever comes from this new sequence of batches.
-            cursor = null; // init cursor
             Callback<StreamResponse> callback = new TabletFavoriteCallback(onFailureListener) {
                 @Override
                 public void success(StreamResponse streamResponse, Response response) {
@@ -124,9 +122,16 @@ public class TabletFavoriteDataHandler extends AbsStreamDataHandler<TabletStream
                     // Old pages are cleared before the base success handling, so the regrouped
                     // first batch replaces the list rather than extending it.
                     items.clear();
+                    // Reset so that the cursor only ever comes from this new sequence of batches.
+                    cursor = null; // init cursor
+                    endReached = false;
                     super.success(streamResponse, response);
                     if(retrievedListener != null) {
-                        retrievedListener.onRetrieved(streamResponse.getInfo().getName());
+                        if (streamResponse == null) {
+                            retrievedListener.onRetrievedEmpty();
+                        } else {
+                            retrievedListener.onRetrieved(streamResponse.getInfo().getName());
+                        }
                     }
                 }
 
@@ -143,12 +148,12 @@ public class TabletFavoriteDataHandler extends AbsStreamDataHandler<TabletStream
 
     @Override
     public void refresh(LameCallback.OnFailureListener onFailureListener) {
-        if (!authToken.equals(PrefUtil.getAccessToken(context))) {
+        if (authToken == null || !authToken.equals(PrefUtil.getAccessToken(context))) {
             initService();
         }
         // hasMore returns endReached, so a next batch is requested only while no end has been
         // marked and nothing is in flight.
-        if(!isLoading() && !hasMore()) {
+        if(!isLoading() && !hasMore() && streamService != null) {
             loading = true;
             Callback<StreamResponse> callback = new TabletFavoriteCallback(onFailureListener) {
                 @Override
