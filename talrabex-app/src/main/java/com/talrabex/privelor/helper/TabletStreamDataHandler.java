@@ -99,12 +99,11 @@ public class TabletStreamDataHandler extends AbsStreamDataHandler<TabletStreamRe
     @Override
     public void loadMore(LameCallback.OnFailureListener onFailureListener) {
         // Rebuilds the service if the stored access token differs from the one it was built with.
-        if (!authToken.equals(PrefUtil.getAccessToken(appContext))) {
+        if (authToken == null || !authToken.equals(PrefUtil.getAccessToken(appContext))) {
             initService();
         }
-        if(!isLoading()) {
+        if(!isLoading() && streamService != null) {
             loading = true;
-            cursor = null;
             Callback<TabletStreamResponse> callback = new TabletStreamResponseCallback(onFailureListener) {
                 @Override
                 public void success(TabletStreamResponse tabletStreamResponse, Response response) {
@@ -114,9 +113,15 @@ public class TabletStreamDataHandler extends AbsStreamDataHandler<TabletStreamRe
                 public void onFirstPageSuccess(TabletStreamResponse tabletStreamResponse, Response response) {
                     // The first batch replaces whatever pages the list held.
                     items.clear();
+                    cursor = null;
+                    endReached = false;
                     super.success(tabletStreamResponse, response);
                     if(retrievedListener != null) {
-                        retrievedListener.onRetrieved(tabletStreamResponse.getInfo().getName());
+                        if (tabletStreamResponse == null) {
+                            retrievedListener.onRetrievedEmpty();
+                        } else {
+                            retrievedListener.onRetrieved(tabletStreamResponse.getInfo().getName());
+                        }
                     }
                 }
 
@@ -143,12 +148,12 @@ public class TabletStreamDataHandler extends AbsStreamDataHandler<TabletStreamRe
 
     @Override
     public void refresh(LameCallback.OnFailureListener onFailureListener) {
-        if (!authToken.equals(PrefUtil.getAccessToken(appContext))) {
+        if (authToken == null || !authToken.equals(PrefUtil.getAccessToken(appContext))) {
             initService();
         }
         // hasMore returns endReached, so follow-up batches are requested only until an end is
         // marked.
-        if(!isLoading() && !hasMore()) {
+        if(!isLoading() && !hasMore() && streamService != null) {
             loading = true;
             Callback<TabletStreamResponse> callback = new TabletStreamResponseCallback(onFailureListener) {
                 @Override
