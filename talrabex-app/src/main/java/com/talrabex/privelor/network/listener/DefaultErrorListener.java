@@ -5,6 +5,7 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
+import com.google.gson.JsonParseException;
 import com.talrabex.privelor.network.model.response.ErrorModel;
 import com.talrabex.privelor.util.JsonUtils;
 import com.talrabex.privelor.util.LogUtils;
@@ -42,7 +43,11 @@ public class DefaultErrorListener implements Response.ErrorListener {
     private void parseErrorRespose(NetworkResponse networkResponse) {
         // Decoded with the device default charset, not one read from the response headers.
         String data = new String(networkResponse.data, Charset.defaultCharset());
-        error = JsonUtils.getGson().fromJson(data, ErrorModel.class);
+        try {
+            error = JsonUtils.getGson().fromJson(data, ErrorModel.class);
+        } catch (JsonParseException e) {
+            error = null;
+        }
     }
 
     /**
