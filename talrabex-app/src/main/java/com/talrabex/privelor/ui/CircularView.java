@@ -178,7 +178,7 @@ public class CircularView extends View {
 							double radianX = Math.atan2(currentX - pivotX, pivotY - currentY);
 							double angleX = Math.toDegrees(radianX);
 							
-							touchAngle = engleY - angleX;
+							touchAngle = angleX - engleY;
 							int lastAngle = (int) Math.round(touchAngle);
 
 							float velocity;
@@ -212,7 +212,7 @@ public class CircularView extends View {
 									}
 									// State 3 stays set until resetTouchState is called, so
 									// further downs are refused until then.
-									touchState = 3;
+									touchState = lastAngle != 0 ? 3 : 0;
 									if (lastAngle != 0) {
 										listener.onAnimationUpdate(lastAngle, velocity, internalAnimDuration);
 									}
@@ -261,6 +261,12 @@ public class CircularView extends View {
 							// dragging.
 							if(!text.equalsIgnoreCase("top stories"))
 								listener.onProgressChanged((float)touchAngle);
+						}
+						break;
+					}
+					case MotionEvent.ACTION_CANCEL:{
+						if(touchState == 1 || touchState == 2){
+							touchState = 0;
 						}
 						break;
 					}
