@@ -28,14 +28,14 @@ public class EmailViewPager extends ViewPager {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// While loading, touches are consumed without paging; interception still goes to the
-		// superclass.
+		// While loading, touches are consumed without paging; interception is skipped
+		// while loading.
 		return isLoading()?true:super.onTouchEvent(event);
 	}
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		
-		return super.onInterceptTouchEvent(ev);
+		return isLoading()?false:super.onInterceptTouchEvent(ev);
 	}
 }
