@@ -105,7 +105,7 @@ public class FollowTopicButton extends LinearLayout {
         int colorUnfollow = resources.getColor(R.color.unfollow_color);
         backgroundDrawable.setStroke(Util.dpToPx(resources, 2), colorUnfollow);
         contentView.setBackgroundDrawable(backgroundDrawable);
-        textView.setText("Follow");
+        textView.setText("Following");
         textView.setTextColor(colorUnfollow);
         iconView.setImageResource(R.drawable.ic_check_green);
 
