@@ -145,7 +145,7 @@ public class PaginationView extends LinearLayout {
   }
 
   public final void setPageCount(int count) {
-    pageCount = count;
+    pageCount = Math.min(count, pageIndicators.size());
   }
 
   public void setLeftText(String text) {
