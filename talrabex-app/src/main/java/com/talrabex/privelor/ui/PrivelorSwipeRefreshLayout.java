@@ -16,11 +16,12 @@ public class PrivelorSwipeRefreshLayout extends SwipeRefreshLayout {
         super(context, attrs);
     }
 
-    // Whether the first child can still scroll up.
+    // Whether the content child can still scroll up.
     @Override
     public boolean canChildScrollUp() {
-        // Assumes the layout has a child; with none this throws.
-        View refreshView = getChildAt(0);
+        // Child 0 is the layout's own progress circle, so the content is child 1.
+        // Assumes the layout has a content child; with none this throws.
+        View refreshView = getChildAt(1);
         if (refreshView instanceof AbsListView) {
             AbsListView listView = (AbsListView) refreshView;
             // A list scrolls up when it has rows and either the first row is not at the top or is
