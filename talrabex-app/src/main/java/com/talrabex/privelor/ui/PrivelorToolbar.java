@@ -25,7 +25,7 @@ public class PrivelorToolbar extends Toolbar {
     }
 
     public PrivelorToolbar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, R.attr.toolbarStyle);
     }
 
     public PrivelorToolbar(Context context, AttributeSet attrs, int defStyle) {
