@@ -90,9 +90,8 @@ public class RelatedTopicsLayout extends LinearLayout implements Animation.Anima
     }
 
     /**
-     * Requires setCategory to have been called first; a null category throws here. Results are
-     * appended to the existing topics and sources lists, so each load adds to what earlier loads
-     * added.
+     * Requires setCategory to have been called first; a null category throws here. Results
+     * replace the existing topics and sources lists, so each load shows only its own items.
      */
     private void loadRelatedTopics() {
         AxisReqFactory reqFactory = new AxisReqFactory(context);
@@ -107,6 +106,8 @@ public class RelatedTopicsLayout extends LinearLayout implements Animation.Anima
                             public void handleAxis(com.talrabex.privelor.network.model.response.Axis axis) {
                                 // Items whose type is neither "topic" nor "source" are dropped; a
                                 // null type would throw.
+                                topics.clear();
+                                sources.clear();
                                 for (com.talrabex.privelor.network.model.response.Axis.Data data : axis.data) {
                                     if (data.type.equalsIgnoreCase("topic"))
                                         topics.add(data);
