@@ -137,8 +137,10 @@ public class ShareView extends FrameLayout implements View.OnClickListener {
                     shareListener.onOtherAppsShare();
                     break;
                 case R.id.share_layout_container:
-                    hide();
-                    hideListener.onHide();
+                    if (hideListener != null) {
+                        hide();
+                        hideListener.onHide();
+                    }
                     break;
             }
         }
