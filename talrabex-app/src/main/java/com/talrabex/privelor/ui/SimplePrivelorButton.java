@@ -19,6 +19,7 @@ public class SimplePrivelorButton extends FrameLayout {
     ImageView icon;
     // 32768 normal, 32769 sliding out, 32771 hidden, 32770 sliding in
     int viewStatus = 32768;
+    private boolean slidingOut;
     CircularViewListener circularListener;
 
     public SimplePrivelorButton(Context context, AttributeSet attrs, int defStyle) {
@@ -84,6 +85,7 @@ public class SimplePrivelorButton extends FrameLayout {
         // Moves down by the view's own height; fill-after keeps it there, and the view's layout
         // bounds stay unchanged.
         final TranslateAnimation anim = new TranslateAnimation(0, 0, 0, getHeight());
+        slidingOut = true;
         anim.setDuration(300);
         setAnimation(anim);
         anim.setAnimationListener(animationListener);
@@ -93,6 +95,7 @@ public class SimplePrivelorButton extends FrameLayout {
 
     public void slideIn() {
         final TranslateAnimation anim = new TranslateAnimation(0, 0, getHeight(), 0);
+        slidingOut = false;
         anim.setDuration(300);
         setAnimation(anim);
         anim.setAnimationListener(animationListener);
@@ -111,9 +114,9 @@ public class SimplePrivelorButton extends FrameLayout {
     private Animation.AnimationListener animationListener = new Animation.AnimationListener() {
         @Override
         public void onAnimationStart(Animation animation) {
-            if(viewStatus == 32768)
+            if(viewStatus == 32768 && slidingOut)
                 viewStatus = 32769;
-            else if(viewStatus == 32771)
+            else if(viewStatus == 32771 && !slidingOut)
                 viewStatus = 32770;
         }
 
