@@ -112,6 +112,7 @@ public class TabletTopicToFollow extends LinearLayout {
                                 if (i >= maxCount) {
                                     axisViews[i].setVisibility(GONE);
                                 } else {
+                                    axisViews[i].setVisibility(VISIBLE);
                                     LinearLayout.LayoutParams layoutParams =
                                             (LinearLayout.LayoutParams) axisViews[i].getLayoutParams();
                                     boolean changed = layoutParams.weight != 1 || (maxCount == fixSizeMaxCount && (layoutParams.topMargin != 3 || layoutParams.bottomMargin != 3));
