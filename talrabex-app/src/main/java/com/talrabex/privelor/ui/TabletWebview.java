@@ -84,8 +84,13 @@ public class TabletWebview extends WebView {
                 InputStream inputStream = assetManager.open("htmls/layout_detail.html");
                 // available() is taken as the whole asset length and read in one call; a short
                 // read would truncate the template.
-                byte[] buffer = new byte[inputStream.available()];
-                inputStream.read(buffer);
+                byte[] buffer;
+                try {
+                    buffer = new byte[inputStream.available()];
+                    inputStream.read(buffer);
+                } finally {
+                    inputStream.close();
+                }
 
                 // Content types other than text, image or video are skipped.
                 for (ArticleDetailResponse.Content content : article.getContent()) {
