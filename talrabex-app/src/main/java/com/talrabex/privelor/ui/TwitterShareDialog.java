@@ -294,11 +294,17 @@ public class TwitterShareDialog extends RelativeLayout {
 
             @Override
             public void onException(TwitterException e, TwitterMethod method) {
-                // Failures of the status update are only logged, and the user gets no error.
+                // Failures of the status update are logged and shown to the user as a toast.
                 if (method != TwitterMethod.UPDATE_STATUS) {
                     throw new AssertionError("Should not happen");
                 }
                 LogUtils.logVerboseWithTag("TwitterShareDialog", "Status Updated");
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(context, "Failed to update the status to Twitter", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
         asyncTwitter.setOAuthConsumer(TwitterActivity.consumerKey, TwitterActivity.consumerSecret);
