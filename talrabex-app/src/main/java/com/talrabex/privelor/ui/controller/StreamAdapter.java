@@ -182,7 +182,7 @@ public class StreamAdapter extends BaseAdapter {
             bindItem(holder, position);
 
             if (layoutId == layoutIds[1]) {
-                // The last row has no next row to compare with, so its divider is left as it is.
+                // The last row has no next row to compare with, so its divider is shown below.
                 if (position < getCount() - 1) {
 
                     if (layoutIdForType(getItemViewType(position + 1)) != layoutIds[1])
@@ -192,7 +192,7 @@ public class StreamAdapter extends BaseAdapter {
                 }
             }
 
-            if (layoutId == layoutIds[1]) {
+            if (layoutId == layoutIds[1] && position >= getCount() - 1) {
                 holder.itemView.findViewById(R.id.row_article_divider).setVisibility(View.VISIBLE);
             }
 
@@ -221,9 +221,11 @@ public class StreamAdapter extends BaseAdapter {
         // Ads whose target contains "store" use a bundled banner and get a fixed view id. Other
         // ads load their image through Picasso.
         if (item.target.contains("store")) {
+            Picasso.with(holder.itemView.getContext()).cancelRequest(holder.adImage);
             holder.adImage.setImageResource(R.drawable.ic_banner_privelor_store);
             holder.itemView.setId(R.id.privelor_store_ads);
         } else {
+            holder.itemView.setId(View.NO_ID);
             // Requests are tagged with the adapter's context, so they can be paused or cancelled
             // as a group for that context.
             Picasso.with(holder.itemView.getContext()).load(item.image.url).tag(context).into(holder.adImage);
@@ -376,6 +378,7 @@ public class StreamAdapter extends BaseAdapter {
                     public void onErrorResponse(VolleyError error) {
                         // No toast is shown for no-connection or timeout errors; any other error
                         // shows one.
+                        notifyDataSetChanged();
                         if (!(error instanceof NoConnectionError) && !(error instanceof TimeoutError))
                             Toast.makeText(context, "Gagal menghapus dari laman Favorites, harap periksa koneksi internet anda.", Toast.LENGTH_SHORT).show();
                     }
@@ -403,6 +406,7 @@ public class StreamAdapter extends BaseAdapter {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        notifyDataSetChanged();
                         if (!(error instanceof NoConnectionError) && !(error instanceof TimeoutError))
                             Toast.makeText(context, "Gagal menambahkan ke laman Favorites, harap periksa koneksi internet anda.", Toast.LENGTH_SHORT).show();
                     }
