@@ -1,6 +1,7 @@
 package id.co.privelor.android.inappdeeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -55,6 +56,15 @@ public class DeepLinkFilterActivityTest {
 
         assertEquals(EntranceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Uri.parse("http://newsly.example/_tb101x"), next.getData());
+    }
+
+    @Test
+    public void appLinkOfAnUnknownKindClosesTheFilter() throws Exception {
+        DetailActivityTest.logInAsReader(api);
+
+        Activity filter = Robolectric.buildActivity(DeepLinkFilterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("privelor://promo"))).setup().get();
+        assertTrue(filter.isFinishing());
     }
 
     private static CharSequence text(android.view.View header) {
