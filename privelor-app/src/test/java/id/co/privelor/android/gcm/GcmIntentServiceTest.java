@@ -1,6 +1,7 @@
 package id.co.privelor.android.gcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import unnamed.AppComponent;
 import unnamed.AppSettings;
@@ -180,5 +182,12 @@ public class GcmIntentServiceTest {
 
         assertEquals(0, posted().length);
         assertEquals(0, stored());
+    }
+
+    @Test
+    public void pushWhileLoggedOutReleasesTheWakeLock() {
+        push("hash-101", "Transit budget", "privelor://article/101");
+
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 }
