@@ -64,6 +64,7 @@ public class ShareTwitterActivity extends BaseContentActivity
      */
     private TwitterLoginHelper twitterAuthenticator;
     private TwitterSession activeSession;
+    private ProgressDialog progressDialog;
 
     @Bind(R.id.action_bar) Toolbar actionBar;
     @Bind(R.id.twitter_name) TextView twitterName;
@@ -214,6 +215,13 @@ public class ShareTwitterActivity extends BaseContentActivity
         twitterAuthenticator.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override protected void onDestroy() {
+        super.onDestroy();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
     /**
      * Returns true for every item, so no menu selection is passed on to the superclass.
      */
@@ -242,10 +250,11 @@ public class ShareTwitterActivity extends BaseContentActivity
         // Posts whatever the editor holds now, which may differ from the prefilled text.
         String tweet = shareMessage.getText().toString();
 
-        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog = new ProgressDialog(this);
         progressDialog.setIndeterminate(false);
         progressDialog.setMessage("Sending tweet");
-        // The dialog is dismissed in both callbacks, so it does not outlive the request.
+        // The dialog is dismissed in both callbacks and at destroy, so it outlives neither the
+        // request nor the screen.
         progressDialog.show();
 
         TwitterCore.getApiClient()
