@@ -71,6 +71,16 @@ public class EditMyPrivelorActivityTest {
     }
 
     @Test
+    public void untickingADraggedRowRemovesThatRowsTopic() throws Exception {
+        dragFirstRowDownOneRow();
+        untick("News");
+        shadowOf(edit).clickMenuItem(R.id.save);
+
+        final List<String> saved = Arrays.asList("topic:40", "topic:32", "topic:58", "topic:59", "topic:65", "topic:51", "topic:76");
+        ApiServerRule.await(() -> api.server().store().follows(user).equals(saved));
+    }
+
+    @Test
     public void saveIsRefusedWhenFewerThanFiveTopicsWouldRemain() throws Exception {
         untick("News");
         untick("Technology");
