@@ -68,6 +68,25 @@ public class PromoCodeActivityTest {
         assertEquals("", promoField(again).getText().toString());
     }
 
+    @Test
+    public void codeJustSubmittedCanBeClearedOnTheSameScreen() throws Exception {
+        MainActivity main = SettingsFragmentTest.openMain("auth/login",
+                "{\"email\":\"reader@news.example\",\"password\":\"secret123\"}");
+        main.findViewById(R.id.settings_item_promo_code).performClick();
+        PromoCodeActivity screen = Robolectric.buildActivity(PromoCodeActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        View loading = screen.findViewById(R.id.loading_view);
+        ApiServerRule.await(() -> loading.getVisibility() != View.VISIBLE);
+
+        submit(screen, "WELCOME");
+        ApiServerRule.await(() -> screen.findViewById(R.id.clear_button).getVisibility() == View.VISIBLE
+                && loading.getVisibility() != View.VISIBLE);
+        screen.findViewById(R.id.clear_button).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ApiServerRule.await(() -> screen.findViewById(R.id.submit_button).getVisibility() == View.VISIBLE);
+        assertEquals("", promoField(screen).getText().toString());
+    }
+
     private static void submit(PromoCodeActivity screen, String code) {
         promoField(screen).setText(code);
         screen.findViewById(R.id.submit_button).performClick();
