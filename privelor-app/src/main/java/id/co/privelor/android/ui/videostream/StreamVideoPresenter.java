@@ -54,10 +54,12 @@ public class StreamVideoPresenter {
                             loading = false;
                             view.onLoading(false);
 
-                            // This cast assumes every failure from the repository is a
-                            // RetrofitException. Any other type causes a ClassCastException here.
-                            RetrofitException ex = (RetrofitException) throwable;
-                            view.handleError(ex.getKind().name());
+                            // Any failure that is not a RetrofitException is reported as
+                            // UNEXPECTED.
+                            RetrofitException.Kind kind = throwable instanceof RetrofitException
+                                    ? ((RetrofitException) throwable).getKind()
+                                    : RetrofitException.Kind.UNEXPECTED;
+                            view.handleError(kind.name());
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
