@@ -789,10 +789,11 @@ public class StreamAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> i
             int metadata = (int)video.stats().views;
             if(metadata > 0){
                 metaView.setText(String.format("%s views", StringUtils.rupiahFormat(metadata)));
+                metaView.setVisibility(View.VISIBLE);
             }
             else{
-                // The row is hidden when the count is zero but never shown again in the else
-                // branch. A recycled holder reused for a video with views keeps the GONE state.
+                // The row is hidden when the count is zero and shown again above, so a recycled
+                // holder reused for a video with views shows its count.
                 metaView.setVisibility(View.GONE);
             }
 
