@@ -73,7 +73,7 @@ public final class StringUtils {
    * Canada groups digits with commas, which are then swapped for dots: 1234567 becomes
    * "1.234.567".
    */
-  public static String rupiahFormat(int num){
+  public static String rupiahFormat(long num){
     String number = String.valueOf(num);
     String result = NumberFormat.getInstance(Locale.CANADA).format(Double.parseDouble(number)).replace(",", ".");
     return result;

@@ -785,8 +785,8 @@ public class StreamAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> i
 
             sourceView.setText(video.channel().name());
 
-            // The view count is cast to int, so values above Integer.MAX_VALUE wrap.
-            int metadata = (int)video.stats().views;
+            // The view count is kept at its full width, so values above Integer.MAX_VALUE show.
+            long metadata = video.stats().views;
             if(metadata > 0){
                 metaView.setText(String.format("%s views", StringUtils.rupiahFormat(metadata)));
                 metaView.setVisibility(View.VISIBLE);

@@ -135,9 +135,7 @@ public class VideoRelatedGroupLayoutManager {
       videoTitleView.setText(video.title());
       articleSourceView.populate(video.channel().name(), 0L);
 
-      // The view count is cast to int before formatting, so values above Integer.MAX_VALUE wrap
-      // around.
-      String videoView = StringUtils.rupiahFormat((int) video.stats().views) + " views";
+      String videoView = StringUtils.rupiahFormat(video.stats().views) + " views";
       infoView.setText(videoView);
       durationView.setText(StringUtils.videoDuration(video.duration()));
 

@@ -235,9 +235,9 @@ public class StreamVideoAdapter extends RecyclerViewLoader<RecyclerView.ViewHold
             });
             videoThumbnail.setContent(video.thumbnail(), video.originalVideo().url);
 
-            // The view count is narrowed to int; counts of zero or less hide the meta line. The
-            // line is made visible again here when a recycled holder gets a positive count.
-            int metaViews = (int) video.stats().views;
+            // The view count is kept at its full width; counts of zero or less hide the meta line.
+            // The line is made visible again here when a recycled holder gets a positive count.
+            long metaViews = video.stats().views;
             if (metaViews > 0) {
                 metaView.setText(String.format("%s views", StringUtils.rupiahFormat(metaViews)));
                 metaView.setVisibility(View.VISIBLE);
