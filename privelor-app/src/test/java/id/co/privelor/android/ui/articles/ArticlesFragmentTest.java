@@ -145,6 +145,20 @@ public class ArticlesFragmentTest {
     }
 
     @Test
+    public void aTopicLeftWhileItLoadsLoadsWhenOpenedAgain() throws Exception {
+        ArticlesFragment articles = startHome();
+        shownList(articles);
+
+        // Technology starts loading and is left before its page arrives
+        articles.tabLayout.getTabAt(2).select();
+        articles.tabLayout.getTabAt(0).select();
+        articles.tabLayout.getTabAt(2).select();
+
+        RecyclerView technology = shownList(articles);
+        assertEquals("Smartphone makers race to fold screens without creases", titles(technology).get(0));
+    }
+
+    @Test
     public void signedInReaderFavouritesAnArticleFromTheStream() throws Exception {
         long reader = logInReader(api);
         ArticlesFragment articles = startHome();
