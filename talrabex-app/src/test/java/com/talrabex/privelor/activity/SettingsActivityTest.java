@@ -110,6 +110,15 @@ public class SettingsActivityTest {
     }
 
     @Test
+    public void rowsStillOpenTheirTargetsAfterARotation() throws Exception {
+        Flow.guest();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().recreate().get();
+        settings.findViewById(R.id.about_action).performClick();
+        assertEquals(AboutActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void feedbackRateAboutAndFaqRowsOpenTheirTargets() throws Exception {
         Flow.guest();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
