@@ -2,6 +2,8 @@ package com.talrabex.privelor.activity;
 
 import static com.talrabex.privelor.activity.ArticleListActivityTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -36,6 +38,15 @@ public class FilterActivityTest {
         ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class, stream).setup().get();
         ApiServerRule.await(() -> list.listView != null);
         assertEquals("Technology", ArticleListActivityTest.actionBarTitle(list));
+    }
+
+    @Test
+    public void articleLinkWithoutAnIdClosesWithoutOpeningAScreen() throws Exception {
+        signIn("auth/guest", "{\"device_token\":\"\",\"uuid\":\"filter-test\"}");
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("privelor://article"))).setup().get();
+        assertNull(shadowOf(filter).getNextStartedActivity());
+        assertTrue(filter.isFinishing());
     }
 
     @Test
