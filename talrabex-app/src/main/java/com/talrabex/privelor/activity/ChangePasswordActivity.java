@@ -14,18 +14,24 @@ public final class ChangePasswordActivity extends BaseCompatActivity {
 
         // On recreation the fragment manager restores the fragment, so adding it again would
         // duplicate it.
+        // The fragment's back button closes the whole activity.
+        View.OnClickListener backClickListener = new View.OnClickListener() {
+            @Override public void onClick(View view) {
+                finish();
+            }
+        };
         if (savedInstanceState == null) {
             ChangePasswordFragment fragment = new ChangePasswordFragment();
-            // The fragment's back button closes the whole activity.
-            fragment.setBackClickListener(new View.OnClickListener() {
-                @Override public void onClick(View view) {
-                    finish();
-                }
-            });
+            fragment.setBackClickListener(backClickListener);
             getFragmentManager()
                     .beginTransaction()
                     .add(R.id.fragment_container, fragment)
                     .commit();
+        } else {
+            ChangePasswordFragment restored = (ChangePasswordFragment) getFragmentManager().findFragmentById(R.id.fragment_container);
+            if (restored != null) {
+                restored.setBackClickListener(backClickListener);
+            }
         }
     }
 
