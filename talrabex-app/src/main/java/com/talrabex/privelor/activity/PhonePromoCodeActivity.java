@@ -21,12 +21,17 @@ public final class PhonePromoCodeActivity extends BaseCompatActivity {
     if (savedInstanceState == null) {
       PromoCodeFragment promoCodeFragment = new PromoCodeFragment();
 
-      // The listener is set on the new instance only, so a restored fragment does not get it here.
       promoCodeFragment.setBackClickListener(new PhonePromoCodeActivity$1(this));
 
       getFragmentManager().beginTransaction()
           .add(R.id.root_container, promoCodeFragment)
           .commit();
+    } else {
+      // A restored fragment gets the listener here, as it is not kept across recreation.
+      PromoCodeFragment restored = (PromoCodeFragment) getFragmentManager().findFragmentById(R.id.root_container);
+      if (restored != null) {
+        restored.setBackClickListener(new PhonePromoCodeActivity$1(this));
+      }
     }
   }
 
