@@ -21,6 +21,11 @@ public final class ProfileActivity extends BaseCompatActivity {
           .beginTransaction()
           .replace(R.id.root_container, frag)
           .commit();
+    } else {
+      ProfileFragment restored = (ProfileFragment) getFragmentManager().findFragmentById(R.id.root_container);
+      if (restored != null) {
+        restored.setBackClickListener(new ProfileActivity$1(this));
+      }
     }
   }
 
