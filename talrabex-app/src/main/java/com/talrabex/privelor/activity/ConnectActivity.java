@@ -1,5 +1,6 @@
 package com.talrabex.privelor.activity;
 
+import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
@@ -82,6 +83,19 @@ public class ConnectActivity
                 bundle.putString("extra_from_page", fromPage);
                 showConnectFragment(bundle);
                 break;
+        }
+    }
+
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        // Fragments restored after recreation are attached here too, so they get the listener back.
+        if (fragment instanceof ConnectFragment) {
+            ((ConnectFragment) fragment).setBackClickListener(backClickListener);
+        } else if (fragment instanceof ProvideEmailFragment) {
+            ((ProvideEmailFragment) fragment).setBackClickListener(backClickListener);
+        } else if (fragment instanceof ConnectWithEmailFragment) {
+            ((ConnectWithEmailFragment) fragment).setBackClickListener(backClickListener);
         }
     }
 
