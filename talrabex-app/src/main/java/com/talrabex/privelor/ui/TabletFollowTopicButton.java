@@ -77,12 +77,14 @@ public class TabletFollowTopicButton extends LinearLayout {
     }
 
     /**
-     * Switches icon and colors first, so the changed look is visible while the button slides out.
+     * Switches icon, text and colors first, so the changed look is visible while the button slides
+     * out.
      */
     public void hideWithAnimation() {
         Resources res = getResources();
         int color = res.getColor(2131689578);
         icon.setImageResource(2130837753);
+        text.setText("Following");
         text.setTextColor(color);
         icon.setColorFilter(color);
         ObjectAnimator translate = ObjectAnimator
