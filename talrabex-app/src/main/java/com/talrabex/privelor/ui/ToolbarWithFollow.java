@@ -31,7 +31,7 @@ public class ToolbarWithFollow extends PrivelorToolbar {
     }
 
     public ToolbarWithFollow(Context context, AttributeSet attrs){
-        this(context, attrs, 0);
+        this(context, attrs, R.attr.toolbarStyle);
     }
 
     public ToolbarWithFollow(Context context, AttributeSet attrs, int defStyle){
