@@ -96,6 +96,11 @@ public class TabletSocialConnectDialogFragment extends DialogFragment implements
         AnalyticsManager.sendScreen("Connect");
     }
 
+    @Override public void onDestroy() {
+        VolleyManager.getInstance(getActivity()).cancelPendingRequests(this);
+        super.onDestroy();
+    }
+
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         // The title feature must be requested before any content is added to the window, so it
