@@ -162,6 +162,16 @@ public class TabletMainActivityTest {
                 ((TextView) page.articleViews.get(0).findViewById(R.id.article_title)).getText().toString());
     }
 
+    @Test
+    public void anArticleTheServerNoLongerHasClosesTheDetailWithAMessage() throws Exception {
+        signIn("auth/guest", "{\"device_token\":\"\",\"uuid\":\"tablet-test\"}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabletDetailActivity.class)
+                .putExtra("article_id", 999999L);
+        TabletDetailActivity detail = Robolectric.buildActivity(TabletDetailActivity.class, intent).setup().get();
+        ApiServerRule.await(() -> detail.isFinishing());
+        assertEquals("Gagal memuat artikel.", ShadowToast.getTextOfLatestToast());
+    }
+
     private static PersonalizeTopicView topic(TabletPersonalizeActivity personalize, int index) {
         ViewGroup row = (ViewGroup) personalize.categoriesContainer.getChildAt(index / 2);
         return (PersonalizeTopicView) row.getChildAt(index % 2);
