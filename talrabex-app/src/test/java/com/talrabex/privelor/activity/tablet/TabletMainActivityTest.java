@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -170,6 +171,29 @@ public class TabletMainActivityTest {
         TabletDetailActivity detail = Robolectric.buildActivity(TabletDetailActivity.class, intent).setup().get();
         ApiServerRule.await(() -> detail.isFinishing());
         assertEquals("Gagal memuat artikel.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFavouriteThatFailedIsAddedWhenTappedAgain() throws Exception {
+        signIn("auth/login", "{\"email\":\"reader@news.example\",\"password\":\"secret123\"}");
+        AxisHelper.addDefaultAxes(RuntimeEnvironment.getApplication());
+        TabletMainActivity main = Robolectric.buildActivity(TabletMainActivity.class).setup().get();
+        ApiServerRule.await(() -> main.getSupportFragmentManager().findFragmentById(R.id.contentContainer) instanceof TabletStreamFragment);
+        TabletStreamFragment stream = (TabletStreamFragment) main.getSupportFragmentManager().findFragmentById(R.id.contentContainer);
+        ApiServerRule.await(() -> stream.viewPager.getAdapter() != null && stream.viewPager.getAdapter().getCount() > 0);
+        TabletPageLayout1Fragment page = (TabletPageLayout1Fragment) stream.getChildFragmentManager().getFragments().get(0);
+        View favourite = page.articlesView.get(3).findViewById(R.id.favorite_container);
+        ImageView icon = (ImageView) page.articlesView.get(3).findViewById(R.id.article_favorite);
+        long article = page.getArticleEntities().get(3).getId();
+        long user = PrefUtil.getUserId(main);
+        String token = PrefUtil.getAccessToken(main);
+
+        PrefUtil.saveAccessToken(main, "expired-token");   // the first tap is refused
+        favourite.performClick();
+        ApiServerRule.await(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.ic_article_favorite_off);
+        PrefUtil.saveAccessToken(main, token);
+        favourite.performClick();
+        ApiServerRule.await(() -> api.server().store().favorites(user).contains(article));
     }
 
     private static PersonalizeTopicView topic(TabletPersonalizeActivity personalize, int index) {
