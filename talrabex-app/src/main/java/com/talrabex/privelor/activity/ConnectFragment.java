@@ -311,10 +311,9 @@ public class ConnectFragment extends BaseFragment implements View.OnClickListene
         bundle.putString("load_url", "https://newsreader.example/privacy");
         Intent i = new Intent(getActivity(), WebViewActivity.class);
         i.putExtras(bundle);
-        // Called before startActivity, so it applies to the current transition rather than the new
-        // activity's entry.
-        getActivity().overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
+        // Called after startActivity, so it applies to the new activity's entry.
         startActivity(i);
+        getActivity().overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
     }
 
     private void openTerms() {
@@ -322,8 +321,8 @@ public class ConnectFragment extends BaseFragment implements View.OnClickListene
         bundle.putString("load_url", "https://newsreader.example/terms");
         Intent i = new Intent(getActivity(), WebViewActivity.class);
         i.putExtras(bundle);
-        getActivity().overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
         startActivity(i);
+        getActivity().overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left);
     }
 
     public void setBackClickListener(View.OnClickListener backClickListener) {

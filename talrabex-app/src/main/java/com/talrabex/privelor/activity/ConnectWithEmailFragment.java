@@ -206,11 +206,11 @@ public class ConnectWithEmailFragment extends BaseFragment implements View.OnCli
         bundle.putString("load_url", "https://portal.example/privacy");
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtras(bundle);
-        // Runs before startActivity, so the transition override is made ahead of the launch it is
-        // meant to affect.
+        // Runs after startActivity, so the transition override applies to the launch it is meant
+        // to affect.
+        startActivity(intent);
         getActivity().overridePendingTransition(R.anim.activity_animation_entry,
                 R.anim.activity_animation_exit);
-        startActivity(intent);
     }
 
     private void openTerms() {
@@ -218,9 +218,9 @@ public class ConnectWithEmailFragment extends BaseFragment implements View.OnCli
         bundle.putString("load_url", "https://portal.example/terms");
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtras(bundle);
+        startActivity(intent);
         getActivity().overridePendingTransition(R.anim.activity_animation_entry,
                 R.anim.activity_animation_exit);
-        startActivity(intent);
     }
 
     public void setBackClickListener(View.OnClickListener listener) {
@@ -265,9 +265,9 @@ public class ConnectWithEmailFragment extends BaseFragment implements View.OnCli
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), ForgetPasswordActivity.class);
+                startActivity(intent);
                 getActivity().overridePendingTransition(R.anim.activity_animation_entry,
                         R.anim.activity_animation_exit);
-                startActivity(intent);
             }
         });
     }

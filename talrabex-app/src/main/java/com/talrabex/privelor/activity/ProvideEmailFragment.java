@@ -110,9 +110,9 @@ public class ProvideEmailFragment extends BaseFragment implements View.OnClickLi
     extras.putString("load_url", "https://app.example/privacy");
     Intent intent = new Intent(getActivity(), WebViewActivity.class);
     intent.putExtras(extras);
-    // The fade transition is set before starting the web view activity.
-    getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+    // The fade transition is set after starting the web view activity.
     startActivity(intent);
+    getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
   }
 
   private void openTerms() {
@@ -120,8 +120,8 @@ public class ProvideEmailFragment extends BaseFragment implements View.OnClickLi
     extras.putString("load_url", "https://app.example/terms");
     Intent intent = new Intent(getActivity(), WebViewActivity.class);
     intent.putExtras(extras);
-    getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     startActivity(intent);
+    getActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
   }
 
   private void submitEmail() {
