@@ -1,5 +1,6 @@
 package com.talrabex.privelor.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Response;
 import com.talrabex.privelor.activity.tablet.TabletMainActivity;
 import com.talrabex.privelor.activity.tablet.TabletWalkthroughActivity;
 import com.talrabex.privelor.gcm.GcmRegisterer;
@@ -34,13 +36,6 @@ public final class SplashActivity extends BaseActivity2 {
     TextView splashWording;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    /**
-     * Static bridge so SplashActivity$1, a separate class, can reach the private registerDevice.
-     */
-    static void access$2500(SplashActivity activity, String gcmId) {
-        activity.registerDevice(gcmId);
-    }
-
     @Override protected String getScreenName() {
         return "Splash Screen";
     }
@@ -61,14 +56,14 @@ public final class SplashActivity extends BaseActivity2 {
 
         // Register for gcm update/push, if needed.
         GcmRegisterer registerer = new GcmRegisterer(this, PrefUtil.getPrefs(this),
-                new SplashActivity$1(this, this));
-        // Registration runs alongside navigation; results arrive through SplashActivity$1.
+                new GcmRetryCallback(this, this));
+        // Registration runs alongside navigation; results arrive through GcmRetryCallback.
         registerer.register();
 
         if (PrefUtil.isLoggedIn(this)) {
             // Show this page for a second before moving on.
             handler.postDelayed(
-                new SplashActivity$2(this), 1 * 1000);
+                new NavigateNextRunnable(this), 1 * 1000);
         } else {
             // Logged-out users move on immediately, without the one-second pause.
             navigateNext();
@@ -86,7 +81,7 @@ public final class SplashActivity extends BaseActivity2 {
     private void registerDevice(String gcmId) {
         BaseRequestFactory.VolleyRequest<Success> request = new DeviceReqFactory(this)
                 .registerDeviceId(gcmId, DeviceUtils.getDeviceId(this),
-                        new SplashActivity$3(this), new DefaultErrorListener());
+                        new DeviceRegisteredListener(this), new DefaultErrorListener());
 
         VolleyManager
                 .getInstance(this)
@@ -121,5 +116,74 @@ public final class SplashActivity extends BaseActivity2 {
             overridePendingTransition(2131034125, 2131034124);
             finish();
         }
+    }
+
+    /**
+     * Retries GCM registration after failures and forwards a new id to the server for logged-in
+     * users.
+     */
+    static class GcmRetryCallback extends GcmRegisterer.Callback {
+        final SplashActivity activity;
+        final Context context;
+        int attempts = 0;
+
+        GcmRetryCallback(SplashActivity activity, Context context) {
+            super();
+            this.activity = activity;
+            this.context = context;
+        }
+
+        @Override
+        public void onFailed(GcmRegisterer gcm) {
+            super.onFailed(gcm);
+            // Retry registration up to 3 times
+            int i = this.attempts;
+            // Post-increment: failures 1 to 3 each trigger register again, so at most 4 attempts in
+            // total.
+            this.attempts = (i + 1);
+            if (i < 3) {
+                gcm.register();
+            }
+        }
+
+        @Override
+        public void onRegistered(String gcmId) {
+            super.onRegistered(gcmId);
+            // Send the id to the server only when the user is logged in
+            if (PrefUtil.isLoggedIn(context)) {
+                activity.registerDevice(gcmId);
+            }
+        }
+    }
+
+    /**
+     * Posted on the main looper to call navigateNext one second after onCreate for logged-in users.
+     */
+    static class NavigateNextRunnable implements Runnable {
+        final SplashActivity activity;
+
+        NavigateNextRunnable(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.navigateNext();
+        }
+    }
+
+    /**
+     * The response body is unused; failures are handled by DefaultErrorListener in registerDevice.
+     */
+    static class DeviceRegisteredListener implements Response.Listener<Success> {
+        final SplashActivity activity;
+
+        DeviceRegisteredListener(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        // Nothing to do once the device is registered
+        @Override
+        public void onResponse(Success successResponse) {}
     }
 }
