@@ -1,11 +1,14 @@
 package com.talrabex.privelor.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.android.volley.Response;
 import com.talrabex.privelor.network.BaseRequestFactory;
 import com.talrabex.privelor.network.UserReqFactory;
 import com.talrabex.privelor.network.VolleyManager;
@@ -39,7 +42,7 @@ public final class ForgetPasswordActivity extends ActivityWithLoadingDialog {
 
         // The click only triggers validation; no request is sent until the email passes both
         // checks.
-        sendRecoveryEmailButton.setOnClickListener(new ForgetPasswordActivity$1(this));
+        sendRecoveryEmailButton.setOnClickListener(new SendRecoveryClickListener(this));
     }
 
     /**
@@ -59,7 +62,7 @@ public final class ForgetPasswordActivity extends ActivityWithLoadingDialog {
             emailText.requestFocus();
         } else {
             BaseRequestFactory.VolleyRequest<Success> resetPassReq = new UserReqFactory(this).forgotPassword(email,
-                            new ForgetPasswordActivity$2(this, this),
+                            new ResetRequestListener(this, this),
                             new ErrorListenerWithToast(ForgetPasswordActivity.this));
 
             // The request is tagged with this activity so it can be cancelled as a group.
@@ -71,5 +74,48 @@ public final class ForgetPasswordActivity extends ActivityWithLoadingDialog {
     public void showLoading() {
         // Cancels any in-flight request tagged with this activity.
         VolleyManager.getInstance(this).cancelPendingRequests(this);
+    }
+
+    /**
+     * Click handler that forwards to the password reset attempt.
+     */
+    static class SendRecoveryClickListener implements View.OnClickListener {
+        final ForgetPasswordActivity activity;
+
+        SendRecoveryClickListener(ForgetPasswordActivity forgetPasswordActivity) {
+            activity = forgetPasswordActivity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.attemptPasswordReset();
+        }
+    }
+
+    static class ResetRequestListener implements Response.Listener {
+        final ForgetPasswordActivity activity;
+        final Context context;
+
+        /**
+         * On success the user is told to check their email, and the activity returns RESULT_OK (-1)
+         * and closes.
+         */
+        public void onSuccess(Success success) {
+            Toast.makeText(context, "Check your email for the next instruction.", Toast.LENGTH_SHORT).show();
+            activity.setResult(-1);
+            activity.finish();
+        }
+
+        ResetRequestListener(ForgetPasswordActivity forgetPasswordActivity, Context context) {
+            activity = forgetPasswordActivity;
+            this.context = context;
+        }
+
+        @Override
+        public void onResponse(Object o) {
+            // The response is cast to Success without a check, so any other response type throws
+            // ClassCastException.
+            onSuccess((Success) o);
+        }
     }
 }
