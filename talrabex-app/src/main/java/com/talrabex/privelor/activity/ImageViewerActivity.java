@@ -7,6 +7,7 @@ import android.app.ActionBar;
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
@@ -20,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.talrabex.privelor.util.LogUtils;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +50,7 @@ public final class ImageViewerActivity extends ActivityWithLoadingDialog impleme
 
     PhotoViewAttacher photoViewAttacher;
 
-    private ImageViewerActivity$1 imageTarget;
+    private ImageLoadTarget imageTarget;
 
     @Override
     protected String getScreenName() {
@@ -76,7 +78,7 @@ public final class ImageViewerActivity extends ActivityWithLoadingDialog impleme
     }
 
     private void loadImage() {
-        imageTarget = new ImageViewerActivity$1(this, this);
+        imageTarget = new ImageLoadTarget(this, this);
         Picasso.with(this).load(imageUrl).priority(Picasso.Priority.HIGH).tag(this).into(imageTarget);
     }
 
@@ -214,6 +216,39 @@ public final class ImageViewerActivity extends ActivityWithLoadingDialog impleme
             } else {
                 Toast.makeText(context, "Unable to save image.", Toast.LENGTH_SHORT).show();
             }
+        }
+    }
+
+    static class ImageLoadTarget implements Target {
+        final com.talrabex.privelor.activity.ImageViewerActivity activity;
+        final Context context;
+
+        // Image loaded
+        @Override
+        public void onBitmapLoaded(Bitmap loadedBitmap, Picasso.LoadedFrom loadedFrom) {
+            activity.hideLoadingDialog();
+            activity.imageView.setImageBitmap(loadedBitmap);
+            activity.bitmap = loadedBitmap;
+            activity.photoViewAttacher.update();
+        }
+
+        // Loading started
+        @Override
+        public void onPrepareLoad(Drawable drawable) {
+            // The loading dialog appears when the request starts and hides only on success.
+            activity.showLoadingDialog();
+        }
+
+        // Loading failed
+        @Override
+        public void onBitmapFailed(Drawable drawable) {
+            Toast.makeText(context, "Failed to load image.", Toast.LENGTH_SHORT).show();
+            activity.finish();
+        }
+
+        ImageLoadTarget(com.talrabex.privelor.activity.ImageViewerActivity imageViewerActivity, Context context) {
+            activity = imageViewerActivity;
+            this.context = context;
         }
     }
 }
