@@ -4,6 +4,7 @@ import android.support.v7.appcompat.R;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class ImageViewerActivity$$ViewInjector<T extends com.talrabex.privelor.activity.ImageViewerActivity> implements ButterKnife.Injector<T> {
   @Override public void inject(ButterKnife.Finder finder, T target, Object source) {
@@ -15,7 +16,7 @@ public class ImageViewerActivity$$ViewInjector<T extends com.talrabex.privelor.a
     view = finder.findRequiredView(source, com.talrabex.privelor.R.id.fab_save, "field 'fabSave' and method 'onClick'");
     target.fabSave = view;
     // Only the save button gets a click listener; the other views are bound as fields only.
-    view.setOnClickListener(new ImageViewerActivity$$ViewInjector$1(this, target));
+    view.setOnClickListener(new FabSaveClickListener(this, target));
     view = finder.findRequiredView(source, com.talrabex.privelor.R.id.fab_save_image, "field 'fabSaveImage'");
     target.fabSaveImage = finder.castView(view, com.talrabex.privelor.R.id.fab_save_image, "field 'fabSaveImage'");
     view = finder.findRequiredView(source, com.talrabex.privelor.R.id.fab_progress, "field 'fabProgress'");
@@ -30,5 +31,27 @@ public class ImageViewerActivity$$ViewInjector<T extends com.talrabex.privelor.a
     target.fabSave = null;
     target.fabSaveImage = null;
     target.fabProgress = null;
+  }
+
+  /**
+   * Debounced click listener that forwards to the activity's onClick.
+   */
+  static class FabSaveClickListener extends DebouncingOnClickListener {
+    final com.talrabex.privelor.activity.ImageViewerActivity$$ViewInjector injector;
+    final com.talrabex.privelor.activity.ImageViewerActivity target;
+
+    FabSaveClickListener(com.talrabex.privelor.activity.ImageViewerActivity$$ViewInjector viewInjector, com.talrabex.privelor.activity.ImageViewerActivity imageViewerActivity) {
+      super();
+      injector = viewInjector;
+      target = imageViewerActivity;
+    }
+
+    /**
+     * Called by the debouncing base class in place of onClick, so rapid repeat taps are dropped.
+     */
+    @Override
+    public void doClick(View view) {
+      target.onClick(view);
+    }
   }
 }
