@@ -16,9 +16,11 @@ import com.talrabex.privelor.ui.PrivelorToolbar;
 import com.talrabex.privelor.ui.PersonalizeTopicView;
 import com.talrabex.privelor.ui.callback.ConnectCallback;
 import com.talrabex.privelor.util.AnalyticsManager;
+import com.talrabex.privelor.util.PropertiesBuilder;
 import com.talrabex.privelor.util.Util;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class PersonalizeFragment extends BaseFragment {
 
@@ -39,9 +41,9 @@ public class PersonalizeFragment extends BaseFragment {
     }
   };
 
-  private View.OnClickListener doneClickListener = new PersonalizeFragment$1(this);
+  private View.OnClickListener doneClickListener = new DoneClickListener(this);
 
-  private View.OnClickListener topicClickListener = new PersonalizeFragment$2(this);
+  private View.OnClickListener topicClickListener = new TopicClickListener(this);
 
   @Override
   public void onAttach(Activity activity) {
@@ -205,7 +207,7 @@ public class PersonalizeFragment extends BaseFragment {
         topicView.setOnClickListener(topicClickListener);
         // The check icon gets its own listener because taps on it would otherwise not reach the
         // tile's listener.
-        topicView.checkIcon.setOnClickListener(new PersonalizeFragment$3(this, topicView));
+        topicView.checkIcon.setOnClickListener(new CheckIconClickListener(this, topicView));
 
         LinearLayout.LayoutParams categoryImageBtnParams =
             new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -219,6 +221,63 @@ public class PersonalizeFragment extends BaseFragment {
       }
 
       categoriesContainer.addView(topicRow);
+    }
+  }
+
+  static class DoneClickListener implements View.OnClickListener {
+    final PersonalizeFragment fragment;
+
+    DoneClickListener(PersonalizeFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+      // Followed axes are gathered from the following flags that countSelectedTopics last wrote.
+      List<Axis> followedAxes = new ArrayList<Axis>();
+
+      for (Axis axis : fragment.axes) {
+        if (axis.following) {
+          // One analytics event is sent per followed topic, labelled with its title.
+          AnalyticsManager.sendEvent(new PropertiesBuilder().put("category", "Personalize")
+              .put("action", "Tapped Next on Personalize")
+              .put("label", axis.title)
+              .build());
+
+          followedAxes.add(axis);
+        }
+      }
+    }
+  }
+
+  static class TopicClickListener implements View.OnClickListener {
+    final PersonalizeFragment fragment;
+
+    TopicClickListener(PersonalizeFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+      ((PersonalizeTopicView) v).toggle();
+      fragment.updateDoneButton();
+    }
+  }
+
+  static class CheckIconClickListener implements View.OnClickListener {
+    final PersonalizeFragment fragment;
+    final PersonalizeTopicView view;
+
+    CheckIconClickListener(PersonalizeFragment fragment, PersonalizeTopicView view) {
+      this.fragment = fragment;
+      this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+      // Toggles the captured tile rather than v, since v here is the check icon.
+      view.toggle();
+      fragment.updateDoneButton();
     }
   }
 }
