@@ -1,6 +1,7 @@
 package com.talrabex.privelor.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.talrabex.privelor.PromoCodeFragment;
 import com.talrabex.privelor.R;
@@ -21,7 +22,7 @@ public final class PhonePromoCodeActivity extends BaseCompatActivity {
     if (savedInstanceState == null) {
       PromoCodeFragment promoCodeFragment = new PromoCodeFragment();
 
-      promoCodeFragment.setBackClickListener(new PhonePromoCodeActivity$1(this));
+      promoCodeFragment.setBackClickListener(new BackClickListener(this));
 
       getFragmentManager().beginTransaction()
           .add(R.id.root_container, promoCodeFragment)
@@ -30,9 +31,22 @@ public final class PhonePromoCodeActivity extends BaseCompatActivity {
       // A restored fragment gets the listener here, as it is not kept across recreation.
       PromoCodeFragment restored = (PromoCodeFragment) getFragmentManager().findFragmentById(R.id.root_container);
       if (restored != null) {
-        restored.setBackClickListener(new PhonePromoCodeActivity$1(this));
+        restored.setBackClickListener(new BackClickListener(this));
       }
     }
   }
 
+  static class BackClickListener implements View.OnClickListener {
+    final PhonePromoCodeActivity activity;
+
+    BackClickListener(PhonePromoCodeActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+      // Toolbar back behaves like the system back key.
+      activity.onBackPressed();
+    }
+  }
 }
