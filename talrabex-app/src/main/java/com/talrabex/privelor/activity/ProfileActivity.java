@@ -1,6 +1,7 @@
 package com.talrabex.privelor.activity;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.talrabex.privelor.R;
 
@@ -15,7 +16,7 @@ public final class ProfileActivity extends BaseCompatActivity {
       ProfileFragment frag = new ProfileFragment();
 
       // Back click is handed in before the transaction so it is present when the view is built.
-      frag.setBackClickListener(new ProfileActivity$1(this));
+      frag.setBackClickListener(new BackClickListener(this));
 
       getFragmentManager()
           .beginTransaction()
@@ -24,7 +25,7 @@ public final class ProfileActivity extends BaseCompatActivity {
     } else {
       ProfileFragment restored = (ProfileFragment) getFragmentManager().findFragmentById(R.id.root_container);
       if (restored != null) {
-        restored.setBackClickListener(new ProfileActivity$1(this));
+        restored.setBackClickListener(new BackClickListener(this));
       }
     }
   }
@@ -39,5 +40,18 @@ public final class ProfileActivity extends BaseCompatActivity {
     // The transition is set before finishing so the slide animation applies to this exit.
     overridePendingTransition(R.anim.slide_out_top, R.anim.slide_out_bottom);
     super.onBackPressed();
+  }
+
+  static class BackClickListener implements View.OnClickListener {
+    final ProfileActivity activity;
+
+    BackClickListener(ProfileActivity profileActivity) {
+      this.activity = profileActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+      activity.onBackPressed();
+    }
   }
 }
