@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.talrabex.privelor.R;
 import com.talrabex.privelor.ui.PrivelorToolbar;
 import com.talrabex.privelor.util.PrefUtil;
+import com.talrabex.privelor.util.Util;
 
 /**
  * Fragment to display user profile page
@@ -39,11 +40,25 @@ public final class ProfileFragment extends BaseFragment {
     // Shows the name stored in preferences; it is read once per view creation.
     profileName.setText(PrefUtil.getAccountName(view.getContext()));
 
-    signOutButton.setOnClickListener(new ProfileFragment$1(this));
+    signOutButton.setOnClickListener(new SignOutClickListener(this));
   }
 
   public void setBackClickListener(View.OnClickListener backClickListener) {
     // Must be called before the view is created, since onViewCreated reads it only then.
     this.backClickListener = backClickListener;
+  }
+
+  static class SignOutClickListener implements View.OnClickListener {
+    final ProfileFragment fragment;
+
+    SignOutClickListener(ProfileFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+      // Sign-out is delegated with the host activity as context.
+      Util.signOut(fragment.getActivity());
+    }
   }
 }
