@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -22,8 +23,12 @@ import com.talrabex.privelor.util.PrefUtil;
 import com.talrabex.privelor.util.PropertiesBuilder;
 import com.talrabex.privelor.util.Util;
 
+import id.co.privelor.api.LameCallback;
 import id.co.privelor.api.model.request.UpdateUserEmailRequest;
+import id.co.privelor.api.model.response.SuccessResponse;
 import id.co.privelor.api.services.UserService;
+
+import retrofit.client.Response;
 
 /**
  * This fragment provide input box for user to provide their email
@@ -100,7 +105,7 @@ public class ProvideEmailFragment extends BaseFragment implements View.OnClickLi
     toolbar.getMenu()
         .add("SKIP")
         .setShowAsActionFlags(MenuItem.SHOW_AS_ACTION_ALWAYS)
-        .setOnMenuItemClickListener(new ProvideEmailFragment$1(this));
+        .setOnMenuItemClickListener(new SkipMenuItemListener(this));
 
     toolbar.setBackgroundColor(Color.parseColor("#ffffff"));
   }
@@ -161,10 +166,55 @@ public class ProvideEmailFragment extends BaseFragment implements View.OnClickLi
     LogUtils.logVerboseWithTag(TAG, "email : " + email);
     // The tag is passed so the callback can log under this fragment's name.
     userService.updateUserEmail(new UpdateUserEmailRequest(email),
-        new ProvideEmailFragment$2(this, TAG));
+        new UpdateEmailCallback(this, TAG));
   }
 
   public void setBackClickListener(View.OnClickListener backClickListener) {
     this.backClickListener = backClickListener;
+  }
+
+  static class SkipMenuItemListener implements MenuItem.OnMenuItemClickListener {
+    final ProvideEmailFragment fragment;
+
+    SkipMenuItemListener(ProvideEmailFragment fragment) {
+      this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+      // Skipping moves on as if connected; returning false leaves the event unconsumed.
+      if (fragment.connectCallback != null) {
+        fragment.connectCallback.onConnected();
+      }
+
+      return false;
+    }
+  }
+
+  static class UpdateEmailCallback extends LameCallback {
+    final ProvideEmailFragment fragment;
+
+    UpdateEmailCallback(ProvideEmailFragment fragment, String TAG) {
+      super(TAG);
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void success(Object body, Response response) {
+      // Casts the body before handling; a different response type would throw here.
+      handleSuccess((SuccessResponse) body, response);
+    }
+
+    public void handleSuccess(SuccessResponse body, Response response) {
+      super.success(body, response);
+      // Hides the loading dialog shown by sendEmail before looking at the result.
+      fragment.hideLoading();
+
+      if (body.getData().isSuccess()) {
+        fragment.connectCallback.onConnectFailed();
+      } else {
+        Toast.makeText(fragment.getActivity(), "Failed send email to server", 0).show();
+      }
+    }
   }
 }
