@@ -3,6 +3,7 @@ package com.talrabex.privelor.activity;
 import android.view.View;
 
 import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.talrabex.privelor.R;
 
@@ -19,11 +20,11 @@ public class ProvideEmailFragment$$ViewInjector<T extends ProvideEmailFragment> 
     view = finder.findRequiredView(source, R.id.email_text, "field 'emailText'");
     target.emailText = finder.castView(view, R.id.email_text, "field 'emailText'");
     view = finder.findRequiredView(source, R.id.terms_button, "method 'onClick'");
-    view.setOnClickListener(new ProvideEmailFragment$$ViewInjector$1(this, target));
+    view.setOnClickListener(new TermsClickListener(this, target));
     view = finder.findRequiredView(source, R.id.privacy_button, "method 'onClick'");
-    view.setOnClickListener(new ProvideEmailFragment$$ViewInjector$2(this, target));
+    view.setOnClickListener(new PrivacyClickListener(this, target));
     view = finder.findRequiredView(source, R.id.ok_button, "method 'onClick'");
-    view.setOnClickListener(new ProvideEmailFragment$$ViewInjector$3(this, target));
+    view.setOnClickListener(new OkClickListener(this, target));
   }
 
   /**
@@ -32,5 +33,60 @@ public class ProvideEmailFragment$$ViewInjector<T extends ProvideEmailFragment> 
   @Override public void reset(T target) {
     target.toolbar = null;
     target.emailText = null;
+  }
+
+  /**
+   * Debounced click forwarding to the fragment's shared onClick, which switches on view id.
+   */
+  static class TermsClickListener extends DebouncingOnClickListener {
+    final ProvideEmailFragment$$ViewInjector injector;
+    final ProvideEmailFragment fragment;
+
+    TermsClickListener(ProvideEmailFragment$$ViewInjector injector, ProvideEmailFragment fragment) {
+      this.injector = injector;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.onClick(view);
+    }
+  }
+
+  /**
+   * Same forwarding as the other debounced listeners; the fragment dispatches by the clicked view's
+   * id.
+   */
+  static class PrivacyClickListener extends DebouncingOnClickListener {
+    final ProvideEmailFragment$$ViewInjector injector;
+    final ProvideEmailFragment fragment;
+
+    PrivacyClickListener(ProvideEmailFragment$$ViewInjector injector, ProvideEmailFragment fragment) {
+      this.injector = injector;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards debounced clicks to the fragment, which routes on the view id.
+   */
+  static class OkClickListener extends DebouncingOnClickListener {
+    final ProvideEmailFragment$$ViewInjector injector;
+    final ProvideEmailFragment fragment;
+
+    OkClickListener(ProvideEmailFragment$$ViewInjector injector, ProvideEmailFragment fragment) {
+      this.injector = injector;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public void doClick(View view) {
+      fragment.onClick(view);
+    }
   }
 }
