@@ -1,6 +1,7 @@
 package com.talrabex.privelor.activity;
 
 import android.app.ActionBar;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Spannable;
@@ -14,12 +15,16 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
 import com.facebook.Session;
+import com.facebook.SessionState;
 import com.talrabex.privelor.R;
 import com.talrabex.privelor.helper.URLSpanNoUnderline;
 import com.talrabex.privelor.network.AuthReqFactory;
 import com.talrabex.privelor.network.GsonRequest;
 import com.talrabex.privelor.network.VolleyManager;
+import com.talrabex.privelor.network.listener.AuthenticateResponseListener;
+import com.talrabex.privelor.network.listener.ErrorListenerWithToast;
 import com.talrabex.privelor.network.model.response.Authenticate;
 import com.talrabex.privelor.util.FacebookManager;
 import com.talrabex.privelor.util.LogUtils;
@@ -35,14 +40,6 @@ public final class SignUpActivity extends ActivityWithLoadingDialog
     private static final int REQUEST_CODE_TWITTER = 102;
 
     View skipText;
-
-    /**
-     * Static bridge so SignUpActivity$1, a separate class, can reach the private
-     * signInWithFacebookToken.
-     */
-    static void access$2500(SignUpActivity activity, String token) {
-        activity.signInWithFacebookToken(token);
-    }
 
     @Override protected String getScreenName() {
         return "Sign Up";
@@ -150,15 +147,15 @@ public final class SignUpActivity extends ActivityWithLoadingDialog
      * The callback starts the server sign-in only once the session reports an open state.
      */
     private void startFacebookLogin() {
-        FacebookManager.openSession(this, true, new SignUpActivity$1(this),
+        FacebookManager.openSession(this, true, new FacebookSessionCallback(this),
                 FacebookManager.permissions);
     }
 
     private void signInWithFacebookToken(String token) {
         showLoadingDialog();
         GsonRequest<Authenticate> request = new AuthReqFactory()
-                .signInWithFacebook(token, new SignUpActivity$2(this, this),
-                        new SignUpActivity$3(this, this));
+                .signInWithFacebook(token, new FacebookSignInListener(this, this),
+                        new FacebookSignInErrorListener(this, this));
         // 30000 ms timeout and 0 retries, so exactly one attempt; the 1.0 backoff multiplier has
         // no effect without retries.
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0F));
@@ -176,8 +173,8 @@ public final class SignUpActivity extends ActivityWithLoadingDialog
     private void signInWithTwitterToken(String token, String secret) {
         showLoadingDialog();
         GsonRequest<Authenticate> request = new AuthReqFactory()
-                .signInWithTwitter(token, secret, new SignUpActivity$4(this, this),
-                        new SignUpActivity$5(this, this));
+                .signInWithTwitter(token, secret, new TwitterSignInListener(this, this),
+                        new TwitterSignInErrorListener(this, this));
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0F));
         final VolleyManager manager = VolleyManager.getInstance(this);
         manager.addToRequestQueue(request, this);
@@ -190,15 +187,15 @@ public final class SignUpActivity extends ActivityWithLoadingDialog
     private void signUpAsGuest() {
         showLoadingDialog();
         GsonRequest<Authenticate> request = new AuthReqFactory()
-                .signUpAsGuest(new SignUpActivity$6(this, this),
-                        new SignUpActivity$7(this, this));
+                .signUpAsGuest(new GuestSignUpListener(this, this),
+                        new GuestSignUpErrorListener(this, this));
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0F));
         final VolleyManager manager = VolleyManager.getInstance(this);
         manager.addToRequestQueue(request, this);
     }
 
     /**
-     * Package-private so the response listeners in other classes can close this screen.
+     * Package-private so the nested response listeners can close this screen.
      */
     final void finishWithSuccess() {
         setResult(RESULT_OK);
@@ -222,5 +219,141 @@ public final class SignUpActivity extends ActivityWithLoadingDialog
 
     @Override public void showLoading() {
         VolleyManager.getInstance(this).cancelPendingRequests(this);
+    }
+
+    /**
+     * Facebook status callback; on an open session, its access token goes to the server sign-in.
+     */
+    static class FacebookSessionCallback implements Session.StatusCallback {
+        final SignUpActivity activity;
+
+        FacebookSessionCallback(SignUpActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void call(Session session, SessionState state, Exception e) {
+            if (state.isOpened()) {
+                activity.signInWithFacebookToken(session.getAccessToken());
+            }
+            else {
+                // Every state that is not open is only logged; no sign-in request is sent.
+                LogUtils.logErrorException("SignUpActivity", "SESSION LOGIN NOT OPEN", e);
+            }
+        }
+    }
+
+    /**
+     * Facebook sign-in success: the base listener processes the response, then the screen closes
+     * with RESULT_OK.
+     */
+    static class FacebookSignInListener extends AuthenticateResponseListener {
+        final SignUpActivity activity;
+
+        FacebookSignInListener(SignUpActivity activity, Context context) {
+            super(context);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(Authenticate response) {
+            super.onResponse(response);
+            activity.finishWithSuccess();
+            activity.hideLoadingDialog();
+        }
+    }
+
+    /**
+     * The base class reports the error; the dialog is hidden so another option can be chosen.
+     */
+    static class FacebookSignInErrorListener extends ErrorListenerWithToast {
+        final SignUpActivity activity;
+
+        FacebookSignInErrorListener(SignUpActivity activity, Context context) {
+            super(context);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            super.onErrorResponse(error);
+            activity.hideLoadingDialog();
+        }
+    }
+
+    /**
+     * Twitter sign-in success: the base listener processes the response, then the screen closes
+     * with RESULT_OK.
+     */
+    static class TwitterSignInListener extends AuthenticateResponseListener {
+        final SignUpActivity activity;
+
+        TwitterSignInListener(SignUpActivity activity, Context context) {
+            super(context);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(Authenticate response) {
+            super.onResponse(response);
+            activity.hideLoadingDialog();
+            activity.finishWithSuccess();
+        }
+    }
+
+    /**
+     * The base class reports the error; the dialog is hidden so another option can be chosen.
+     */
+    static class TwitterSignInErrorListener extends ErrorListenerWithToast {
+        final SignUpActivity activity;
+
+        TwitterSignInErrorListener(SignUpActivity activity, Context context) {
+            super(context);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            super.onErrorResponse(error);
+            activity.hideLoadingDialog();
+        }
+    }
+
+    /**
+     * Guest sign-up success: the base listener processes the response, then the screen closes with
+     * RESULT_OK.
+     */
+    static class GuestSignUpListener extends AuthenticateResponseListener {
+        final SignUpActivity activity;
+
+        GuestSignUpListener(SignUpActivity activity, Context context) {
+            super(context);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(Authenticate response) {
+            super.onResponse(response);
+            activity.finishWithSuccess();
+            activity.hideLoadingDialog();
+        }
+    }
+
+    /**
+     * The base class reports the error; the dialog is hidden so another option can be chosen.
+     */
+    static class GuestSignUpErrorListener extends ErrorListenerWithToast {
+        final SignUpActivity activity;
+
+        GuestSignUpErrorListener(SignUpActivity activity, Context context) {
+            super(context);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            super.onErrorResponse(error);
+            activity.hideLoadingDialog();
+        }
     }
 }
