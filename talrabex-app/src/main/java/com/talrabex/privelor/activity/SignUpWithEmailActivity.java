@@ -1,15 +1,21 @@
 package com.talrabex.privelor.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.talrabex.privelor.network.AuthReqFactory;
 import com.talrabex.privelor.network.VolleyManager;
+import com.talrabex.privelor.network.listener.AuthenticateResponseListener;
+import com.talrabex.privelor.network.listener.ErrorListenerWithToast;
+import com.talrabex.privelor.network.model.response.Authenticate;
 import com.talrabex.privelor.util.Util;
 
 /**
@@ -33,11 +39,11 @@ public final class SignUpWithEmailActivity extends ActivityWithLoadingDialog {
         setContentView(2130968623);
         ButterKnife.inject(this);
 
-        signUpButton.setOnClickListener(new SignUpWithEmailActivity$1(this));
+        signUpButton.setOnClickListener(new SignUpClickListener(this));
     }
 
     /**
-     * Package-private so SignUpWithEmailActivity$1 can call it.
+     * Package-private so SignUpClickListener can call it.
      */
     final void signUpWithEmail2() {
         // Email and name are trimmed before checking and sending; the password is sent exactly as
@@ -74,8 +80,8 @@ public final class SignUpWithEmailActivity extends ActivityWithLoadingDialog {
         else {
             showLoadingDialog();
             Request request = new AuthReqFactory()
-                    .signUpWithEmail(email, pass, name, new SignUpWithEmailActivity$2(this, this),
-                            new SignUpWithEmailActivity$3(this, this, this));
+                    .signUpWithEmail(email, pass, name, new SignUpSuccessListener(this, this),
+                            new SignUpErrorListener(this, this, this));
             // 30000 ms timeout and no retries: one attempt only.
             request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0F));
             final VolleyManager manager = VolleyManager.getInstance(this);
@@ -85,5 +91,67 @@ public final class SignUpWithEmailActivity extends ActivityWithLoadingDialog {
 
     @Override public void showLoading() {
         VolleyManager.getInstance(this).cancelPendingRequests(this);
+    }
+
+    /**
+     * Sends each sign-up button click to the form check and request.
+     */
+    static class SignUpClickListener implements View.OnClickListener {
+        final SignUpWithEmailActivity activity;
+
+        SignUpClickListener(SignUpWithEmailActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View view) {
+            activity.signUpWithEmail2();
+        }
+    }
+
+    /**
+     * On success the dialog is hidden and the activity closes with result -1, Activity.RESULT_OK,
+     * and no result Intent.
+     */
+    static class SignUpSuccessListener extends AuthenticateResponseListener {
+        final SignUpWithEmailActivity activity;
+
+        SignUpSuccessListener(SignUpWithEmailActivity activity, Context context) {
+            super(context);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onResponse(Authenticate response) {
+            super.onResponse(response);
+            activity.hideLoadingDialog();
+            activity.setResult(-1);
+            activity.finish();
+        }
+    }
+
+    /**
+     * Both Context arguments are the same activity in signUpWithEmail2; toastContext is used only
+     * for the extra message.
+     */
+    static class SignUpErrorListener extends ErrorListenerWithToast {
+        final SignUpWithEmailActivity activity;
+        final Context toastContext;
+
+        SignUpErrorListener(SignUpWithEmailActivity activity, Context context, Context toastContext) {
+            super(context);
+            this.activity = activity;
+            this.toastContext = toastContext;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            super.onErrorResponse(error);
+            activity.hideLoadingDialog();
+            // Error code 43 means the email is already taken
+            if ((this.error != null) && (this.error.code == 43)) {
+                Toast.makeText(toastContext, "Email already registered.", 0).show();
+            }
+        }
     }
 }
