@@ -1,9 +1,11 @@
 package com.talrabex.privelor.service;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.android.volley.VolleyError;
 import com.talrabex.privelor.data.PrivelorDb;
 import com.talrabex.privelor.helper.AxisHelper;
 import com.talrabex.privelor.model.Axis;
@@ -11,7 +13,9 @@ import com.talrabex.privelor.network.AuthReqFactory;
 import com.talrabex.privelor.network.BaseRequestFactory;
 import com.talrabex.privelor.network.StreamReqFactory;
 import com.talrabex.privelor.network.VolleyManager;
+import com.talrabex.privelor.network.listener.AuthenticateResponseListener;
 import com.talrabex.privelor.network.listener.DefaultErrorListener;
+import com.talrabex.privelor.network.listener.ErrorListenerWithToast;
 import com.talrabex.privelor.network.listener.StreamListener;
 import com.talrabex.privelor.network.model.response.Authenticate;
 import com.talrabex.privelor.network.model.response.Stream;
@@ -36,12 +40,12 @@ public class PrivelorFeedService extends IntentService {
      * A listener for getting response of Stream fetching,
      * which publishes the stream as feed results
      */
-    private StreamListener streamListener = new PrivelorFeedService$3(this, this);
+    private StreamListener streamListener = new FeedStreamListener(this, this);
     /**
      * An error listener which publishes {@link com.android.volley.VolleyError#getMessage()}
      * as error result upon error
      */
-    private DefaultErrorListener errorListener = new PrivelorFeedService$4(this);
+    private DefaultErrorListener errorListener = new FeedErrorListener(this);
 
     public PrivelorFeedService() {
         super("PrivelorFeedService");
@@ -105,7 +109,7 @@ public class PrivelorFeedService extends IntentService {
     private void signUpAsGuest() {
 
         BaseRequestFactory.VolleyRequest<Authenticate> request = new AuthReqFactory()
-                .signUpAsGuest(new PrivelorFeedService$1(this, this), new PrivelorFeedService$2(this, this));
+                .signUpAsGuest(new GuestSignUpListener(this, this), new GuestSignUpErrorListener(this, this));
 
         VolleyManager.getInstance(this).addToRequestQueue(request, this);
     }
@@ -268,5 +272,72 @@ public class PrivelorFeedService extends IntentService {
 
     final void setupDefaultTopics() {
         AxisHelper.addDefaultAxes(this);
+    }
+
+    static class GuestSignUpListener extends AuthenticateResponseListener {
+
+        final com.talrabex.privelor.service.PrivelorFeedService feedService;
+
+        GuestSignUpListener(com.talrabex.privelor.service.PrivelorFeedService feedservice, Context context) {
+            super(context);
+
+            feedService = feedservice;
+        }
+
+        @Override
+        public void onResponse(Authenticate authenticate) {
+            super.onResponse(authenticate);
+
+            feedService.setupDefaultTopics();
+            feedService.continueUserAction();
+        }
+
+    }
+
+    static class GuestSignUpErrorListener extends ErrorListenerWithToast {
+
+        final com.talrabex.privelor.service.PrivelorFeedService feedService;
+
+        GuestSignUpErrorListener(com.talrabex.privelor.service.PrivelorFeedService feedservice, Context context) {
+            super(context);
+            feedService = feedservice;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError volleyError) {
+            super.onErrorResponse(volleyError);
+        }
+    }
+
+    static class FeedStreamListener extends StreamListener {
+
+        final com.talrabex.privelor.service.PrivelorFeedService feedService;
+
+        FeedStreamListener(com.talrabex.privelor.service.PrivelorFeedService feedservice, Context context) {
+            super(context);
+            feedService = feedservice;
+        }
+
+        @Override
+        public void onResponse(Stream stream) {
+            super.onResponse(stream);
+
+            feedService.publishFeedResults(stream,200, feedService.currentAction);
+        }
+    }
+
+    static class FeedErrorListener extends DefaultErrorListener {
+        final com.talrabex.privelor.service.PrivelorFeedService feedService;
+
+        FeedErrorListener(PrivelorFeedService feedservice) {
+            super();
+            feedService = feedservice;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError volleyError) {
+            super.onErrorResponse(volleyError);
+            feedService.publishErrorResults(volleyError.getMessage(), -101);
+        }
     }
 }
