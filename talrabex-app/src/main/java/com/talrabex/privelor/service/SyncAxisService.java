@@ -3,6 +3,8 @@ package com.talrabex.privelor.service;
 import android.app.IntentService;
 import android.content.Intent;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.talrabex.privelor.data.PrivelorDb;
 import com.talrabex.privelor.model.Axis;
 import com.talrabex.privelor.network.AxisReqFactory;
@@ -50,9 +52,41 @@ public final class SyncAxisService extends IntentService {
 
             BaseRequestFactory.VolleyAuthenticatedRequest request =
                     new AxisReqFactory(this).syncAxis(requestDataList,
-                            new SyncAxisService$1(this), new SyncAxisService$2(this));
+                            new AxisSyncedListener(this), new SyncErrorListener(this));
 
             VolleyManager.getInstance(this).addToRequestQueue(request, this);
+        }
+    }
+
+    static class AxisSyncedListener implements Response.Listener {
+        final com.talrabex.privelor.service.SyncAxisService syncService;
+
+        AxisSyncedListener(com.talrabex.privelor.service.SyncAxisService syncservice){
+            syncService = syncservice;
+        }
+
+        @Override
+        public void onResponse(Object o) {
+            logAxis((com.talrabex.privelor.network.model.response.Axis) o);
+        }
+
+        public void logAxis(com.talrabex.privelor.network.model.response.Axis axis) {
+            LogUtils.logInfo("SyncAxisService", "Axis synced: " + axis.toString());
+        }
+    }
+
+    static class SyncErrorListener implements Response.ErrorListener {
+
+        final com.talrabex.privelor.service.SyncAxisService syncService;
+        SyncErrorListener(com.talrabex.privelor.service.SyncAxisService syncservice){
+            syncService = syncservice;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError volleyError) {
+            if (volleyError.getMessage() != null) {
+                LogUtils.logError("SyncAxisService", volleyError.getMessage());
+            }
         }
     }
 }
