@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** T8: an email account changes its password from Settings. */
+/** An email account changes its password from Settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
     @Rule public ApiServerRule api = new ApiServerRule();

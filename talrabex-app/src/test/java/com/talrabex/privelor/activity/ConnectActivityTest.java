@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Date;
 
 /**
- * T8 accounts on the phone: Settings' "Sign in" opens ConnectActivity for the automatic guest,
+ * Accounts on the phone: Settings' "Sign in" opens ConnectActivity for the automatic guest,
  * which signs up or in by email, Twitter or Facebook, and finishes into the article list.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -161,7 +161,7 @@ public class ConnectActivityTest {
 
     /** Steps shared by the tests (kept out of the test class's own signatures). */
     static final class Flow {
-        /** The automatic guest account of the program's start (T1). */
+        /** The automatic guest account of the program's start. */
         static void guest() throws Exception {
             final AutoConnectActivity auto = Robolectric.buildActivity(AutoConnectActivity.class).setup().get();
             ApiServerRule.await(new ApiServerRule.Condition() {

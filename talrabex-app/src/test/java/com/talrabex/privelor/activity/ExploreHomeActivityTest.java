@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** T6: exploring topics (groups, search), following one and opening its stream. */
+/** Exploring topics (groups, search), following one and opening its stream. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreHomeActivityTest {
     @Rule public ApiServerRule api = new ApiServerRule();

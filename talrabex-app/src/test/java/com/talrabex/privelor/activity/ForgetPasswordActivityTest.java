@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** T8: "forgot password" on the email sign-in form. */
+/** "Forgot password" on the email sign-in form. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
     @Rule public ApiServerRule api = new ApiServerRule();

@@ -43,7 +43,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-/** T7: My Privelor, the followed topics kept on the device and synced to the server. */
+/** My Privelor, the followed topics kept on the device and synced to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPrivelorHomeActivityTest {
     @Rule public ApiServerRule api = new ApiServerRule();

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** T10: promo codes, from Settings' promo code row. */
+/** Promo codes, from Settings' promo code row. */
 @RunWith(RobolectricTestRunner.class)
 public class PhonePromoCodeActivityTest {
     @Rule public ApiServerRule api = new ApiServerRule();

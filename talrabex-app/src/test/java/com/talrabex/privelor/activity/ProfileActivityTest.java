@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** T8: the profile page of Settings and signing out. */
+/** The profile page of Settings and signing out. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileActivityTest {
     @Rule public ApiServerRule api = new ApiServerRule();

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** T9 settings, opened from the article list's settings item. */
+/** Settings, opened from the article list's settings item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SplashActivityTest.PlayServicesPresent.class)
 public class SettingsActivityTest {

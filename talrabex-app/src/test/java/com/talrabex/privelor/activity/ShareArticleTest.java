@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** T5: sharing the open article from its share panel (ShareView): other apps, Twitter, Facebook. */
+/** Sharing the open article from its share panel (ShareView): other apps, Twitter, Facebook. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareArticleTest {
     private static final String TITLE = "Parliament passes new transit budget after late-night session";

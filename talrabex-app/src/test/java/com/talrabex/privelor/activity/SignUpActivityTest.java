@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** T8: the sign-up screen (a manifest-registered screen): guest, email, Facebook and Twitter. */
+/** The sign-up screen (a manifest-registered screen): guest, email, Facebook and Twitter. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
     @Rule public ApiServerRule api = new ApiServerRule();

@@ -37,7 +37,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** T1: the program's start, from the launcher on a phone with Google Play services. */
+/** The program's start, from the launcher on a phone with Google Play services. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SplashActivityTest.PlayServicesPresent.class)
 public class SplashActivityTest {

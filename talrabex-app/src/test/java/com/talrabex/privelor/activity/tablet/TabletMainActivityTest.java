@@ -42,7 +42,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** T16: the program on a tablet (a large-screen configuration). */
+/** The program on a tablet (a large-screen configuration). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "sw600dp-land")
 public class TabletMainActivityTest {
