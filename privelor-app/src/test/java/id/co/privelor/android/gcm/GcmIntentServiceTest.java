@@ -50,7 +50,7 @@ import unnamed.AppSettings;
 public class GcmIntentServiceTest {
     @Rule public ApiServerRule api = new ApiServerRule();
 
-    /** Logs the seed reader in as the app keeps an account (setup; the login screens are P10's). */
+    /** Logs the seed reader in as the app keeps an account (setup; the login screens have their own test). */
     public static void logIn(ApiServerRule api) throws Exception {
         // no Play services here: the ads SDK's advertising-id service cannot be bound
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");

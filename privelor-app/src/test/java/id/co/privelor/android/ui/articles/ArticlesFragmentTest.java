@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppComponent;
 
-/** P3: the article streams (ArticlesFragment pager of StreamFragment pages) on the home screen the start opens. */
+/** The article streams (ArticlesFragment pager of StreamFragment pages) on the home screen the start opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesFragmentTest {
     @Rule public ApiServerRule api = new ApiServerRule();
@@ -54,7 +54,7 @@ public class ArticlesFragmentTest {
         return (ArticlesFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    /** Logs the seed reader in as the app keeps an account (setup; the login screens are P10's). */
+    /** Logs the seed reader in as the app keeps an account (setup; the login screens have their own test). */
     static long logInReader(ApiServerRule api) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(api.server().baseUrl() + "auth/login").openConnection();
         c.setRequestMethod("POST");

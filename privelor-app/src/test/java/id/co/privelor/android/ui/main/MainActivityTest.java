@@ -47,7 +47,7 @@ import stub.gms.ShadowGoogleApiClient;
 
 import unnamed.AppComponent;
 
-/** P2: the home screen (MainActivity, MainPresenter) as the start opens it, with P18's location report (LocationReporter). */
+/** The home screen (MainActivity, MainPresenter) as the start opens it, with its location report (LocationReporter). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     @Rule public ApiServerRule api = new ApiServerRule();

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import stub.apiserver.ApiServer;
 
-/** P1: the program's start (App, WelcomeActivity, WelcomeInteractor) against the stand-in server. */
+/** The program's start (App, WelcomeActivity, WelcomeInteractor) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
     @Rule public ApiServerRule api = new ApiServerRule();
