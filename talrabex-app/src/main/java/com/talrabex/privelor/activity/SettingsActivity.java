@@ -68,7 +68,7 @@ public final class SettingsActivity extends CompatActivityWithLoadingDialog {
                 // Reached through onShowImagesToggled when the show-images switch is turned on; it
                 // only stores the show-images preference as true.
                 @Override
-                public void onPushChecked(CompoundButton pushButton) {
+                public void onShowImagesChecked(CompoundButton imageButton) {
                     PrefUtil.setShowImages(SettingsActivity.this, true);
                 }
 
@@ -77,8 +77,8 @@ public final class SettingsActivity extends CompatActivityWithLoadingDialog {
                 // GcmRegistererCallback then writes the push preference and calls back here to
                 // repopulate the screen and dismiss the dialog.
                 @Override
-                public void onShowImagesChecked(final CompoundButton imageButton) {
-                    final Context context = imageButton.getContext();
+                public void onPushChecked(final CompoundButton pushButton) {
+                    final Context context = pushButton.getContext();
 
                     showLoadingDialog();
 

@@ -285,9 +285,9 @@ public final class SettingsFragment extends BaseFragment {
 
         /**
          * Each direction logs its own On or Off event first. Turning push on is handed to
-         * onShowImagesChecked, and turning it off writes the preference directly. For example,
+         * onPushChecked, and turning it off writes the preference directly. For example,
          * checking the switch logs "Switched Push Notif" with "On" and then calls
-         * onShowImagesChecked with the switch.
+         * onPushChecked with the switch.
          */
         public void onPushToggled(CompoundButton pushButton, boolean isChecked) {
             if (isChecked) {
@@ -296,7 +296,7 @@ public final class SettingsFragment extends BaseFragment {
                         .put("action", "Switched Push Notif")
                         .put("label", "On").build());
 
-                onShowImagesChecked(pushButton);
+                onPushChecked(pushButton);
             } else {
 
                 AnalyticsManager.sendEvent(new PropertiesBuilder()
@@ -310,8 +310,8 @@ public final class SettingsFragment extends BaseFragment {
         }
 
         /**
-         * The mirror of onPushToggled: turning show images on is handed to onPushChecked, and
-         * turning it off clears the preference through disableShowImages.
+         * The mirror of onPushToggled: turning show images on is handed to onShowImagesChecked,
+         * and turning it off clears the preference through disableShowImages.
          */
         public void onShowImagesToggled(CompoundButton imageButton, boolean isChecked) {
             if (isChecked) {
@@ -321,7 +321,7 @@ public final class SettingsFragment extends BaseFragment {
                         .put("action", "Switched Show Images")
                         .put("label", "On").build());
 
-                onPushChecked(imageButton);
+                onShowImagesChecked(imageButton);
             } else {
 
                 AnalyticsManager.sendEvent(new PropertiesBuilder()

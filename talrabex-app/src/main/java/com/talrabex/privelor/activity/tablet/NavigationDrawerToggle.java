@@ -391,7 +391,7 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 		}
 
 		@Override
-		public void onPushChecked(CompoundButton compoundButton) {
+		public void onShowImagesChecked(CompoundButton compoundButton) {
 			Toast.makeText(activity, "Show images 2", Toast.LENGTH_SHORT).show();
 		}
 
@@ -410,7 +410,7 @@ final class NavigationDrawerToggle extends ActionBarDrawerToggle implements View
 		};
 
 		@Override
-		public void onShowImagesChecked(CompoundButton compoundButton)
+		public void onPushChecked(CompoundButton compoundButton)
 		{
 			// The loading dialog is hidden only in onGcmRegistered, after the settings view has been
 			// refreshed with populate().
