@@ -76,7 +76,7 @@ public final class ArticleDetailActivity extends ActivityWithLoadingDialog imple
         // getTitle().
         setTitle("");
         super.onCreate(savedInstanceState);
-        setContentView(2130968604);
+        setContentView(R.layout.activity_article_detail);
         // Views must be injected before handleIntent, because every branch there uses viewPager.
         ButterKnife.inject(this);
         uiLifecycleHelper = new UiLifecycleHelper(this, new Session.StatusCallback() {

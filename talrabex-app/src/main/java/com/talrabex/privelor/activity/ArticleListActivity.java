@@ -166,7 +166,7 @@ public final class ArticleListActivity extends ActivityWithLoadingView implement
         lastTrackedIndex = 0;
         currentAxis.title = streamDataManager.getSearchKeyword();
         currentAxis.type = streamDataManager.getType();
-        this.listView = (ListView) ButterKnife.findById(view, 2131755130);
+        this.listView = (ListView) ButterKnife.findById(view, R.id.article_list);
         updateActionBar();
         paginationState = 0;
         resetRefreshLayout();
@@ -1185,7 +1185,7 @@ public final class ArticleListActivity extends ActivityWithLoadingView implement
         }
 
         Animator animator = ObjectAnimator.ofFloat(actionBarHolder.relatedCategoryIcon, "rotation", startRot, endRot);
-        animator.setDuration(getResources().getInteger(2131623939));
+        animator.setDuration(getResources().getInteger(R.integer.related_animation_duration));
         animator.start();
     }
 

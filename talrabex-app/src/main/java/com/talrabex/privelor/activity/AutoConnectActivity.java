@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
+import com.talrabex.privelor.R;
 import com.talrabex.privelor.api.RestAdapterSingleton;
 import com.talrabex.privelor.gcm.GcmStorer;
 import com.talrabex.privelor.helper.AxisHelper;
@@ -35,7 +36,7 @@ public class AutoConnectActivity extends CompatActivityWithLoadingDialog {
         // Touches outside the window do not close it, so the result is always set by one of the
         // callbacks.
         setFinishOnTouchOutside(false);
-        setContentView(2130968627);
+        setContentView(R.layout.activity_fragment_container);
 
         startAutoConnect();
     }

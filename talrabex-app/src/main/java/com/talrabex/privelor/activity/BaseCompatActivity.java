@@ -30,7 +30,7 @@ public abstract class BaseCompatActivity extends ActionBarActivity {
     @Override
     protected void onCreate(final Bundle bundle) {
         // The theme has to be set before super.onCreate, or it is not applied to the window.
-        setTheme(2131427480);
+        setTheme(R.style.theme_compat_activity);
         super.onCreate(bundle);
 
         if (Build.VERSION.SDK_INT >= 21) {
@@ -53,7 +53,7 @@ public abstract class BaseCompatActivity extends ActionBarActivity {
         actionBar.setDisplayShowHomeEnabled(true);
 
         LayoutInflater inflator = (LayoutInflater) this.getLayoutInflater();
-        View viewActionBar = inflator.inflate(2130968665, null);
+        View viewActionBar = inflator.inflate(R.layout.view_action_bar_title, null);
         TextView textviewTitle = ButterKnife.findById(viewActionBar, R.id.action_bar_title);
         textviewTitle.setText(getTitle());
         ActionBar.LayoutParams params = new ActionBar.LayoutParams(ActionBar.LayoutParams.WRAP_CONTENT,

@@ -10,7 +10,7 @@ public final class ChangePasswordActivity extends BaseCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968627);
+        setContentView(R.layout.activity_fragment_container);
 
         // On recreation the fragment manager restores the fragment, so adding it again would
         // duplicate it.

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
+import com.talrabex.privelor.R;
 import com.talrabex.privelor.ui.PrivelorToolbar;
 import com.talrabex.privelor.util.TabletUtils;
 
@@ -43,7 +44,7 @@ public abstract class ExploreFragments
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    return inflater.inflate(2130968681, container, false);
+    return inflater.inflate(R.layout.fragment_explore, container, false);
   }
   
   @Override
@@ -64,9 +65,9 @@ public abstract class ExploreFragments
     // Tablets and phones hold explore fragments in different containers, so the target id depends
     // on the device.
     if (TabletUtils.isTablet(getActivity())) {
-      containerId = 2131755379;
+      containerId = R.id.tv_mainContent_container;
     } else {
-      containerId = 2131755187;
+      containerId = R.id.container;
     }
     // Added to the back stack, so popFragment or the back key can return to the screen it
     // replaced.
@@ -94,7 +95,7 @@ public abstract class ExploreFragments
     loadingView.setVisibility(8);
     errorView.setVisibility(0);
     // The retry listener is attached again each time the error view is shown.
-    ButterKnife.findById(errorView, 2131755423).setOnClickListener(retryListener);
+    ButterKnife.findById(errorView, R.id.retry_btn).setOnClickListener(retryListener);
   }
   
   protected void showListView()

@@ -2,6 +2,7 @@ package com.talrabex.privelor.activity;
 
 import android.app.Fragment;
 import android.os.Bundle;
+import com.talrabex.privelor.R;
 
 public final class ExploreHomeActivity
   extends ActivityWithFragments
@@ -17,7 +18,7 @@ public final class ExploreHomeActivity
   {
     // Explore topic-group and search fragments are popped to return to the previous screen;
     // anything else closes the activity.
-    Fragment fragment = getFragmentManager().findFragmentById(2131755187);
+    Fragment fragment = getFragmentManager().findFragmentById(R.id.container);
     if ((fragment instanceof ExploreTopicGroupFragment)) {
       popFragment();
     } else if ((fragment instanceof ExploreSearchFragment)) {

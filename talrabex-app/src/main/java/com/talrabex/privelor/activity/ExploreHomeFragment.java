@@ -436,9 +436,9 @@ public class ExploreHomeFragment extends ExploreFragments {
                 viewHolder = new ViewHolder(convertView);
                 // A numeric tag key stores the holder, leaving view tags keyed by R.id values free
                 // for the click data.
-                convertView.setTag(2131755043, viewHolder);
+                convertView.setTag(R.id.tag_explore_view_holder, viewHolder);
             } else {
-                viewHolder = (ViewHolder) convertView.getTag(2131755043);
+                viewHolder = (ViewHolder) convertView.getTag(R.id.tag_explore_view_holder);
             }
             bindView(viewHolder, position);
             // The last row hides its divider; recycled rows must set it back to visible.

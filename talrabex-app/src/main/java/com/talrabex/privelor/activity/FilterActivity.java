@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.talrabex.privelor.R;
 import com.talrabex.privelor.util.LogUtils;
 import com.talrabex.privelor.util.PrefUtil;
 
@@ -100,7 +101,7 @@ public final class FilterActivity extends Activity {
                             this.startActivity(ArticleListActivityIntent);
                             // Same enter and exit animation pair used by the other routes in this
                             // class.
-                            this.overridePendingTransition(2131034132, 2131034133);
+                            this.overridePendingTransition(R.anim.open_screen_enter, R.anim.open_screen_exit);
                             this.finish();
                         }
             }
@@ -122,7 +123,7 @@ public final class FilterActivity extends Activity {
         ArticleActivityIntent.putExtra("extra_caller", name);
         ArticleActivityIntent.putExtra("article_id", articleId);
         this.startActivity(ArticleActivityIntent);
-        this.overridePendingTransition(2131034132, 2131034133);
+        this.overridePendingTransition(R.anim.open_screen_enter, R.anim.open_screen_exit);
     }
 
     /**
@@ -136,6 +137,6 @@ public final class FilterActivity extends Activity {
         mArgs.putString("extra_topic_name", topicName);
         ArticleListActivityIntent.putExtras(mArgs);
         this.startActivity(ArticleListActivityIntent);
-        this.overridePendingTransition(2131034132, 2131034133);
+        this.overridePendingTransition(R.anim.open_screen_enter, R.anim.open_screen_exit);
     }
 }

@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 
 import butterknife.ButterKnife;
+import com.talrabex.privelor.R;
 
 public class FirstWalkthroughFragment extends BaseFragment
 {
@@ -22,7 +23,7 @@ public class FirstWalkthroughFragment extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130968779, container, false);
+        return inflater.inflate(R.layout.fragment_first_walkthrough, container, false);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.android.volley.Response;
+import com.talrabex.privelor.R;
 import com.talrabex.privelor.network.BaseRequestFactory;
 import com.talrabex.privelor.network.UserReqFactory;
 import com.talrabex.privelor.network.VolleyManager;
@@ -34,10 +35,10 @@ public final class ForgetPasswordActivity extends ActivityWithLoadingDialog {
     protected void onCreate(Bundle savedInstanceState) {
         // The title is set before super.onCreate, so the base class sees it when it sets up the
         // screen.
-        this.setTitle(2131296410);
+        this.setTitle(R.string.forget_password_title);
         super.onCreate(savedInstanceState);
 
-        this.setContentView(2130968612);
+        this.setContentView(R.layout.activity_forget_password);
         ButterKnife.inject(this);
 
         // The click only triggers validation; no request is sent until the email passes both
@@ -54,7 +55,7 @@ public final class ForgetPasswordActivity extends ActivityWithLoadingDialog {
 
         // The email is trimmed first, so input made only of spaces counts as empty.
         if (email.isEmpty()) {
-            String empty_field_msg = getString(2131296381);
+            String empty_field_msg = getString(R.string.field_email);
             emailText.setError(empty_field_msg + " must be filled.");
             emailText.requestFocus();
         } else if (!Util.isValidEmail(email)) {

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import com.talrabex.privelor.R;
 import com.talrabex.privelor.util.LogUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
@@ -69,7 +70,7 @@ public final class ImageViewerActivity extends ActivityWithLoadingDialog impleme
             this.finish();
         }
 
-        this.setContentView(2130968613);
+        this.setContentView(R.layout.activity_image_viewer);
         ButterKnife.inject(this);
 
         photoViewAttacher = new PhotoViewAttacher(imageView);
@@ -181,7 +182,7 @@ public final class ImageViewerActivity extends ActivityWithLoadingDialog impleme
 
             super.onPostExecute(result);
 
-            fabSaveImage.setImageResource(2130837731);
+            fabSaveImage.setImageResource(R.drawable.ic_image_saved);
 
             ObjectAnimator fadeFrom = ObjectAnimator.ofFloat(fabProgress, "alpha", 1f, 0f);
             ObjectAnimator fadeTo = ObjectAnimator.ofFloat(fabSaveImage, "alpha", 0f, 1f);
@@ -198,7 +199,7 @@ public final class ImageViewerActivity extends ActivityWithLoadingDialog impleme
                     fabProgress.setVisibility(View.INVISIBLE);
                     // The save icon is restored only after the fade finishes, which also
                     // re-enables the button.
-                    fabSaveImage.setImageResource(2130837734);
+                    fabSaveImage.setImageResource(R.drawable.ic_save_image);
                     fabSave.setEnabled(true);
                 }
 

@@ -48,7 +48,7 @@ public final class SignUpActivity extends ActivityWithLoadingDialog
     @Override protected void onCreate(Bundle savedInstanceState) {
         setTitle("Sign Up");
         super.onCreate(savedInstanceState);
-        setContentView(2130968622);
+        setContentView(R.layout.activity_sign_up);
         ButterKnife.inject(this);
         // A view holds one click listener, so this replaces any listener set on skipText earlier.
         skipText.setOnClickListener(this);

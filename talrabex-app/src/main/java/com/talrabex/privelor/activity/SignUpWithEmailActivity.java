@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
+import com.talrabex.privelor.R;
 import com.talrabex.privelor.network.AuthReqFactory;
 import com.talrabex.privelor.network.VolleyManager;
 import com.talrabex.privelor.network.listener.AuthenticateResponseListener;
@@ -36,7 +37,7 @@ public final class SignUpWithEmailActivity extends ActivityWithLoadingDialog {
     @Override protected void onCreate(Bundle savedInstanceState) {
         setTitle("Email Sign Up");
         super.onCreate(savedInstanceState);
-        setContentView(2130968623);
+        setContentView(R.layout.activity_sign_up_with_email);
         ButterKnife.inject(this);
 
         signUpButton.setOnClickListener(new SignUpClickListener(this));
@@ -54,12 +55,12 @@ public final class SignUpWithEmailActivity extends ActivityWithLoadingDialog {
 
         // Checks run in order and stop at the first failure, which alone gets the error and focus.
         if (name.isEmpty()) {
-            String field = getString(2131296431);
+            String field = getString(R.string.field_name);
             nameText.setError(field + " must be filled.");
             nameText.requestFocus();
         }
         else if (email.isEmpty()) {
-            String field = getString(2131296381);
+            String field = getString(R.string.field_email);
             emailText.setError(field + " must be filled.");
             emailText.requestFocus();
         }
@@ -68,12 +69,12 @@ public final class SignUpWithEmailActivity extends ActivityWithLoadingDialog {
             emailText.requestFocus();
         }
         else if (pass.isEmpty()) {
-            String field = getString(2131296442);
+            String field = getString(R.string.field_password);
             passText.setError(field + " must be filled.");
             passText.requestFocus();
         }
         else if (pass.trim().length() < 3) {
-            String field = getString(2131296442);
+            String field = getString(R.string.field_password);
             passText.setError(field + " at least 3 characters.");
             passText.requestFocus();
         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.android.volley.Response;
+import com.talrabex.privelor.R;
 import com.talrabex.privelor.activity.tablet.TabletMainActivity;
 import com.talrabex.privelor.activity.tablet.TabletWalkthroughActivity;
 import com.talrabex.privelor.gcm.GcmRegisterer;
@@ -44,13 +45,13 @@ public final class SplashActivity extends BaseActivity2 {
         // Window features must be requested before content is set, hence before setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2130968734);
+        setContentView(R.layout.activity_splash);
         ButterKnife.inject(this);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Tablets get a different image and show the wording that otherwise stays hidden.
         if (TabletUtils.isTablet(this)) {
-            image.setImageResource(2130837830);
+            image.setImageResource(R.drawable.splash_tablet);
             splashWording.setVisibility(View.VISIBLE);
         }
 
@@ -113,7 +114,7 @@ public final class SplashActivity extends BaseActivity2 {
             startActivity(intent);
             // Must follow startActivity to apply to this transition; only the walkthrough path
             // sets a custom animation.
-            overridePendingTransition(2131034125, 2131034124);
+            overridePendingTransition(R.anim.splash_enter, R.anim.splash_exit);
             finish();
         }
     }

@@ -43,7 +43,7 @@ public class ArticleInnerView2 extends BaseArticleInnerView {
 
     // The layout must be added before injection so the favorite container can be found under this
     // view; injection throws if it is missing.
-    addView(LayoutInflater.from(context).inflate(2130968742, this, false));
+    addView(LayoutInflater.from(context).inflate(R.layout.view_article_inner_2, this, false));
     ButterKnife.inject(this);
 
     image = ButterKnife.findById(this, R.id.article_image);
@@ -117,7 +117,7 @@ public class ArticleInnerView2 extends BaseArticleInnerView {
     Picasso //
         .with(getContext()) //
         .load(imageUrl) //
-        .placeholder(2130837766)
+        .placeholder(R.drawable.article_image_placeholder)
         .into(image);
   }
 
@@ -131,9 +131,9 @@ public class ArticleInnerView2 extends BaseArticleInnerView {
 
   @Override public void setFavorite(boolean isFavorite) {
     if (isFavorite) {
-      favoriteIcon.setImageResource(2130837786);
+      favoriteIcon.setImageResource(R.drawable.ic_article_favorite_on);
     } else {
-      favoriteIcon.setImageResource(2130837785);
+      favoriteIcon.setImageResource(R.drawable.ic_article_favorite_off);
     }
   }
 

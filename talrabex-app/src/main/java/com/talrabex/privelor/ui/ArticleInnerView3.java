@@ -42,7 +42,7 @@ public class ArticleInnerView3 extends BaseArticleInnerView {
   public ArticleInnerView3(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
 
-    addView(LayoutInflater.from(context).inflate(2130968743, this, false));
+    addView(LayoutInflater.from(context).inflate(R.layout.view_article_inner_3, this, false));
     ButterKnife.inject(this);
 
     image = ButterKnife.findById(this, R.id.article_image);
@@ -145,7 +145,7 @@ public class ArticleInnerView3 extends BaseArticleInnerView {
     Picasso //
         .with(getContext()) //
         .load(imageUrl) //
-        .placeholder(2130837766)
+        .placeholder(R.drawable.article_image_placeholder)
         .into(image);
 
     // Must come after the load so showBadge and the title clamp see the image.
@@ -162,9 +162,9 @@ public class ArticleInnerView3 extends BaseArticleInnerView {
 
   @Override public void setFavorite(boolean isFavorite) {
     if (isFavorite) {
-      favoriteIcon.setImageResource(2130837786);
+      favoriteIcon.setImageResource(R.drawable.ic_article_favorite_on);
     } else {
-      favoriteIcon.setImageResource(2130837785);
+      favoriteIcon.setImageResource(R.drawable.ic_article_favorite_off);
     }
   }
 
@@ -186,9 +186,9 @@ public class ArticleInnerView3 extends BaseArticleInnerView {
     // Only a card without an image swaps the badge drawable and reserves right margin on the
     // title; call setArticleImage first or the badge takes this path.
     if (!hasImage) {
-      badge.setImageResource(2130837764);
+      badge.setImageResource(R.drawable.ic_article_badge);
       LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) title.getLayoutParams();
-      params.rightMargin = getResources().getDimensionPixelSize(2131361999);
+      params.rightMargin = getResources().getDimensionPixelSize(R.dimen.article_badge_margin);
       title.setLayoutParams(params);
     }
   }

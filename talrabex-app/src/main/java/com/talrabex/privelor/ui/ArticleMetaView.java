@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
+import com.talrabex.privelor.R;
 
 /**
  * Shows an article's source name and icon; the fields are bound from its own inflated layout.
@@ -29,7 +30,7 @@ public final class ArticleMetaView extends FrameLayout {
 
   public ArticleMetaView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    View view = LayoutInflater.from(context).inflate(2130968759, this, false);
+    View view = LayoutInflater.from(context).inflate(R.layout.view_article_meta, this, false);
     // Injection uses the inflated view as the source because it runs before the view is added.
     ButterKnife.inject(this, view);
     addView(view);

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.talrabex.privelor.R;
 
 /**
  * Onboarding prompt whose dismiss and agree buttons forward to a listener.
@@ -29,11 +30,11 @@ public class ArticleOnboardingView extends FrameLayout {
   public ArticleOnboardingView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     View view =
-        LayoutInflater.from(context).inflate(2130968712, this, false);
+        LayoutInflater.from(context).inflate(R.layout.view_article_onboarding, this, false);
     ButterKnife.inject(this, view);
     addView(view);
 
-    String htmlText = getResources().getString(2131296346);
+    String htmlText = getResources().getString(R.string.onboarding_message);
     // The string resource is rendered as HTML markup, not shown as plain text.
     contentLabel.setText(Html.fromHtml(htmlText));
   }

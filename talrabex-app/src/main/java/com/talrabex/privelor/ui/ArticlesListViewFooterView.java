@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import butterknife.ButterKnife;
+import com.talrabex.privelor.R;
 
 /**
  * List footer showing a message and an optional loading indicator.
@@ -26,7 +27,7 @@ public final class ArticlesListViewFooterView extends FrameLayout {
 
   public ArticlesListViewFooterView(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
-    View view = LayoutInflater.from(context).inflate(2130968705, this, false);
+    View view = LayoutInflater.from(context).inflate(R.layout.view_articles_list_footer, this, false);
     // Injection uses the inflated view as the source because it runs before the view is added.
     ButterKnife.inject(this, view);
     addView(view);

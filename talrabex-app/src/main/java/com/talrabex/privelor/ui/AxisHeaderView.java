@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
+import com.talrabex.privelor.R;
 
 /**
  * Header whose children come straight from its layout resource.
@@ -25,6 +26,6 @@ public class AxisHeaderView extends LinearLayout {
         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // Attaching to this view during inflation puts the layout's views under this LinearLayout,
     // with no extra addView call.
-    inflater.inflate(2130968641, this, true);
+    inflater.inflate(R.layout.view_axis_header, this, true);
   }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.talrabex.privelor.R;
 import com.talrabex.privelor.util.Util;
 
 /**
@@ -42,7 +43,7 @@ public class CheckablePersonalizeView extends FrameLayout implements Checkable {
 		super(context, attrs, defStyle);
 		// Inflated with attachToRoot false and added by hand, so the injector searches the
 		// inflated tree rather than this frame.
-		container = LayoutInflater.from(context).inflate(2130968761, this, false);
+		container = LayoutInflater.from(context).inflate(R.layout.view_checkable_personalize, this, false);
 		ButterKnife.inject(this, container);
 		addView(container);
 		
@@ -76,7 +77,7 @@ public class CheckablePersonalizeView extends FrameLayout implements Checkable {
 		Resources resources = getResources();
 		// mutate() keeps the stroke and fill changes from leaking into other users of the same
 		// drawable resource.
-		GradientDrawable bgDrawable = (GradientDrawable) resources.getDrawable(2130837582).mutate();
+		GradientDrawable bgDrawable = (GradientDrawable) resources.getDrawable(R.drawable.bg_checkable_personalize).mutate();
 		bgDrawable.setStroke(Util.dpToPx(resources, 2), color);
 		container.setBackgroundDrawable(bgDrawable);
 

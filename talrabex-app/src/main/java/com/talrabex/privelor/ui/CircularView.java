@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 
+import com.talrabex.privelor.R;
 import com.talrabex.privelor.animation.MyRotateAnimation;
 import com.talrabex.privelor.ui.listener.CircularViewListener;
 import com.talrabex.privelor.util.Util;
@@ -119,7 +120,7 @@ public class CircularView extends View {
 		// of the rounded end cap; it relies on barRight from onMeasure.
 		pivotX = barRight-(barHeight/2);
 		pivotY = barTop+(barHeight/2);
-		textSize = context.getResources().getDimensionPixelSize(2131361806);
+		textSize = context.getResources().getDimensionPixelSize(R.dimen.circular_text_size);
 
 		// Before Honeycomb there is no setPivotX or setRotation, so the view only redraws.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB)
@@ -132,9 +133,9 @@ public class CircularView extends View {
 
 
 	private void initDimensions() {
-		stripWidth = context.getResources().getDimensionPixelSize(2131361817);
-		stripHeight = context.getResources().getDimensionPixelSize(2131361805);
-		maxWidth = context.getResources().getDimensionPixelSize(2131361807);
+		stripWidth = context.getResources().getDimensionPixelSize(R.dimen.circular_strip_width);
+		stripHeight = context.getResources().getDimensionPixelSize(R.dimen.axis_button_size);
+		maxWidth = context.getResources().getDimensionPixelSize(R.dimen.circular_max_width);
 		setFocusable(true);
 
 		// touchState moves 0 to 1 on down, to 2 on move, and to 3 or back to 0 on up; only state 0
@@ -401,58 +402,58 @@ public class CircularView extends View {
 		int color;
 		switch (index) {
 		case 1:
-			color = 2131689524;
+			color = R.color.circular_color_1;
 			break;
 		case 2:
-			color = 2131689507;
+			color = R.color.circular_color_2;
 			break;
 		case 3:
-			color = 2131689509;
+			color = R.color.circular_color_3;
 			break;
 		case 4:
-			color = 2131689528;
+			color = R.color.circular_color_4;
 			break;
 		case 5:
-			color = 2131689530;
+			color = R.color.circular_color_5;
 			break;
 		case 6:
-			color = 2131689532;
+			color = R.color.circular_color_6;
 			break;
 		case 7:
-			color = 2131689534;
+			color = R.color.circular_color_7;
 			break;
 		case 8:
-			color = 2131689536;
+			color = R.color.circular_color_8;
 			break;
 		case 9:
-			color = 2131689538;
+			color = R.color.circular_color_9;
 			break;
 		case 10:
-			color = 2131689540;
+			color = R.color.circular_color_10;
 			break;
 		case 11:
-			color = 2131689542;
+			color = R.color.circular_color_11;
 			break;
 		case 12:
-			color = 2131689510;
+			color = R.color.circular_color_12;
 			break;
 		case 13:
-			color = 2131689512;
+			color = R.color.circular_color_13;
 			break;
 		case 14:
-			color = 2131689514;
+			color = R.color.circular_color_14;
 			break;
 		case 15:
-			color = 2131689516;
+			color = R.color.circular_color_15;
 			break;
 		case 16:
-			color = 2131689518;
+			color = R.color.circular_color_16;
 			break;
 		case 17:
-			color = 2131689520;
+			color = R.color.circular_color_17;
 			break;
 		default:
-			color = 2131689522;
+			color = R.color.circular_color_default;
 		}
 		
 		return getResources().getColor(color);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import com.talrabex.privelor.R;
 
 public class ErrorBarView extends ErrorView {
 
@@ -29,12 +30,12 @@ public class ErrorBarView extends ErrorView {
 
     @Override
     protected View inflateNetworkError(LayoutInflater inflater) {
-        return inflater.inflate(2130968674, this, false);
+        return inflater.inflate(R.layout.view_error_network_bar, this, false);
     }
 
     @Override
     protected View inflateContentError(LayoutInflater inflater) {
-        return inflater.inflate(2130968671, this, false);
+        return inflater.inflate(R.layout.view_error_content_bar, this, false);
     }
 
     /**

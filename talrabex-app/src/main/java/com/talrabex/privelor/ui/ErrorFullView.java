@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import com.talrabex.privelor.R;
 
 /**
  * Full-size variant; it only supplies the two layouts and keeps the base show and hide without
@@ -25,12 +26,12 @@ public class ErrorFullView extends ErrorView {
 
     @Override
     protected View inflateNetworkError(LayoutInflater inflater) {
-        return inflater.inflate(2130968675, this, false);
+        return inflater.inflate(R.layout.view_error_network_full, this, false);
     }
 
     @Override
     protected View inflateContentError(LayoutInflater inflater) {
-        return inflater.inflate(2130968672, this, false);
+        return inflater.inflate(R.layout.view_error_content_full, this, false);
     }
 
 }

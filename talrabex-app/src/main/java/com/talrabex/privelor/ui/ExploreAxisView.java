@@ -32,8 +32,8 @@ public class ExploreAxisView extends FrameLayout implements Checkable {
      * Field initialisers run after the superclass constructor but before the body, so getResources
      * is available here.
      */
-    private int color = getResources().getColor(2131689579);
-    private CheckableResources iconResources = new CheckableResources(2130837727, 2130837750);
+    private int color = getResources().getColor(R.color.axis_unchecked_color);
+    private CheckableResources iconResources = new CheckableResources(R.drawable.ic_explore_axis_checked, R.drawable.ic_explore_axis_unchecked);
 
     View container;
     public View actionView;
@@ -48,7 +48,7 @@ public class ExploreAxisView extends FrameLayout implements Checkable {
 
     public ExploreAxisView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        container = LayoutInflater.from(context).inflate(2130968760, this, false);
+        container = LayoutInflater.from(context).inflate(R.layout.view_explore_axis, this, false);
         ButterKnife.inject(this, container);
         addView(container);
 
@@ -77,16 +77,16 @@ public class ExploreAxisView extends FrameLayout implements Checkable {
         this.checked = checked;
         Resources resources = getResources();
         // mutate() keeps stroke changes from affecting other users of this drawable.
-        GradientDrawable bgDrawable = (GradientDrawable) resources.getDrawable(2130837573).mutate();
+        GradientDrawable bgDrawable = (GradientDrawable) resources.getDrawable(R.drawable.bg_explore_axis).mutate();
 
 
         // Checking replaces the colour field, so the checked colour stays in color until the next
         // call.
         if (checked) {
-            color = resources.getColor(2131689578);
+            color = resources.getColor(R.color.axis_checked_color);
             icon.setImageResource(iconResources.checkedIconRes);
         } else {
-            color = resources.getColor(2131689579);
+            color = resources.getColor(R.color.axis_unchecked_color);
             icon.setImageResource(iconResources.uncheckedIconRes);
         }
 

@@ -36,7 +36,7 @@ public class ExploreFeaturedTopicView extends FrameLayout implements Checkable {
 
     public ExploreFeaturedTopicView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        addView(LayoutInflater.from(context).inflate(2130968768, this, false));
+        addView(LayoutInflater.from(context).inflate(R.layout.view_explore_featured_topic, this, false));
         image = ButterKnife.findById(this, R.id.image);
         title = ButterKnife.findById(this, R.id.title);
         checkIcon = ButterKnife.findById(this, R.id.check_icon);
@@ -64,10 +64,10 @@ public class ExploreFeaturedTopicView extends FrameLayout implements Checkable {
 
     private void updateState() {
         if (checked) {
-            checkIcon.setImageResource(2130837728);
+            checkIcon.setImageResource(R.drawable.ic_topic_checked);
             selectedOverlay.setVisibility(VISIBLE);
         } else {
-            checkIcon.setImageResource(2130837752);
+            checkIcon.setImageResource(R.drawable.ic_topic_unchecked);
             selectedOverlay.setVisibility(GONE);
         }
     }

@@ -83,7 +83,7 @@ public class FacebookShareDialog extends RelativeLayout {
             imageViewThumbnail.setVisibility(View.GONE);
         }
 
-        TextView textviewTitle = (TextView) findViewById(2131755345);
+        TextView textviewTitle = (TextView) findViewById(R.id.share_article_title);
         textviewTitle.setText(article.title);
 
         TextView textViewCaption = (TextView) findViewById(R.id.caption);
@@ -138,7 +138,7 @@ public class FacebookShareDialog extends RelativeLayout {
                 imageViewThumbnail.setVisibility(View.GONE);
             }
 
-            TextView textviewTitle = (TextView) findViewById(2131755345);
+            TextView textviewTitle = (TextView) findViewById(R.id.share_article_title);
             textviewTitle.setText(detailResponse.getTitle());
 
             TextView textViewCaption = (TextView) findViewById(R.id.caption);
@@ -239,7 +239,7 @@ public class FacebookShareDialog extends RelativeLayout {
                             .build());
 
                 } else {
-                    Toast.makeText(context, 2131296393, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, R.string.article_post_failed, Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import com.talrabex.privelor.R;
 
 /**
  * Banner that slides down into view on show() and disappears on hide(); a tap anywhere on it
@@ -28,8 +29,8 @@ public final class NetworkErrorView extends FrameLayout {
     // Inflated with attachToRoot false and then added explicitly, so the inflated root becomes
     // this view's only child.
     View view =
-        LayoutInflater.from(getContext()).inflate(2130968709, this, false);
-    refreshView = view.findViewById(2131755258);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_network_error, this, false);
+    refreshView = view.findViewById(R.id.network_error_refresh);
     addView(view);
     // Default dismiss behaviour; setOnDismissListener replaces it rather than adding to it,
     // because a view holds one click listener.

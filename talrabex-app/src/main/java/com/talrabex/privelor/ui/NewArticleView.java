@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import com.talrabex.privelor.R;
 
 /**
  * Same banner pattern as the network error view, but with a slight overshoot in its entry
@@ -26,8 +27,8 @@ public final class NewArticleView extends FrameLayout {
     super(context, attrs, defStyleAttr);
 
     View view =
-        LayoutInflater.from(getContext()).inflate(2130968710, this, false);
-    refreshView = view.findViewById(2131755318);
+        LayoutInflater.from(getContext()).inflate(R.layout.view_new_article, this, false);
+    refreshView = view.findViewById(R.id.new_articles_refresh);
     addView(view);
 
     // Default dismiss on tap; a later setOnDismissListener call replaces it.

@@ -49,14 +49,14 @@ public class PaginationView extends LinearLayout {
     setOrientation(LinearLayout.HORIZONTAL);
     setGravity(Gravity.CENTER);
 
-    this.setBackgroundResource(2130837800);
+    this.setBackgroundResource(com.talrabex.privelor.R.drawable.bg_pagination);
 
     // 32 dp gives 16 dp of horizontal padding on every item, and 8 dp vertical on the middle dots.
     int defaultIndicatorPadding = Util.dpToPx(getResources(), 32);
 
     final LayoutInflater inflater = LayoutInflater.from(context);
 
-    final View firstPageLayout = inflater.inflate(2130968715, this, false);
+    final View firstPageLayout = inflater.inflate(com.talrabex.privelor.R.layout.view_pagination_first, this, false);
     firstPageLayout.setPadding(defaultIndicatorPadding / 2, 0, defaultIndicatorPadding / 2, 0);
     leftTextView = (TextView) firstPageLayout.findViewById(com.talrabex.privelor.R.id.text);
     pageIndicators.add((ImageView) firstPageLayout.findViewById(R.id.image));
@@ -78,7 +78,7 @@ public class PaginationView extends LinearLayout {
       // Copied into a final local so each click listener keeps its own page number instead of the
       // loop variable.
       final int page = i + 1;
-      ImageView indicator = (ImageView) inflater.inflate(2130968714, this, false);
+      ImageView indicator = (ImageView) inflater.inflate(com.talrabex.privelor.R.layout.view_pagination_indicator, this, false);
       indicator.setPadding(defaultIndicatorPadding / 2, defaultIndicatorPadding / 4,
           defaultIndicatorPadding / 2, defaultIndicatorPadding / 4);
       pageIndicators.add(indicator);
@@ -93,7 +93,7 @@ public class PaginationView extends LinearLayout {
       });
     }
 
-    final View lastPageLayout = inflater.inflate(2130968716, this, false);
+    final View lastPageLayout = inflater.inflate(com.talrabex.privelor.R.layout.view_pagination_last, this, false);
     lastPageLayout.setPadding(defaultIndicatorPadding / 2, 0, defaultIndicatorPadding / 2, 0);
     rightTextView = (TextView) lastPageLayout.findViewById(com.talrabex.privelor.R.id.text);
     pageIndicators.add((ImageView) lastPageLayout.findViewById(R.id.image));
@@ -129,9 +129,9 @@ public class PaginationView extends LinearLayout {
     // Every indicator is reset to the inactive image first, so exactly one shows as active
     // afterwards.
     for (ImageView view : pageIndicators) {
-      view.setImageResource(2130837802);
+      view.setImageResource(com.talrabex.privelor.R.drawable.pagination_indicator_inactive);
     }
-    pageIndicators.get(position).setImageResource(2130837801);
+    pageIndicators.get(position).setImageResource(com.talrabex.privelor.R.drawable.pagination_indicator_active);
 
     activePage = position;
   }

@@ -37,7 +37,7 @@ public class PersonalizeTopicView extends FrameLayout implements Checkable {
   public PersonalizeTopicView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     // The inflated layout becomes the only child, so the findById lookups below search inside it.
-    addView(LayoutInflater.from(context).inflate(2130968772, this, false));
+    addView(LayoutInflater.from(context).inflate(com.talrabex.privelor.R.layout.view_personalize_topic, this, false));
 
     backgroundView = ButterKnife.findById(this, R.id.image);
     titleView = ButterKnife.findById(this, com.talrabex.privelor.R.id.title);
@@ -67,10 +67,10 @@ public class PersonalizeTopicView extends FrameLayout implements Checkable {
 
   private void updateState() {
     if (checked) {
-      checkIcon.setImageResource(2130837728);
+      checkIcon.setImageResource(com.talrabex.privelor.R.drawable.ic_topic_checked);
       checkOverlay.setVisibility(VISIBLE);
     } else {
-      checkIcon.setImageResource(2130837752);
+      checkIcon.setImageResource(com.talrabex.privelor.R.drawable.ic_topic_unchecked);
       checkOverlay.setVisibility(GONE);
     }
   }

@@ -57,13 +57,13 @@ public final class PromoCodeView extends FrameLayout {
 
     Resources res = getResources();
 
-    emblemColor = res.getColor(2131689588);
+    emblemColor = res.getColor(R.color.promo_code_emblem);
 
-    defaultMessage = res.getString(2131296451);
-    emptyCodeError = res.getString(2131296452);
+    defaultMessage = res.getString(R.string.promo_code_default_message);
+    emptyCodeError = res.getString(R.string.promo_code_empty_error);
 
-    defaultActionText = res.getString(2131296448);
-    appliedActionText = res.getString(2131296447);
+    defaultActionText = res.getString(R.string.promo_code_action_default);
+    appliedActionText = res.getString(R.string.promo_code_action_applied);
 
     messageDialog = new AlertDialog.Builder(context)
         .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -237,7 +237,7 @@ public final class PromoCodeView extends FrameLayout {
         };
 
         new AlertDialog.Builder(v.getContext())
-            .setMessage(2131296449)
+            .setMessage(R.string.promo_code_redeem_confirm)
             .setPositiveButton(android.R.string.ok, dialogListener)
             .setNegativeButton(android.R.string.no, dialogListener)
             .show();

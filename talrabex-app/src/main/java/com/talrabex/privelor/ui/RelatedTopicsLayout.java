@@ -56,23 +56,23 @@ public class RelatedTopicsLayout extends LinearLayout implements Animation.Anima
 
         // Attaches the inflated layout to this view, so findViewById on llParent works in
         // populateLayout.
-        inflater.inflate(2130968722, this, true);
+        inflater.inflate(R.layout.view_related_topics, this, true);
         this.context = context;
     }
 
     public void showWithAnimation() {
         AnalyticsManager.sendScreen("Related Screen");
-        Animation anim = AnimationUtils.loadAnimation(getContext(), 2131034130);
+        Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.related_slide_in);
         anim.setAnimationListener(this);
-        anim.setDuration(getResources().getInteger(2131623939));
+        anim.setDuration(getResources().getInteger(R.integer.related_animation_duration));
         setAnimation(anim);
         startAnimation(anim);
     }
 
     public void hideWithAnimation() {
-        Animation anim = AnimationUtils.loadAnimation(getContext(), 2131034137);
+        Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.related_slide_out);
         anim.setAnimationListener(this);
-        anim.setDuration(getResources().getInteger(2131623939));
+        anim.setDuration(getResources().getInteger(R.integer.related_animation_duration));
         setAnimation(anim);
         startAnimation(anim);
     }
@@ -145,7 +145,7 @@ public class RelatedTopicsLayout extends LinearLayout implements Animation.Anima
 
         if (topics.size() > 0) {
             // Inflated without a parent; the group is attached by addView below.
-            final View group = inflater.inflate(2130968721, null, true);
+            final View group = inflater.inflate(R.layout.view_related_group, null, true);
 
             TextView headerTitle = (TextView) group.findViewById(R.id.tv_RelatedTitle);
             headerTitle.setText("RELATED TOPICS");
@@ -153,7 +153,7 @@ public class RelatedTopicsLayout extends LinearLayout implements Animation.Anima
 
             final LinearLayout container = (LinearLayout) group.findViewById(R.id.ll_GroupContainer);
             for (com.talrabex.privelor.network.model.response.Axis.Data data : topics) {
-                final View item = inflater.inflate(2130968703, null, true);
+                final View item = inflater.inflate(R.layout.item_related_topic, null, true);
                 bindItemView(item, data);
                 container.addView(item);
             }
@@ -161,7 +161,7 @@ public class RelatedTopicsLayout extends LinearLayout implements Animation.Anima
         }
 
         if (sources.size() > 0) {
-            final View group = inflater.inflate(2130968721, null, true);
+            final View group = inflater.inflate(R.layout.view_related_group, null, true);
 
             TextView headerTitle = (TextView) group.findViewById(R.id.tv_RelatedTitle);
             headerTitle.setText("RELATED SOURCES");
@@ -170,7 +170,7 @@ public class RelatedTopicsLayout extends LinearLayout implements Animation.Anima
             final LinearLayout container = (LinearLayout) group.findViewById(R.id.ll_GroupContainer);
 
             for (com.talrabex.privelor.network.model.response.Axis.Data data : sources) {
-                final View item = inflater.inflate(2130968703, null, true);
+                final View item = inflater.inflate(R.layout.item_related_topic, null, true);
                 bindItemView(item, data);
                 container.addView(item);
             }

@@ -28,7 +28,7 @@ public class SettingsHeader extends LinearLayout {
 
     public SettingsHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(2130968728, this);
+        LayoutInflater.from(context).inflate(R.layout.view_settings_header, this);
         // Must run before the title is set, since it fills headerTitleView.
         ButterKnife.inject(this);
 

@@ -45,7 +45,7 @@ public class ShareView extends FrameLayout implements View.OnClickListener {
 
     public ShareView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        container = LayoutInflater.from(context).inflate(2130968776, this, false);
+        container = LayoutInflater.from(context).inflate(R.layout.view_share, this, false);
         ButterKnife.inject(this, container);
         addView(container);
 

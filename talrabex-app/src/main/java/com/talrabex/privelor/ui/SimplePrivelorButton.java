@@ -10,6 +10,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.talrabex.privelor.R;
 import com.talrabex.privelor.ui.listener.CircularViewListener;
 import com.talrabex.privelor.util.Util;
 
@@ -26,12 +27,12 @@ public class SimplePrivelorButton extends FrameLayout {
         super(context, attrs, defStyle);
         int padding = Util.dpToPx(context.getResources(), 5);
         // Icon side is the dimension less 5 dp, so the icon sits slightly inside the button.
-        int side = context.getResources().getDimensionPixelSize(2131361805) - padding;
+        int side = context.getResources().getDimensionPixelSize(R.dimen.axis_button_size) - padding;
         LayoutParams lp = new FrameLayout.LayoutParams(side, side, Gravity.CENTER);
 
         icon = new ImageView(context);
         icon.setLayoutParams(lp);
-        icon.setImageResource(2130837792);
+        icon.setImageResource(R.drawable.ic_axis_button);
         icon.setBackgroundColor(Color.TRANSPARENT);
         addView(icon);
     }
@@ -45,7 +46,7 @@ public class SimplePrivelorButton extends FrameLayout {
     }
 
     public void startLoading() {
-            Animation rot = AnimationUtils.loadAnimation(getContext(), 2131034128);
+            Animation rot = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_axis_button);
             // Spins until stopLoading clears it.
             rot.setRepeatCount(Animation.INFINITE);
             icon.startAnimation(rot);
@@ -56,7 +57,7 @@ public class SimplePrivelorButton extends FrameLayout {
     }
 
     public void animateOnce() {
-        Animation anim = AnimationUtils.loadAnimation(getContext(), 2131034128);
+        Animation anim = AnimationUtils.loadAnimation(getContext(), R.anim.rotate_axis_button);
         // Plays twice: the first run plus one repeat.
         anim.setRepeatCount(1);
         anim.setAnimationListener(new Animation.AnimationListener() {

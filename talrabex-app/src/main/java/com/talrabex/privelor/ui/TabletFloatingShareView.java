@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import butterknife.ButterKnife;
+import com.talrabex.privelor.R;
 
 /**
  * Tablet share bar; the three buttons are bound by ButterKnife in the constructor, so the setters
@@ -27,7 +28,7 @@ public class TabletFloatingShareView extends LinearLayout {
 
     public TabletFloatingShareView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(2130968769, this, true);
+        LayoutInflater.from(context).inflate(R.layout.view_tablet_floating_share, this, true);
         ButterKnife.inject(this, this);
     }
 

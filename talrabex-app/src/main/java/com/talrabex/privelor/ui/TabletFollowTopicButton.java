@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.talrabex.privelor.R;
 import com.talrabex.privelor.util.Util;
 
 /**
@@ -39,7 +40,7 @@ public class TabletFollowTopicButton extends LinearLayout {
         super(context, attrs, defStyle);
 
         container = LayoutInflater.from(getContext()).inflate(
-                2130968777, this, false);
+                R.layout.view_tablet_follow_topic_button, this, false);
         addView(container);
         ButterKnife.inject(this, container);
 
@@ -50,14 +51,14 @@ public class TabletFollowTopicButton extends LinearLayout {
     public void applyStyle() {
         Resources res = getResources();
         // mutate() keeps the stroke change from affecting other users of the same drawable.
-        GradientDrawable bg = (GradientDrawable) res.getDrawable(2130837575).mutate();
-        int color = res.getColor(2131689578);
+        GradientDrawable bg = (GradientDrawable) res.getDrawable(R.drawable.bg_tablet_follow_button).mutate();
+        int color = res.getColor(R.color.axis_checked_color);
         bg.setStroke(Util.dpToPx(res, 1), color);
         container.setBackgroundDrawable(bg);
         text.setText("Follow");
-        text.setTextColor(res.getColor(2131689483));
-        icon.setImageResource(2130837750);
-        icon.setColorFilter(res.getColor(2131689483));
+        text.setTextColor(res.getColor(R.color.tablet_follow_color));
+        icon.setImageResource(R.drawable.ic_explore_axis_unchecked);
+        icon.setColorFilter(res.getColor(R.color.tablet_follow_color));
 
         // hidden by default
         setVisibility(View.GONE);
@@ -82,8 +83,8 @@ public class TabletFollowTopicButton extends LinearLayout {
      */
     public void hideWithAnimation() {
         Resources res = getResources();
-        int color = res.getColor(2131689578);
-        icon.setImageResource(2130837753);
+        int color = res.getColor(R.color.axis_checked_color);
+        icon.setImageResource(R.drawable.ic_tablet_followed);
         text.setText("Following");
         text.setTextColor(color);
         icon.setColorFilter(color);

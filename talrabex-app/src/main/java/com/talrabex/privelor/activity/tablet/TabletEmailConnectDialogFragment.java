@@ -97,7 +97,7 @@ public class TabletEmailConnectDialogFragment extends DialogFragment implements 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getActivity().setTheme(2131427480);
+        getActivity().setTheme(R.style.theme_compat_activity);
     }
 
     @Override
@@ -113,8 +113,8 @@ public class TabletEmailConnectDialogFragment extends DialogFragment implements 
     public void onResume() {
         super.onResume();
         Window window = getDialog().getWindow();
-        window.setLayout((int) getResources().getDimension(2131361841),
-                (int) getResources().getDimension(2131361819));
+        window.setLayout((int) getResources().getDimension(R.dimen.dialog_email_connect_width),
+                (int) getResources().getDimension(R.dimen.dialog_email_connect_height));
         window.setGravity(Gravity.CENTER);
 
         // Returning true swallows the back key only while loading, so the dialog can't be
@@ -134,7 +134,7 @@ public class TabletEmailConnectDialogFragment extends DialogFragment implements 
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(false);
         // Attaching to the container here is required because the view is returned as well.
-        View v = inflater.inflate(2130968745, container, true);
+        View v = inflater.inflate(R.layout.dialog_tablet_email_connect, container, true);
         return v;
     }
 
@@ -152,7 +152,7 @@ public class TabletEmailConnectDialogFragment extends DialogFragment implements 
         tabs.setCustomTabColorizer(new SlidingTabLayout.TabColorizer() {
             @Override
             public int getIndicatorColor(int position) {
-                return getResources().getColor(2131689663);
+                return getResources().getColor(R.color.tab_indicator);
             }
         });
         tabs.setViewPager(pager);
@@ -243,22 +243,22 @@ public class TabletEmailConnectDialogFragment extends DialogFragment implements 
                     String password = passwordField.getText().toString();
 
                     if (name.isEmpty()) {
-                        String field = getResources().getString(2131296431);
+                        String field = getResources().getString(R.string.field_name);
                         nameField.setError(field + " must be filled.");
                         nameField.requestFocus();
                     } else if (email.isEmpty()) {
-                        String field = getResources().getString(2131296381);
+                        String field = getResources().getString(R.string.field_email);
                         emailField.setError(field + " must be filled.");
                         emailField.requestFocus();
                     } else if (!Util.isValidEmail(email)) {
                         emailField.setError("Malformed email address.");
                         emailField.requestFocus();
                     } else if (password.isEmpty()) {
-                        String field = getResources().getString(2131296442);
+                        String field = getResources().getString(R.string.field_password);
                         passwordField.setError(field + " must be filled.");
                         passwordField.requestFocus();
                     } else if (password.trim().length() < 3) {
-                        String field = getResources().getString(2131296442);
+                        String field = getResources().getString(R.string.field_password);
                         passwordField.setError(field + " at least 3 characters.");
                         passwordField.requestFocus();
                     } else {
@@ -289,14 +289,14 @@ public class TabletEmailConnectDialogFragment extends DialogFragment implements 
                     String password = signInPasswordField.getText().toString();
 
                     if (email.isEmpty()) {
-                        String field = getResources().getString(2131296381);
+                        String field = getResources().getString(R.string.field_email);
                         signInEmailField.setError(field + " must be filled.");
                         signInEmailField.requestFocus();
                     } else if (!Util.isValidEmail(email)) {
                         signInEmailField.setError("Malformed email address.");
                         signInEmailField.requestFocus();
                     } else if (password.isEmpty()) {
-                        String field = getResources().getString(2131296442);
+                        String field = getResources().getString(R.string.field_password);
                         signInPasswordField.setError(field + " must be filled.");
                         signInPasswordField.requestFocus();
                     } else {
@@ -313,7 +313,7 @@ public class TabletEmailConnectDialogFragment extends DialogFragment implements 
                 if (!loading) {
                     Intent i = new Intent(getActivity(), ForgetPasswordActivity.class);
                     startActivity(i);
-                    getActivity().overridePendingTransition(2131034132, 2131034133);
+                    getActivity().overridePendingTransition(R.anim.open_screen_enter, R.anim.open_screen_exit);
                 }
             }
         });
@@ -478,7 +478,7 @@ public class TabletEmailConnectDialogFragment extends DialogFragment implements 
 
         // The transition override runs after startActivity.
         startActivity(i);
-        getActivity().overridePendingTransition(2131034132, 2131034133);
+        getActivity().overridePendingTransition(R.anim.open_screen_enter, R.anim.open_screen_exit);
     }
 
     private void openTerms() {
@@ -489,7 +489,7 @@ public class TabletEmailConnectDialogFragment extends DialogFragment implements 
         i.putExtras(b);
 
         startActivity(i);
-        getActivity().overridePendingTransition(2131034132, 2131034133);
+        getActivity().overridePendingTransition(R.anim.open_screen_enter, R.anim.open_screen_exit);
     }
 
     /**
@@ -521,12 +521,12 @@ public class TabletEmailConnectDialogFragment extends DialogFragment implements 
             switch (position) {
 
                 case 1:
-                    layout = inflater.inflate(2130968621, container, false);
+                    layout = inflater.inflate(R.layout.page_email_sign_in, container, false);
                     bindSignInViews(layout);
                     break;
 
                 default:
-                    layout = inflater.inflate(2130968623, container, false);
+                    layout = inflater.inflate(R.layout.activity_sign_up_with_email, container, false);
                     bindSignUpViews(layout);
                     break;
 

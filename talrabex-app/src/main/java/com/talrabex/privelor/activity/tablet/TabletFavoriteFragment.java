@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
+import com.talrabex.privelor.R;
 import com.talrabex.privelor.ui.BaseArticleInnerView;
 
 import java.util.List;
@@ -23,7 +24,7 @@ public class TabletFavoriteFragment extends TabletBasePageFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layout = inflater.inflate(2130968747, container, false);
+        View layout = inflater.inflate(R.layout.fragment_tablet_favorite, container, false);
         ButterKnife.inject(this, layout);
         return layout;
     }

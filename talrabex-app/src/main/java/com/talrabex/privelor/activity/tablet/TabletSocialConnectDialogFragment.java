@@ -384,7 +384,7 @@ public class TabletSocialConnectDialogFragment extends DialogFragment implements
         // Applied after startActivity, so it sets the transition for the activity now being
         // opened.
         startActivity(viewPortlandIntent);
-        getActivity().overridePendingTransition(2131034132, 2131034133);
+        getActivity().overridePendingTransition(R.anim.open_screen_enter, R.anim.open_screen_exit);
     }
 
     private void openTermsOfService() {
@@ -393,7 +393,7 @@ public class TabletSocialConnectDialogFragment extends DialogFragment implements
         Intent viewPortlandIntent = new Intent(getActivity(), WebViewActivity.class);
         viewPortlandIntent.putExtras(bundle);
         startActivity(viewPortlandIntent);
-        getActivity().overridePendingTransition(2131034132, 2131034133);
+        getActivity().overridePendingTransition(R.anim.open_screen_enter, R.anim.open_screen_exit);
     }
 
     private void showLoading() {

@@ -15,6 +15,7 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
+import com.talrabex.privelor.R;
 import com.talrabex.privelor.activity.BaseSupportFragment;
 import com.talrabex.privelor.api.AuthenticatedRestAdapterFactory;
 import com.talrabex.privelor.data.PrivelorDb;
@@ -92,7 +93,7 @@ public class TabletStreamFragment extends BaseSupportFragment implements AbsStre
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130968746, container, false);
+        rootView = inflater.inflate(R.layout.fragment_tablet_stream, container, false);
         ButterKnife.inject(this, rootView);
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -121,10 +122,10 @@ public class TabletStreamFragment extends BaseSupportFragment implements AbsStre
 
                 // Left label is the first page number of the current group, 1-based. With 5 slots,
                 // position 7 gives (7/5)*5+1 = 6.
-                paginationView.setLeftText(getString(2131296347, (position / totalArticleShown) * totalArticleShown + 1));
+                paginationView.setLeftText(getString(R.string.pagination_page, (position / totalArticleShown) * totalArticleShown + 1));
                 // Right label is the last page number of the current group. With 5 slots, position
                 // 7 gives 5+5 = 10, even when fewer pages are loaded.
-                paginationView.setRightText(getString(2131296347, totalArticleShown + (position / totalArticleShown) * totalArticleShown));
+                paginationView.setRightText(getString(R.string.pagination_page, totalArticleShown + (position / totalArticleShown) * totalArticleShown));
             }
 
             @Override
@@ -264,7 +265,7 @@ public class TabletStreamFragment extends BaseSupportFragment implements AbsStre
     final void showLoading() {
         if (getView() != null) {
             hideLoading();
-            loadingView = LayoutInflater.from(getActivity()).inflate(2130968707, ((ViewGroup) getView()), false);
+            loadingView = LayoutInflater.from(getActivity()).inflate(R.layout.view_stream_loading, ((ViewGroup) getView()), false);
             ((ViewGroup) getView()).addView(loadingView);
             hideError();
         }
@@ -376,7 +377,7 @@ public class TabletStreamFragment extends BaseSupportFragment implements AbsStre
         if (getView() != null) {
             hideNextLoading();
             ViewGroup root = (ViewGroup) getView();
-            nextLoadingView = LayoutInflater.from(getActivity()).inflate(2130968678, root, false);
+            nextLoadingView = LayoutInflater.from(getActivity()).inflate(R.layout.view_next_page_loading, root, false);
             root.addView(nextLoadingView);
         }
     }

@@ -110,7 +110,7 @@ public class CircularViewController extends RelativeLayout implements CircularVi
     }
 
     public void addCenterButton() {
-        int buttonSize = context.getResources().getDimensionPixelSize(2131361805);
+        int buttonSize = context.getResources().getDimensionPixelSize(R.dimen.axis_button_size);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(buttonSize, buttonSize);
         layoutParams.addRule(ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(ALIGN_PARENT_RIGHT);
@@ -171,7 +171,7 @@ public class CircularViewController extends RelativeLayout implements CircularVi
         layoutParams.addRule(ALIGN_BOTTOM);
         layoutParams.addRule(ALIGN_PARENT_RIGHT);
         overlayLayout.setAlpha(0);
-        overlayLayout.setBackgroundColor(getResources().getColor(2131689493));
+        overlayLayout.setBackgroundColor(getResources().getColor(R.color.circular_overlay));
         overlayLayout.setLayoutParams(layoutParams);
         ObjectAnimator.ofFloat(overlayLayout, "alpha", 0f, 1f).setDuration(100).start();
 
@@ -217,7 +217,7 @@ public class CircularViewController extends RelativeLayout implements CircularVi
     private void addIndicatorView() {
         // The indicator is placed at 80% of that dimension from the bottom, for example 100 px
         // gives a bottom margin of 80 px.
-        int indicatorHeight = Math.round((float) context.getResources().getDimensionPixelSize(2131361807) * 0.80f);
+        int indicatorHeight = Math.round((float) context.getResources().getDimensionPixelSize(R.dimen.circular_max_width) * 0.80f);
         int size = 20;
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(size, size);
         lp.gravity = Gravity.BOTTOM | Gravity.RIGHT;

@@ -41,7 +41,7 @@ public class StableArrayAdapter extends ArrayAdapter<Axis> {
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext())
-                    .inflate(2130968766, parent, false);
+                    .inflate(R.layout.item_my_privelor_edit, parent, false);
 
             holder = new ViewHolder(convertView);
             // The holder is stored under a keyed tag, so the view's plain tag stays free.
