@@ -1,13 +1,15 @@
 package unnamed;
 
+import id.co.privelor.android.R;
+
 public enum FontSize {
     /**
      * The second value is an int stored as the font size preference; the key string is a separate
      * identifier.
      */
-    SMALL("small", 2131493178),
-    MEDIUM("medium", 2131493173),
-    LARGE("large", 2131493172);
+    SMALL("small", R.style.text_appearance_detail_small),
+    MEDIUM("medium", R.style.text_appearance_detail_medium),
+    LARGE("large", R.style.text_appearance_detail_large);
 
     private final int value;
     private final String key;

@@ -121,14 +121,14 @@ public final class TopStoriesWidgetFactory implements RemoteViewsService.RemoteV
         if (position < items.size()) {
             StreamResp.Data data = items.get(position);
             if (data instanceof StreamArticle) {
-                rv = new RemoteViews(context.getPackageName(), 2130968772);
+                rv = new RemoteViews(context.getPackageName(), id.co.privelor.android.R.layout.widget_top_stories_item);
                 bindArticleView(rv, (StreamArticle) data, position);
                 return rv;
             }
         }
 
         // Only two layouts are ever returned, which must match getViewTypeCount.
-        rv = new RemoteViews(context.getPackageName(), 2130968773);
+        rv = new RemoteViews(context.getPackageName(), id.co.privelor.android.R.layout.widget_top_stories_more);
 
         // Set fill intent for more button
         Intent moreIntent = new Intent();
@@ -151,7 +151,7 @@ public final class TopStoriesWidgetFactory implements RemoteViewsService.RemoteV
         rv.setTextViewText(R.id.timeStamp, (article.source != null ? article.source.name + " - " : "") + DateUtils.getRelativeDateTimeString(context, article.timestamp * CONST_NORMALIZE_EPOCH_TIME, DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, DateUtils.FORMAT_ABBREV_ALL));
 
         // Apply placeholder image first
-        rv.setImageViewResource(R.id.image, 2130837737);
+        rv.setImageViewResource(id.co.privelor.android.R.id.image, id.co.privelor.android.R.drawable.placeholder_thumbnail);
 
         // Load the thumbnail only when it has a url
         if (article.thumbnail != null && article.thumbnail.url != null) {

@@ -36,7 +36,7 @@ public class ImageViewerActivity extends BaseActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(2130968608);
+        setContentView(id.co.privelor.android.R.layout.activity_image_viewer);
         ButterKnife.bind(this);
 
         imageUrl = getIntent().getStringExtra(EXTRA_IMAGE_URL);
@@ -53,7 +53,7 @@ public class ImageViewerActivity extends BaseActivity {
 
         imageUpdater = new PhotoViewAttacher(image);
 
-        placeholder = ResourceUtils.getDrawable(this, 2130837783);
+        placeholder = ResourceUtils.getDrawable(this, id.co.privelor.android.R.drawable.placeholder_detail_image);
         loadImage();
     }
 

@@ -31,7 +31,7 @@ public class QuickShareView  extends LinearLayout {
         super(context, attrs);
         // The layout is inflated into this view itself, so the buttons must be bound after this
         // call.
-        LayoutInflater.from(context).inflate(2130968762, this);
+        LayoutInflater.from(context).inflate(id.co.privelor.android.R.layout.view_quick_share, this);
         ButterKnife.bind(this);
     }
 

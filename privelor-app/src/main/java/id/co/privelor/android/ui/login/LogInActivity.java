@@ -225,7 +225,7 @@ public final class LogInActivity extends BaseContentActivity
                     }
                 }
             } catch (JsonSyntaxException jsonException) {
-                Toast.makeText(this, 2131361993, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.server_maintenance, Toast.LENGTH_LONG).show();
                 CrashReporter.logNonFatalCrash("Server under maintenance");
             } catch (IOException ioException) {
                 ioException.printStackTrace();

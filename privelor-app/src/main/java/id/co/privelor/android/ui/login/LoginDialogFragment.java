@@ -42,7 +42,7 @@ public class LoginDialogFragment extends DialogFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return inflater.inflate(2130968651, container, false);
+    return inflater.inflate(R.layout.dialog_login, container, false);
   }
 
   @Override
@@ -51,9 +51,9 @@ public class LoginDialogFragment extends DialogFragment {
     // requestFeature must be called before the dialog's content is set, which is why it runs here.
     dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     if (appSettings.isNightMode()) {
-      dialog.getWindow().setBackgroundDrawableResource(2130837816);
+      dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_login_dialog_night);
     } else {
-      dialog.getWindow().setBackgroundDrawableResource(2130837815);
+      dialog.getWindow().setBackgroundDrawableResource(R.drawable.bg_login_dialog);
     }
     return dialog;
   }
@@ -61,8 +61,8 @@ public class LoginDialogFragment extends DialogFragment {
   @Override
   public void onResume() {
     // The window size is set on every resume, so it still applies after the dialog is shown again.
-    int width = getResources().getDimensionPixelSize(2131296432);
-    int height = getResources().getDimensionPixelSize(2131296431);
+    int width = getResources().getDimensionPixelSize(R.dimen.login_dialog_width);
+    int height = getResources().getDimensionPixelSize(R.dimen.login_dialog_height);
     getDialog().getWindow().setLayout(width, height);
     super.onResume();
   }

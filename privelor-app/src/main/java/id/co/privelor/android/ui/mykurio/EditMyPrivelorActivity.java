@@ -35,13 +35,13 @@ public final class EditMyPrivelorActivity extends BaseActivity {
         // The theme has to be set before super.onCreate, or it will not affect views inflated for
         // this activity.
         if (userSettings.isNightMode()) {
-            setTheme(2131493219);
+            setTheme(R.style.theme_edit_my_privelor_night);
         } else {
-            setTheme(2131493218);
+            setTheme(R.style.theme_edit_my_privelor);
         }
         super.onCreate(savedInstanceState);
         tracker.trackScreen("My Privelor/Edit");
-        setContentView(2130968610);
+        setContentView(R.layout.activity_edit_my_privelor);
         ButterKnife.bind(this);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();

@@ -139,14 +139,14 @@ public final class EditMyPrivelorAdapter extends RecyclerView.Adapter<RecyclerVi
      * at creation is kept so it can be restored after a drag.
      */
     static class EditViewHolder extends Holder implements ItemTouchHelperViewHolder {
-        @Bind(2131820788) TextView label;
+        @Bind(id.co.privelor.android.R.id.edit_label) TextView label;
         @Bind(R.id.add) CheckBox checkedView;
         @Bind(id.co.privelor.android.R.id.drag) ImageView drag;
 
         private final Drawable defaultBackground;
 
         public EditViewHolder(ViewGroup parent) {
-            super(2130968760, parent);
+            super(id.co.privelor.android.R.layout.item_edit_my_privelor, parent);
             ButterKnife.bind(this, itemView);
             defaultBackground = itemView.getBackground();
             setupCheckDrawable();
@@ -158,9 +158,9 @@ public final class EditMyPrivelorAdapter extends RecyclerView.Adapter<RecyclerVi
          */
         private void setupCheckDrawable() {
             VectorDrawableCompat checkedDrawable = VectorDrawableCompat.create(
-                    itemView.getResources(), 2130837771, itemView.getContext().getTheme());
+                    itemView.getResources(), id.co.privelor.android.R.drawable.ic_check_checked, itemView.getContext().getTheme());
             VectorDrawableCompat uncheckedDrawable = VectorDrawableCompat.create(
-                    itemView.getResources(), 2130837772, itemView.getContext().getTheme());
+                    itemView.getResources(), id.co.privelor.android.R.drawable.ic_check_unchecked, itemView.getContext().getTheme());
             StateListDrawable checFollowDrawable = new StateListDrawable();
             checFollowDrawable.addState(new int[]{android.R.attr.state_checked}, checkedDrawable);
             checFollowDrawable.addState(new int[]{}, uncheckedDrawable);
@@ -171,7 +171,7 @@ public final class EditMyPrivelorAdapter extends RecyclerView.Adapter<RecyclerVi
         public void onItemSelected() {
             // Swaps in a drop-shadow background while the row is being dragged.
             GradientDrawable dropShadow = (GradientDrawable) ContextCompat.getDrawable(itemView.getContext(),
-                    2130837596);
+                    id.co.privelor.android.R.drawable.bg_drag_shadow);
             // setBackground exists only from API 16. Older versions use the deprecated
             // setBackgroundDrawable.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {

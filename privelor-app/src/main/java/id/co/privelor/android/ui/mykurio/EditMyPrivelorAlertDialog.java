@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 
+import id.co.privelor.android.R;
 import unnamed.BaseDialogFragment;
 import android.support.v7.app.AlertDialog;
 
@@ -29,7 +30,7 @@ public final class EditMyPrivelorAlertDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.setMessage(2131361983);
+        builder.setMessage(R.string.edit_my_privelor_alert_message);
         // Fails fast when no listener is set, rather than showing a button that does nothing.
         if (okListener == null)
             throw new NullPointerException();
@@ -43,7 +44,7 @@ public final class EditMyPrivelorAlertDialog extends BaseDialogFragment {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
-                int negativeColor = getResources().getColor(2131689586);
+                int negativeColor = getResources().getColor(R.color.dialog_negative_button);
                 dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(negativeColor);
             }
         });

@@ -76,7 +76,7 @@ public final class EditMyPrivelorFragment extends BaseFragment implements BaseAc
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2130968657, container, false);
+        return inflater.inflate(R.layout.fragment_edit_my_privelor, container, false);
     }
 
     @Override
@@ -119,7 +119,7 @@ public final class EditMyPrivelorFragment extends BaseFragment implements BaseAc
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(2131886080, menu);
+        inflater.inflate(R.menu.menu_edit_my_privelor, menu);
     }
 
     @Override
@@ -222,7 +222,7 @@ public final class EditMyPrivelorFragment extends BaseFragment implements BaseAc
         this.saving = false;
         int message;
         if (isSuccess) {
-            message = 2131361984;
+            message = R.string.edit_my_privelor_save_success;
             // Pending deletions are cleared again after a successful sync, and then the menu is
             // refreshed.
             pendingDeletions.clear();
@@ -231,7 +231,7 @@ public final class EditMyPrivelorFragment extends BaseFragment implements BaseAc
 
             getActivity().invalidateOptionsMenu();
         } else {
-            message = 2131361985;
+            message = R.string.edit_my_privelor_save_failed;
         }
 
         Toast toast = Toast.makeText(appContext, message, Toast.LENGTH_LONG);

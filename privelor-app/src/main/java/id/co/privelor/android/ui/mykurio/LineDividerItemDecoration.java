@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import android.support.v4.content.ContextCompat;
+import id.co.privelor.android.R;
 
 /**
  * Separating each item to be a line divider.
@@ -21,7 +22,7 @@ public class LineDividerItemDecoration extends RecyclerView.ItemDecoration {
 
   public LineDividerItemDecoration(Context context) {
     // The drawable is loaded once and reused; each draw only moves its bounds.
-    divider = ContextCompat.getDrawable(context, 2130837692);
+    divider = ContextCompat.getDrawable(context, R.drawable.line_divider);
   }
 
   @Override

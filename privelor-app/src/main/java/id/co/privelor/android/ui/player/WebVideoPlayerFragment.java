@@ -21,6 +21,7 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import id.co.privelor.android.R;
 import id.co.privelor.android.ui.BaseFragment;
 
 import timber.log.Timber;
@@ -29,8 +30,8 @@ public class WebVideoPlayerFragment extends BaseFragment implements WebVideoPlay
 
   private WebVideoPlayerPresenter presenter;
 
-  @Bind(2131820860) WebView webView;
-  @Bind(2131820737) ProgressBar progressBar;
+  @Bind(R.id.web_view) WebView webView;
+  @Bind(R.id.progress_view) ProgressBar progressBar;
 
   /**
    * The "video_src" key must match the one read in onViewCreated.
@@ -50,7 +51,7 @@ public class WebVideoPlayerFragment extends BaseFragment implements WebVideoPlay
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Not attached here; the fragment's container receives the view afterwards.
-    View view = inflater.inflate(2130968668, container, false);
+    View view = inflater.inflate(R.layout.fragment_web_video_player, container, false);
     return view;
   }
 

@@ -78,7 +78,7 @@ public class PromoCodeActivity extends BaseActivity implements PromoCodeView {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130968660);
+    setContentView(id.co.privelor.android.R.layout.activity_promo_code);
 
     // Injection comes first because the presenter, analytics and the other injected fields are
     // used in the following lines.
@@ -93,7 +93,7 @@ public class PromoCodeActivity extends BaseActivity implements PromoCodeView {
     analytics.sendScreenGoogleAnalytic(PROMO_CODE_SCREEN_NAME);
 
     // Read before the request so updateEmblem has the color when a result arrives.
-    highlightColor = ContextCompat.getColor(this, 2131689487);
+    highlightColor = ContextCompat.getColor(this, id.co.privelor.android.R.color.highlight);
 
     setupActionBar();
 
@@ -110,7 +110,7 @@ public class PromoCodeActivity extends BaseActivity implements PromoCodeView {
 
     actionBar.setDisplayHomeAsUpEnabled(true);
     actionBar.setHomeButtonEnabled(true);
-    actionBar.setTitle(2131361987);
+    actionBar.setTitle(id.co.privelor.android.R.string.promo_code_title);
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -146,7 +146,7 @@ public class PromoCodeActivity extends BaseActivity implements PromoCodeView {
       presenter.submitPromoCode(promoCode);
     } else {
       // A blank entry never reaches the presenter; the layout shows the error text instead.
-      promoTextInputLayout.setError(getString(2131361929));
+      promoTextInputLayout.setError(getString(id.co.privelor.android.R.string.promo_code_empty_error));
       promoTextInputLayout.setErrorEnabled(true);
     }
   }
@@ -154,7 +154,7 @@ public class PromoCodeActivity extends BaseActivity implements PromoCodeView {
   @OnClick(R.id.clear_button) public void onClearButtonClicked() {
     if (promoCode != null) {
       AlertDialog.Builder builder = new AlertDialog.Builder(PromoCodeActivity.this);
-      builder.setMessage(2131361981);
+      builder.setMessage(id.co.privelor.android.R.string.promo_code_clear_confirmation);
       builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 
         @Override public void onClick(DialogInterface dialog, int which) {
@@ -225,7 +225,7 @@ public class PromoCodeActivity extends BaseActivity implements PromoCodeView {
       // error is cast to RetrofitException, so any other exception type fails here; network
       // failures get a fixed string, others show their own message.
       if (((RetrofitException) error).getKind().equals(RetrofitException.Kind.NETWORK)) {
-        Toast.makeText(PromoCodeActivity.this, getString(2131361976),
+        Toast.makeText(PromoCodeActivity.this, getString(id.co.privelor.android.R.string.network_error_message),
             Toast.LENGTH_SHORT).show();
       } else {
         Toast.makeText(PromoCodeActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
@@ -259,7 +259,7 @@ public class PromoCodeActivity extends BaseActivity implements PromoCodeView {
       resetPromoCodeView();
     } else {
       if (((RetrofitException) error).getKind().equals(RetrofitException.Kind.NETWORK)) {
-        Toast.makeText(PromoCodeActivity.this, getString(2131361976),
+        Toast.makeText(PromoCodeActivity.this, getString(id.co.privelor.android.R.string.network_error_message),
             Toast.LENGTH_SHORT).show();
       } else {
         Toast.makeText(PromoCodeActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
@@ -308,7 +308,7 @@ public class PromoCodeActivity extends BaseActivity implements PromoCodeView {
       loadingView.hide();
 
       if (((RetrofitException) error).getKind().equals(RetrofitException.Kind.NETWORK)) {
-        Toast.makeText(PromoCodeActivity.this, getString(2131361976),
+        Toast.makeText(PromoCodeActivity.this, getString(id.co.privelor.android.R.string.network_error_message),
             Toast.LENGTH_SHORT).show();
       } else {
         Toast.makeText(PromoCodeActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();

@@ -47,8 +47,8 @@ public class ProvideEmailActivity extends BaseActivity implements ProvideEmailVi
 
     @Bind(R.id.action_bar) Toolbar toolbar;
 
-    @Bind(2131820718) EditText email;
-    @Bind(2131820700) LoadingView loadingView;
+    @Bind(id.co.privelor.android.R.id.email) EditText email;
+    @Bind(id.co.privelor.android.R.id.loading_view) LoadingView loadingView;
 
     private ProvideEmailPresenter presenter;
 
@@ -58,7 +58,7 @@ public class ProvideEmailActivity extends BaseActivity implements ProvideEmailVi
         // Injection has to run before anything below reads analytics or accountHelper.
         AppComponent.obtain(this).inject(this);
 
-        setContentView(2130968612);
+        setContentView(id.co.privelor.android.R.layout.activity_provide_email);
         // Binding after setContentView fills toolbar, email and loadingView. setupActionBar needs
         // toolbar, so it has to run after this line.
         ButterKnife.bind(this);
@@ -90,14 +90,14 @@ public class ProvideEmailActivity extends BaseActivity implements ProvideEmailVi
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(2131886083, menu);
+        getMenuInflater().inflate(id.co.privelor.android.R.menu.menu_provide_email, menu);
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case 2131821038:
+            case id.co.privelor.android.R.id.action_skip:
                 navigateToMainActivity();
                 break;
         }
@@ -139,7 +139,7 @@ public class ProvideEmailActivity extends BaseActivity implements ProvideEmailVi
      * Sends the current field text to the presenter, which validates it before any request is
      * made.
      */
-    @OnClick(2131820719)
+    @OnClick(id.co.privelor.android.R.id.submit_btn)
     void onSubmitBtnClick() {
         presenter.emailValidation(getEmailAddress());
     }

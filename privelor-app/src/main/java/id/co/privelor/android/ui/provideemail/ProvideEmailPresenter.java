@@ -12,6 +12,7 @@ package id.co.privelor.android.ui.provideemail;
 import android.accounts.NetworkErrorException;
 import android.support.v7.app.AppCompatActivity;
 
+import id.co.privelor.android.R;
 import id.co.privelor.android.data.account.AccountHelper;
 import id.co.privelor.android.data.kurioapi.RetrofitException;
 import id.co.privelor.android.data.kurioapi.model.request.UpdateEmailRequest;
@@ -107,7 +108,7 @@ public class ProvideEmailPresenter {
                         // NETWORK errors show a message from resources instead of server text;
                         // every other kind tries to read the error body.
                         if (retrofitException.getKind().equals(RetrofitException.Kind.NETWORK)) {
-                            exception = new NetworkErrorException(activity.getResources().getString(2131361976));
+                            exception = new NetworkErrorException(activity.getResources().getString(R.string.network_error_message));
                             view.showExceptionErrorMessage(exception.getMessage());
                         } else {
                             try {

@@ -175,7 +175,7 @@ public class SearchAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> {
                 if (result.size() > 0) {
                     // The header is only added when there is at least one article, so it never
                     // sits above nothing.
-                    dataList.add(new HeaderObject(context.getString(2131361935)));
+                    dataList.add(new HeaderObject(context.getString(R.string.search_header_articles)));
                     dataList.addAll(result);
                 }
             }
@@ -236,7 +236,7 @@ public class SearchAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> {
         TextView header;
 
         public HeaderViewHolder(ViewGroup parent) {
-            super(2130968698, parent);
+            super(R.layout.item_search_header, parent);
             ButterKnife.bind(this, itemView);
         }
 
@@ -255,10 +255,10 @@ public class SearchAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> {
          * recycled views are always reset.
          */
         public void adjustBackgroundColor(boolean highlight) {
-            int color = ContextCompat.getColor(itemView.getContext(), 2131689648);
+            int color = ContextCompat.getColor(itemView.getContext(), R.color.search_item_background);
 
             if (highlight) {
-                color = ContextCompat.getColor(itemView.getContext(), 2131689562);
+                color = ContextCompat.getColor(itemView.getContext(), R.color.search_item_highlight_background);
             }
 
             itemView.setBackgroundColor(color);
@@ -267,8 +267,8 @@ public class SearchAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> {
 
     public static class EmptyViewHolder extends RecyclerViewLoader.Holder {
         public EmptyViewHolder(ViewGroup parent) {
-            super(2130968764, parent);
-            itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), 2131689648));
+            super(R.layout.item_search_empty, parent);
+            itemView.setBackgroundColor(ContextCompat.getColor(itemView.getContext(), R.color.search_item_background));
         }
     }
 
@@ -280,7 +280,7 @@ public class SearchAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> {
         private TopicsGroupAdapter topicsAdapter;
 
         public TopicGroupsViewHolder(ViewGroup parent) {
-            super(2130968699, parent);
+            super(R.layout.item_search_topic_groups, parent);
             ButterKnife.bind(this, itemView);
         }
 
@@ -299,7 +299,7 @@ public class SearchAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> {
 
             VectorDrawableCompat arrowDown = VectorDrawableCompat.create(
                     itemView.getResources(),
-                    2130837703,
+                    R.drawable.ic_arrow_down,
                     itemView.getContext().getTheme()
             );
             // Relative drawables exist from API 17; older devices fall back to the absolute right
@@ -338,14 +338,14 @@ public class SearchAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> {
     public static class ArticleSmallHolder extends ArticleHolder {
 
         public ArticleSmallHolder(ViewGroup parent) {
-            super(2130968736, parent);
+            super(R.layout.item_stream_article_small, parent);
         }
 
         public void adjustBackgroundColor(boolean highlight) {
-            int color = ContextCompat.getColor(itemView.getContext(), 2131689648);
+            int color = ContextCompat.getColor(itemView.getContext(), R.color.search_item_background);
 
             if (highlight) {
-                color = ContextCompat.getColor(itemView.getContext(), 2131689562);
+                color = ContextCompat.getColor(itemView.getContext(), R.color.search_item_highlight_background);
             }
 
             itemView.setBackgroundColor(color);
@@ -396,9 +396,9 @@ public class SearchAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> {
 
         public void setTitleColor(boolean read) {
             if (read) {
-                ((ArticleItem) itemView).setTitleColor(2130772139);
+                ((ArticleItem) itemView).setTitleColor(R.attr.text_disabled);
             } else {
-                ((ArticleItem) itemView).setTitleColor(2130772138);
+                ((ArticleItem) itemView).setTitleColor(R.attr.text_title);
             }
         }
     }

@@ -105,18 +105,18 @@ public class TopicsGroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
   public static class TopicItemViewHolder extends Holder {
     @Bind(R.id.title) TextView titleView;
-    @Bind(2131820892) CheckBox actionView;
+    @Bind(id.co.privelor.android.R.id.action_view) CheckBox actionView;
 
     public TopicItemViewHolder(ViewGroup parent) {
-      super(2130968700, parent);
+      super(id.co.privelor.android.R.layout.item_search_topic, parent);
       ButterKnife.bind(this, itemView);
       // Needs actionView, so it must follow ButterKnife.bind.
       applyCheckDrawables();
     }
 
     private void applyCheckDrawables() {
-      VectorDrawableCompat checkedDrawable = VectorDrawableCompat.create(itemView.getResources(), 2130837771, itemView.getContext().getTheme());
-      VectorDrawableCompat uncheckedDrawable = VectorDrawableCompat.create(itemView.getResources(), 2130837772, itemView.getContext().getTheme());
+      VectorDrawableCompat checkedDrawable = VectorDrawableCompat.create(itemView.getResources(), id.co.privelor.android.R.drawable.ic_check_checked, itemView.getContext().getTheme());
+      VectorDrawableCompat uncheckedDrawable = VectorDrawableCompat.create(itemView.getResources(), id.co.privelor.android.R.drawable.ic_check_unchecked, itemView.getContext().getTheme());
       StateListDrawable listDrawable = new StateListDrawable();
       // StateListDrawable uses the first matching state, so the checked entry must come before the
       // empty catch-all set.

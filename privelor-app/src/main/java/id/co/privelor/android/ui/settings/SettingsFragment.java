@@ -76,7 +76,7 @@ public final class SettingsFragment extends BaseFragment {
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // Inflate the layout for this fragment
-    View view = inflater.inflate(2130968662, container, false);
+    View view = inflater.inflate(R.layout.fragment_settings, container, false);
     ButterKnife.bind(this, view);
 
     // Each switch gets its preference key and a default: notification and image start on and night

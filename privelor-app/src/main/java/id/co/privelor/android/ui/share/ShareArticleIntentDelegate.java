@@ -20,6 +20,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
 
+import id.co.privelor.android.R;
 import id.co.privelor.android.data.kurioapi.PrivelorApiConfig;
 import id.co.privelor.android.data.kurioapi.model.response.ArticleDetailResponse;
 
@@ -65,7 +66,7 @@ public class ShareArticleIntentDelegate extends ShareIntentDelegate
                 queryIntentActivities();
                 ShareIntentListAdapter shareIntentListAdapter =
                         new ShareIntentListAdapter(ShareArticleIntentDelegate.this.activity,
-                                2130968635, activities.toArray());
+                                R.layout.item_share_target, activities.toArray());
                 shareDialog =
                         initShareDialog(shareIntentListAdapter, ShareArticleIntentDelegate.this)
                                 .create();
@@ -204,7 +205,7 @@ public class ShareArticleIntentDelegate extends ShareIntentDelegate
         // The string resource is a format that takes the title and then the short URL as its two
         // arguments.
         intent.putExtra(Intent.EXTRA_TEXT,
-                activity.getResources().getString(2131362084,
+                activity.getResources().getString(R.string.share_article_text_format,
                         article.title, article.shortUrl));
 
     }

@@ -67,7 +67,7 @@ public class ShareFacebookActivity extends BaseContentActivity
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130968615);
+        setContentView(R.layout.activity_share_facebook);
 
         // Injection and view binding must happen before any injected field or bound view is used
         // below.

@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 
+import id.co.privelor.android.R;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -67,7 +68,7 @@ public abstract class ShareIntentDelegate {
     protected AlertDialog.Builder initShareDialog(BaseAdapter listAdapter,
                                       AdapterView.OnItemClickListener itemClickListener) {
         AlertDialog.Builder build = new AlertDialog.Builder(activity);
-        build.setTitle(activity.getString(2131361962));
+        build.setTitle(activity.getString(R.string.share_dialog_title));
 
         // The grid is built with the application context, while the dialog uses the activity.
         GridView gridView = new GridView(activity.getApplicationContext());

@@ -18,6 +18,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.AdapterView;
 
+import id.co.privelor.android.R;
 import id.co.privelor.android.data.account.AccountHelper;
 
 import unnamed.AnalyticsEventBuilder;
@@ -54,7 +55,7 @@ public class ShareReferralIntentDelegate extends ShareIntentDelegate implements 
                 queryIntentActivities();
                 ShareIntentListAdapter shareIntentListAdapter =
                         new ShareIntentListAdapter(ShareReferralIntentDelegate.this.activity,
-                                2130968635, activities.toArray());
+                                R.layout.item_share_target, activities.toArray());
                 shareDialog =
                         initShareDialog(shareIntentListAdapter, ShareReferralIntentDelegate.this)
                                 .create();

@@ -18,6 +18,7 @@ import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
 
+import id.co.privelor.android.R;
 import id.co.privelor.android.data.kurioapi.model.response.AdsEntity;
 import id.co.privelor.android.data.kurioapi.model.response.AppLinkItem;
 import id.co.privelor.android.data.kurioapi.model.response.ItemAppLinkText;
@@ -567,18 +568,18 @@ public class StreamAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> i
         public void setTitleColor(boolean read){
             if(read){
                 if(itemView instanceof ArticleItem){
-                    ((ArticleItem)itemView).setTitleColor(2130772139);
+                    ((ArticleItem)itemView).setTitleColor(R.attr.text_disabled);
                 }
                 else{
-                    ((ArticleItemWithoutImage)itemView).setTitleColor(2130772139);
+                    ((ArticleItemWithoutImage)itemView).setTitleColor(R.attr.text_disabled);
                 }
             }
             else{
                 if(itemView instanceof ArticleItem){
-                    ((ArticleItem)itemView).setTitleColor(2130772138);
+                    ((ArticleItem)itemView).setTitleColor(R.attr.text_title);
                 }
                 else{
-                    ((ArticleItemWithoutImage)itemView).setTitleColor(2130772138);
+                    ((ArticleItemWithoutImage)itemView).setTitleColor(R.attr.text_title);
                 }
             }
         }
@@ -586,27 +587,27 @@ public class StreamAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> i
 
     static class ArticleSmallHolder extends ArticleHolder {
         public ArticleSmallHolder(ViewGroup parent) {
-            super(2130968736, parent);
+            super(R.layout.item_stream_article_small, parent);
         }
     }
 
     static class ArticleLargeHolder extends ArticleHolder {
         public ArticleLargeHolder(ViewGroup parent) {
-            super(2130968735, parent);
+            super(R.layout.item_stream_article_large, parent);
         }
     }
 
     static class FilmStripViewHolder extends RecyclerViewLoader.Holder {
         public FilmStripViewHolder(ViewGroup parent) {
-            super(2130968654, parent);
+            super(R.layout.item_stream_film_strip, parent);
         }
     }
 
     static class AdsHolder extends RecyclerViewLoader.Holder {
-        @Bind(2131820962) ImageView ads;
+        @Bind(R.id.ads) ImageView ads;
 
         public AdsHolder(ViewGroup viewGroup) {
-            super(2130968732, viewGroup);
+            super(R.layout.item_stream_ads, viewGroup);
             ButterKnife.bind(this, itemView);
         }
     }
@@ -632,14 +633,14 @@ public class StreamAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> i
     }
 
     static class FacebookAdsHolder extends RecyclerViewLoader.Holder {
-        @Bind(2131820981) TextView adTitle;
-        @Bind(2131820979) TextView adBody;
-        @Bind(2131820980) TextView adAction;
-        @Bind(2131820976) ImageView adImage;
-        @Bind(2131820982) LinearLayout adChoicesContainer;
+        @Bind(R.id.ad_title) TextView adTitle;
+        @Bind(R.id.ad_body) TextView adBody;
+        @Bind(R.id.ad_action) TextView adAction;
+        @Bind(R.id.ad_image) ImageView adImage;
+        @Bind(R.id.ad_choices_container) LinearLayout adChoicesContainer;
 
         public FacebookAdsHolder(ViewGroup viewGroup) {
-            super(2130968750, viewGroup);
+            super(R.layout.item_stream_facebook_ad, viewGroup);
             ButterKnife.bind(this, itemView);
         }
 
@@ -680,7 +681,7 @@ public class StreamAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> i
     static class ArticleSmallHolderWithExcerpt extends ArticleHolder{
 
         public ArticleSmallHolderWithExcerpt(ViewGroup parent){
-            super(2130968737, parent);
+            super(R.layout.item_stream_article_excerpt, parent);
         }
 
         /**
@@ -728,13 +729,13 @@ public class StreamAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> i
     }
 
     public static class AppLinkTextHolder extends RecyclerViewLoader.Holder {
-        @Bind(2131820988) TextView titleView;
-        @Bind(2131820989) ImageView arrowView;
-        @Bind(2131820986) View dividerTop;
-        @Bind(2131820987) View dividerBottom;
+        @Bind(R.id.title_view) TextView titleView;
+        @Bind(R.id.arrow_view) ImageView arrowView;
+        @Bind(R.id.divider_top) View dividerTop;
+        @Bind(R.id.divider_bottom) View dividerBottom;
 
         public AppLinkTextHolder(ViewGroup parent) {
-            super(2130968753, parent);
+            super(R.layout.item_stream_app_link_text, parent);
             ButterKnife.bind(this, itemView);
         }
 
@@ -757,17 +758,17 @@ public class StreamAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> i
     }
 
     public static class AppLinkVideoHolder extends RecyclerViewLoader.Holder {
-        @Bind(2131820995) ArticleTitleView titleView;
-        @Bind(2131820999) FrameLayout videoPlayerHolder;
-        @Bind(2131820997) DetailContentVideo contentView;
-        @Bind(2131820998) TextView durationView;
-        @Bind(2131821001) TextView sourceView;
-        @Bind(2131821002) TextView metaView;
-        @Bind(2131821003) TextView checkmoreView;
-        @Bind(2131820905) View divider;
+        @Bind(R.id.video_title) ArticleTitleView titleView;
+        @Bind(R.id.video_player_holder) FrameLayout videoPlayerHolder;
+        @Bind(R.id.content_view) DetailContentVideo contentView;
+        @Bind(R.id.duration_view) TextView durationView;
+        @Bind(R.id.video_source_view) TextView sourceView;
+        @Bind(R.id.video_meta_view) TextView metaView;
+        @Bind(R.id.checkmore_view) TextView checkmoreView;
+        @Bind(R.id.divider) View divider;
 
         public AppLinkVideoHolder(ViewGroup parent) {
-            super(2130968755, parent);
+            super(R.layout.item_stream_app_link_video, parent);
             ButterKnife.bind(this, itemView);
         }
 
@@ -831,14 +832,14 @@ public class StreamAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> i
     }
 
     public static class TrendingAdsHolder extends RecyclerViewLoader.Holder {
-        @Bind(2131820990) ImageView backgroundView;
-        @Bind(2131820991) View overlayView;
-        @Bind(2131820993) TextView titleView;
-        @Bind(2131820992) TextView headerView;
-        @Bind(2131820994) ImageView gotoView;
+        @Bind(R.id.background_view) ImageView backgroundView;
+        @Bind(R.id.overlay_view) View overlayView;
+        @Bind(R.id.trending_title_view) TextView titleView;
+        @Bind(R.id.header_view) TextView headerView;
+        @Bind(R.id.goto_view) ImageView gotoView;
 
         public TrendingAdsHolder(ViewGroup parent) {
-            super(2130968754, parent);
+            super(R.layout.item_stream_trending_ads, parent);
             ButterKnife.bind(this, itemView);
         }
 

@@ -55,7 +55,7 @@ public class VideoRelatedFacade {
     for (int i = 0; i < relatedResponse.data().size(); i++) {
       VideoRelatedByGroupResponse relatedGroupResponse = relatedResponse.data().get(i);
       if (relatedGroupResponse.data().size() > 0) {
-        View convertView = inflater.inflate(2130968763, container, false);
+        View convertView = inflater.inflate(id.co.privelor.android.R.layout.item_related_group, container, false);
         TextView title = ButterKnife.findById(convertView, R.id.title);
         title.setText(relatedGroupResponse.info().getCategoryName());
         LinearLayout content = ButterKnife.findById(convertView, R.id.relatedVideoContainers);

@@ -82,7 +82,7 @@ public class VideoRelatedGroupLayoutManager {
     container.removeAllViews();
     for (int i = 0; i < videos.size(); i++) {
       final VideoResponse video = videos.get(i);
-      View convertView = inflater.inflate(2130968758, container, false);
+      View convertView = inflater.inflate(id.co.privelor.android.R.layout.item_related_video, container, false);
       final ViewHolder holder = new ViewHolder(convertView, i);
       holder.bind(video);
       // Only the last row hides its divider, so no divider appears under the final item.
@@ -128,7 +128,7 @@ public class VideoRelatedGroupLayoutManager {
       this.itemView = itemView;
       this.position = position;
       ButterKnife.bind(this, itemView);
-      placeholderDrawable = ResourceUtils.getDrawable(itemView.getContext(), 2130837783);
+      placeholderDrawable = ResourceUtils.getDrawable(itemView.getContext(), id.co.privelor.android.R.drawable.placeholder_detail_image);
     }
 
     public void bind(VideoResponse video) {

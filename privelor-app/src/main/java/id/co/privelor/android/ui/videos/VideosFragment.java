@@ -104,7 +104,7 @@ public class VideosFragment extends BaseFragment implements DeeplinkHandler, Vid
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    return inflater.inflate(2130968664, container, false);
+    return inflater.inflate(id.co.privelor.android.R.layout.fragment_videos, container, false);
   }
 
   @Override public void onViewCreated(final View rootView, Bundle savedInstanceState) {

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 
+import id.co.privelor.android.R;
 import id.co.privelor.android.ui.BaseActivity;
 import id.co.privelor.android.ui.HasToolbar;
 
@@ -31,9 +32,9 @@ public class WebViewActivity extends BaseActivity implements HasToolbar {
         if (settings.isNightMode()) {
             // The theme has to be set before super.onCreate, so that the activity's views are
             // built with it.
-            setTheme(2131493216);
+            setTheme(R.style.theme_web_view_night);
         } else {
-            setTheme(2131493217);
+            setTheme(R.style.theme_web_view);
         }
 
         super.onCreate(savedInstanceState);

@@ -156,7 +156,7 @@ public class WebViewFragment extends BaseFragment implements IWebView, SharePopu
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        return inflater.inflate(2130968669, container, false);
+        return inflater.inflate(id.co.privelor.android.R.layout.fragment_web_view, container, false);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class WebViewFragment extends BaseFragment implements IWebView, SharePopu
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
 
-        inflater.inflate(2131886086, menu);
+        inflater.inflate(id.co.privelor.android.R.menu.menu_web_view, menu);
 
         MenuItem shareMenuItem = menu.findItem(R.id.action_share);
         // The menu defines the share item in every case; fragments that are not shareable simply

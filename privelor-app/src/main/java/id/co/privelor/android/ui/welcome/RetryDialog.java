@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.widget.Button;
 
+import id.co.privelor.android.R;
 import unnamed.BaseDialogFragment;
 import android.support.v4.content.ContextCompat;
 
@@ -39,8 +40,8 @@ public final class RetryDialog extends BaseDialogFragment {
   @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
     final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
 
-    builder.setMessage(getResources().getString(2131361970));
-    builder.setPositiveButton(2131361959, new DialogInterface.OnClickListener() {
+    builder.setMessage(getResources().getString(R.string.retry_dialog_message));
+    builder.setPositiveButton(R.string.action_retry, new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int button) {
         // Without a listener the click does nothing and the dialog stays open, since dismiss only
         // runs inside this check.
@@ -50,7 +51,7 @@ public final class RetryDialog extends BaseDialogFragment {
         }
       }
     });
-    builder.setNegativeButton(2131361921, new DialogInterface.OnClickListener() {
+    builder.setNegativeButton(R.string.action_exit, new DialogInterface.OnClickListener() {
       @Override public void onClick(DialogInterface dialog, int button) {
         if (listener != null) {
           dialog.dismiss();
@@ -69,7 +70,7 @@ public final class RetryDialog extends BaseDialogFragment {
         // The fragment may be detached by the time the dialog shows; then the default colour is
         // kept.
         if (getContext() != null) {
-          actionExitButton.setTextColor(ContextCompat.getColor(getContext(), 2131689586));
+          actionExitButton.setTextColor(ContextCompat.getColor(getContext(), R.color.dialog_negative_button));
         }
       }
     });

@@ -64,7 +64,7 @@ public final class WelcomeActivity extends RxAppCompatActivity {
     // parent touches.
     AppComponent.obtain(this).inject(this);
     super.onCreate(savedInstanceState);
-    setContentView(2130968621);
+    setContentView(R.layout.activity_welcome);
     analytics.trackScreen("Welcome Screen");
     ButterKnife.bind(this);
   }
@@ -92,7 +92,7 @@ public final class WelcomeActivity extends RxAppCompatActivity {
     // Task descriptions exist only from Lollipop on.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       ActivityManager.TaskDescription td = new ActivityManager.TaskDescription(null, null,
-          getResources().getColor(2131689487));
+          getResources().getColor(R.color.highlight));
       setTaskDescription(td);
     }
   }

@@ -53,8 +53,8 @@ public final class WelcomeDialog extends DialogFragment {
     // Must run before the view is returned, because window features cannot be requested once
     // content is set.
     getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-    getDialog().getWindow().setBackgroundDrawableResource(2130837831);
-    return inflater.inflate(2130968652, container, false);
+    getDialog().getWindow().setBackgroundDrawableResource(R.drawable.bg_welcome_dialog);
+    return inflater.inflate(R.layout.dialog_welcome, container, false);
   }
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {

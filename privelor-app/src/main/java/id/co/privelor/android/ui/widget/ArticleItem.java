@@ -157,7 +157,7 @@ public class ArticleItem extends FrameLayout {
     } else {
       imageView.setVisibility(VISIBLE);
       int resizeWidth =
-          getResources().getDimensionPixelOffset(2131296257);
+          getResources().getDimensionPixelOffset(R.dimen.list_item_thumbnail_width);
       Transformation transformation =
           new RoundedTransformationBuilder().cornerRadiusDp(3f).build();
 
@@ -166,7 +166,7 @@ public class ArticleItem extends FrameLayout {
       int resizeHeight = getMeasuredItemHeight();
       Picasso loader = Picasso.with(getContext());
       loader.load(imageUrl)
-          .placeholder(2130837737)
+          .placeholder(R.drawable.placeholder_thumbnail)
           .resize(resizeWidth, resizeHeight)
           .centerCrop()
           .noFade()
@@ -191,13 +191,13 @@ public class ArticleItem extends FrameLayout {
   /** Height of the text block beside the thumbnail, used as the thumbnail's height. */
   private int getMeasuredItemHeight() {
     int screenWidth = getResources().getDisplayMetrics().widthPixels;
-    int margin = getResources().getDimensionPixelOffset(2131296256);
+    int margin = getResources().getDimensionPixelOffset(R.dimen.list_item_margin);
     int thumbnailWidth =
-        getResources().getDimensionPixelOffset(2131296257);
+        getResources().getDimensionPixelOffset(R.dimen.list_item_thumbnail_width);
     // This is the width left for the text: the screen width minus the thumbnail and three margins.
     // For example, 1080 minus 300 minus 3 times 40 gives 660 pixels.
     int originImageWidth = screenWidth - thumbnailWidth - (margin * 3);
-    int padding = getResources().getDimensionPixelOffset(2131296258);
+    int padding = getResources().getDimensionPixelOffset(R.dimen.list_item_padding);
     int offset = padding;
     int sourceNameHeight = 0;
 

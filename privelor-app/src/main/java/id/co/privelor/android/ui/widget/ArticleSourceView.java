@@ -36,7 +36,7 @@ public final class ArticleSourceView extends LinearLayout {
     // The attribute values are read before the array is recycled, because the array can't be used
     // after recycling.
     typedArray.recycle();
-    LayoutInflater.from(context).inflate(2130968738, this, true);
+    LayoutInflater.from(context).inflate(R.layout.view_article_source, this, true);
     ButterKnife.bind(this);
     if (textColor != null) {
       nameView.setTextColor(textColor);

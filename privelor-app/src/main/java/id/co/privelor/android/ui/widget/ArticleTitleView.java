@@ -43,7 +43,7 @@ public class ArticleTitleView extends FrameLayout {
     LayoutInflater inflater =
         (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     // The layout is inflated without attaching, bound, and then added by hand.
-    View layout = inflater.inflate(2130968739, this, false);
+    View layout = inflater.inflate(R.layout.view_article_title, this, false);
     ButterKnife.bind(this, layout);
     addView(layout);
 

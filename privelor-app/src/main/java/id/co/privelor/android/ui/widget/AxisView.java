@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.animation.RotateAnimation;
 import android.view.animation.Transformation;
 
+import id.co.privelor.android.R;
 import java.util.Calendar;
 
 import timber.log.Timber;
@@ -83,7 +84,7 @@ public class AxisView extends View implements View.OnTouchListener {
     this.interactor = interactor;
     // The text size is read here, so onDraw relies on setAxisProperty having been called first.
     // Before that, text is null.
-    textSize = getResources().getDimensionPixelSize(2131296354);
+    textSize = getResources().getDimensionPixelSize(R.dimen.axis_view_text_size);
     layoutAxis(width, height);
   }
 

@@ -24,7 +24,7 @@ import com.squareup.picasso.Picasso;
  */
 public class DetailContentImage extends FrameLayout {
 
-    @Bind (2131820722)
+    @Bind (R.id.image)
     ImageView image;
 
     private Drawable placeholderDrawable;
@@ -44,11 +44,11 @@ public class DetailContentImage extends FrameLayout {
                 LayoutParams.WRAP_CONTENT));
         ButterKnife.bind(this);
 
-        placeholderDrawable = ContextCompat.getDrawable(getContext(), 2130837783);
+        placeholderDrawable = ContextCompat.getDrawable(getContext(), R.drawable.placeholder_detail_image);
     }
 
     public int getLayoutInflater() {
-        return 2130968745;
+        return R.layout.view_detail_content_image;
     }
 
     /**

@@ -8,6 +8,7 @@ import android.text.Html;
 import android.text.Spannable;
 import android.util.AttributeSet;
 
+import id.co.privelor.android.R;
 import id.co.privelor.android.data.kurioapi.model.response.ContentEntity;
 import id.co.privelor.android.util.UrlUtils;
 
@@ -34,8 +35,8 @@ public class DetailContentText extends AppCompatTextView {
     public DetailContentText(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        int p = (int) getResources().getDimension(2131296444);
-        int p2 = (int) getResources().getDimension(2131296445);
+        int p = (int) getResources().getDimension(R.dimen.detail_content_text_padding_horizontal);
+        int p2 = (int) getResources().getDimension(R.dimen.detail_content_text_padding_vertical);
         setPadding(p, p2, p, p2);
         setLineSpacing(0f, LINE_MULT);
         setTextIsSelectable(true);

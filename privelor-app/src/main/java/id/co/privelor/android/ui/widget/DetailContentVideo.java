@@ -22,7 +22,7 @@ import com.squareup.picasso.Picasso;
  */
 public class DetailContentVideo extends FrameLayout {
 
-    @Bind (2131820722)
+    @Bind (R.id.image)
     ImageView image;
 
     public DetailContentVideo(Context context) {
@@ -40,7 +40,7 @@ public class DetailContentVideo extends FrameLayout {
     }
 
     public int getLayoutInflater() {
-        return 2130968746;
+        return R.layout.view_detail_content_video;
     }
 
     public void setContent(ContentEntity contentEntity) {
@@ -56,7 +56,7 @@ public class DetailContentVideo extends FrameLayout {
             // centerCrop to fill the view.
             Picasso.with(getContext())
                     .load(thumbnail.url)
-                    .placeholder(2130837737)
+                    .placeholder(R.drawable.placeholder_thumbnail)
                     .fit()
                     .centerCrop()
                     .noFade()

@@ -32,7 +32,7 @@ public class DetailFooterView extends FrameLayout {
     public DetailFooterView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Inflating must happen before binding so that both required views can be found.
-        LayoutInflater.from(context).inflate(2130968733, this);
+        LayoutInflater.from(context).inflate(R.layout.view_detail_footer, this);
         ButterKnife.bind(this);
 
     }

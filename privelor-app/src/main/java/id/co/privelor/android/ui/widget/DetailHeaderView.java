@@ -19,7 +19,7 @@ import id.co.privelor.android.data.kurioapi.model.response.ArticleDetailResponse
 public class DetailHeaderView extends FrameLayout {
 
     @Bind(R.id.title) TextView headerTitle;
-    @Bind (2131820723) ArticleSourceView sourceView;
+    @Bind (id.co.privelor.android.R.id.source_container) ArticleSourceView sourceView;
 
     public DetailHeaderView(Context context) {
         this(context, null);
@@ -31,7 +31,7 @@ public class DetailHeaderView extends FrameLayout {
 
     public DetailHeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        LayoutInflater.from(context).inflate(2130968743, this);
+        LayoutInflater.from(context).inflate(id.co.privelor.android.R.layout.view_detail_header, this);
         ButterKnife.bind(this);
     }
 

@@ -17,7 +17,7 @@ import com.facebook.R;
 public class DetailRelatedArticleItemView extends FrameLayout {
 
     @Bind (R.id.title) TextView titleView;
-    @Bind (2131820723) ArticleSourceView sourceView;
+    @Bind (id.co.privelor.android.R.id.source_container) ArticleSourceView sourceView;
 
     private long relatedId;
 
@@ -32,7 +32,7 @@ public class DetailRelatedArticleItemView extends FrameLayout {
     public DetailRelatedArticleItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        LayoutInflater.from(context).inflate(2130968734, this);
+        LayoutInflater.from(context).inflate(id.co.privelor.android.R.layout.view_detail_related_article_item, this);
         ButterKnife.bind(this);
     }
 

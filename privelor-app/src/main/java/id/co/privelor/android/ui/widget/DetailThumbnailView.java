@@ -35,9 +35,9 @@ public class DetailThumbnailView extends FrameLayout {
 
     public DetailThumbnailView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(2130968744, this);
+        LayoutInflater.from(context).inflate(id.co.privelor.android.R.layout.view_detail_thumbnail, this);
         ButterKnife.bind(this);
-        placeholderDrawable = ContextCompat.getDrawable(context, 2130837783);
+        placeholderDrawable = ContextCompat.getDrawable(context, id.co.privelor.android.R.drawable.placeholder_detail_image);
     }
 
     public void populate(ArticleDetailResponse articleDetail, boolean isShowImage) {
@@ -48,8 +48,8 @@ public class DetailThumbnailView extends FrameLayout {
             image.setVisibility(VISIBLE);
             // These tag ids are written as plain numbers here, while the content image uses
             // R.id.tag_type and R.id.tag_url.
-            image.setTag(2131820553, "image");
-            image.setTag(2131820554, articleDetail.thumbnail.url);
+            image.setTag(id.co.privelor.android.R.id.tag_type, "image");
+            image.setTag(id.co.privelor.android.R.id.tag_url, articleDetail.thumbnail.url);
             Picasso.with(getContext())
                     .load(articleDetail.thumbnail.url)
                     .fit()

@@ -27,10 +27,10 @@ public final class EmptyFullView extends FrameLayout {
     @Bind (R.id.button)
     View button;
 
-    @Bind(2131820973)
+    @Bind(id.co.privelor.android.R.id.error_message)
     TextView errorMessage;
 
-    @Bind(2131820983)
+    @Bind(id.co.privelor.android.R.id.suggest_message)
     TextView suggestMessage;
 
     public EmptyFullView(Context context) {
@@ -40,7 +40,7 @@ public final class EmptyFullView extends FrameLayout {
     public EmptyFullView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        LayoutInflater.from(context).inflate(2130968751, this);
+        LayoutInflater.from(context).inflate(id.co.privelor.android.R.layout.view_empty_full, this);
 
         ButterKnife.bind(this);
     }
@@ -86,17 +86,17 @@ public final class EmptyFullView extends FrameLayout {
     public static abstract class ErrorNoFavoriteAttr implements ErrorAttr {
         @Override
         public int getIcon() {
-            return 2130837723;
+            return id.co.privelor.android.R.drawable.ic_empty_favorite;
         }
 
         @Override
         public int getErrorMessage() {
-            return 2131361947;
+            return id.co.privelor.android.R.string.empty_favorite_message;
         }
 
         @Override
         public int getSuggestMessage() {
-            return 2131361946;
+            return id.co.privelor.android.R.string.empty_favorite_suggestion;
         }
     }
 
@@ -104,17 +104,17 @@ public final class EmptyFullView extends FrameLayout {
 
         @Override
         public int getIcon() {
-            return 2130837711;
+            return id.co.privelor.android.R.drawable.ic_empty_article;
         }
 
         @Override
         public int getErrorMessage() {
-            return 2131361950;
+            return id.co.privelor.android.R.string.empty_article_message;
         }
 
         @Override
         public int getSuggestMessage() {
-            return 2131361951;
+            return id.co.privelor.android.R.string.empty_article_suggestion;
         }
     }
 }

@@ -20,7 +20,7 @@ import com.facebook.R;
 public final class ErrorFullView extends FrameLayout {
 
     @Bind(R.id.icon) ImageView image;
-    @Bind(2131820973) TextView message;
+    @Bind(id.co.privelor.android.R.id.error_message) TextView message;
     @Bind(R.id.button) View button;
 
     public ErrorFullView(Context context) {
@@ -30,7 +30,7 @@ public final class ErrorFullView extends FrameLayout {
     public ErrorFullView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(2130968747, this);
+        inflater.inflate(id.co.privelor.android.R.layout.view_error_full, this);
         // Binding must follow inflation, since the bound views only exist once the layout is added
         // to this view.
         ButterKnife.bind(this);
@@ -74,44 +74,44 @@ public final class ErrorFullView extends FrameLayout {
     public static abstract class ErrorVideoNoNetworkAttr implements ErrorAttr {
 
         @Override public int getIcon() {
-            return 2130837725;
+            return id.co.privelor.android.R.drawable.ic_error_video_no_network;
         }
 
         @Override public int getMessage() {
-            return 2131361948;
+            return id.co.privelor.android.R.string.error_full_no_network;
         }
     }
 
     public static abstract class ErrorArticleNoNetworkAttr implements ErrorAttr {
 
         @Override public int getIcon() {
-            return 2130837724;
+            return id.co.privelor.android.R.drawable.ic_error_article_no_network;
         }
 
         @Override public int getMessage() {
-            return 2131361948;
+            return id.co.privelor.android.R.string.error_full_no_network;
         }
     }
 
     public static abstract class ErrorNoArticleAttr implements ErrorAttr {
 
         @Override public int getIcon() {
-            return 2130837722;
+            return id.co.privelor.android.R.drawable.ic_error_no_article;
         }
 
         @Override public int getMessage() {
-            return 2131361944;
+            return id.co.privelor.android.R.string.error_full_no_article;
         }
     }
 
     public static abstract class ErrorNoVideoAttr implements ErrorAttr {
 
         @Override public int getIcon() {
-            return 2130837726;
+            return id.co.privelor.android.R.drawable.ic_error_no_video;
         }
 
         @Override public int getMessage() {
-            return 2131361953;
+            return id.co.privelor.android.R.string.error_full_no_video;
         }
     }
 

@@ -22,9 +22,9 @@ import android.support.graphics.drawable.VectorDrawableCompat;
  */
 public final class ErrorSmallView extends FrameLayout {
 
-    @Bind(2131820974) RelativeLayout layout;
+    @Bind(id.co.privelor.android.R.id.layout) RelativeLayout layout;
     @Bind(R.id.icon) ImageView icon;
-    @Bind(2131820822) TextView message;
+    @Bind(id.co.privelor.android.R.id.error_small_message) TextView message;
 
     public ErrorSmallView(Context context) {
         this(context, null);
@@ -33,7 +33,7 @@ public final class ErrorSmallView extends FrameLayout {
     public ErrorSmallView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(2130968748, this);
+        inflater.inflate(id.co.privelor.android.R.layout.view_error_small, this);
         ButterKnife.bind(this);
     }
 
@@ -79,11 +79,11 @@ public final class ErrorSmallView extends FrameLayout {
     public static abstract class ErrorNoNetworkAttr implements ErrorAttr {
 
         @Override public int getIcon() {
-            return 2130837735;
+            return id.co.privelor.android.R.drawable.ic_error_small_no_network;
         }
 
         @Override public int getMessage() {
-            return 2131361949;
+            return id.co.privelor.android.R.string.error_small_no_network;
         }
     }
 
@@ -94,12 +94,12 @@ public final class ErrorSmallView extends FrameLayout {
 
         @Override
         public int getIcon() {
-            return 2130837734;
+            return id.co.privelor.android.R.drawable.ic_error_small_no_content;
         }
 
         @Override
         public int getMessage() {
-            return 2131361945;
+            return id.co.privelor.android.R.string.error_small_no_article;
         }
     }
 
@@ -107,12 +107,12 @@ public final class ErrorSmallView extends FrameLayout {
 
         @Override
         public int getIcon() {
-            return 2130837734;
+            return id.co.privelor.android.R.drawable.ic_error_small_no_content;
         }
 
         @Override
         public int getMessage() {
-            return 2131361954;
+            return id.co.privelor.android.R.string.error_small_no_video;
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.MenuItem;
 
+import id.co.privelor.android.R;
 import id.co.privelor.android.data.account.AccountHelper;
 import id.co.privelor.android.ui.detail.DetailToolbarActionTaker;
 
@@ -51,9 +52,9 @@ public class FavoriteActionMenuDelegate {
      */
     private void updateIcon() {
         if (favorited) {
-            menuItem.setIcon(2130837753);
+            menuItem.setIcon(R.drawable.ic_menu_favorite_active);
         } else {
-            int attrId = 2130772189;
+            int attrId = R.attr.menu_favorite_icon;
             TypedValue typedValue = new TypedValue();
             activity.getTheme().resolveAttribute(attrId, typedValue, true);
             Drawable drawable = ContextCompat.getDrawable(activity, typedValue.resourceId);

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import id.co.privelor.android.R;
 import unnamed.AppComponent;
 import unnamed.AppSettings;
 
@@ -19,7 +20,7 @@ public class FilmStripGroupLayout extends HorizontalScrollView implements Shared
 
     AppSettings preferences;
 
-    @Bind(2131820809) LinearLayout headlineNewsContainer;
+    @Bind(R.id.headline_news_container) LinearLayout headlineNewsContainer;
 
     public FilmStripGroupLayout(Context context) {
         this(context, null);

@@ -22,8 +22,8 @@ public class FollowButton extends FrameLayout implements Checkable {
 
     private boolean checked = false;
     private int[] iconResIds = {
-            2130837699,
-            2130837710
+            id.co.privelor.android.R.drawable.ic_follow,
+            id.co.privelor.android.R.drawable.ic_follow_checked
     };
     /**
      * The default of -1 is opaque white as an ARGB int, so the tint is white until setDefColor is
@@ -42,7 +42,7 @@ public class FollowButton extends FrameLayout implements Checkable {
     public FollowButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(2130968655, this);
+        inflater.inflate(id.co.privelor.android.R.layout.view_follow_button, this);
         ButterKnife.bind(this);
         // Draws the initial unchecked state; this needs the binding above to have run.
         setChecked(checked);

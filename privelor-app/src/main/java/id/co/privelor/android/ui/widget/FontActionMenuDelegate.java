@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import id.co.privelor.android.R;
 import unnamed.ViewPositionUtils;
 import android.support.v4.content.ContextCompat;
 
@@ -42,7 +43,7 @@ public class FontActionMenuDelegate {
             updateIcon();
             // The anchor is looked up by id, so the activity layout must contain it or the popup
             // has no anchor.
-            View parentView = activity.findViewById(2131821035);
+            View parentView = activity.findViewById(R.id.action_menu_font);
             fontPopupWindow.show(
                     parentView,
                     ViewPositionUtils.calculateXPosition(parentView, fontPopupWindow.getContentView()
@@ -76,9 +77,9 @@ public class FontActionMenuDelegate {
      */
     private void updateIcon() {
         if (showing) {
-            menuItem.setIcon(2130837763);
+            menuItem.setIcon(R.drawable.ic_menu_font_active);
         } else {
-            int attrId = 2130772188;
+            int attrId = R.attr.menu_font_icon;
             TypedValue typedValue = new TypedValue();
             activity.getTheme().resolveAttribute(attrId, typedValue, true);
             Drawable drawable = ContextCompat.getDrawable(activity, typedValue.resourceId);

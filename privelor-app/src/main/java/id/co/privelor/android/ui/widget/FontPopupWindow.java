@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import id.co.privelor.android.R;
 import unnamed.AppComponent;
 import unnamed.AppSettings;
 import unnamed.FontSize;
@@ -28,9 +29,9 @@ public class FontPopupWindow extends PopupWindow {
      */
     public static final int POPUP_Y_POS = -22;
 
-    @Bind(2131820893) RadioButton fontSmallButton;
-    @Bind(2131820894) RadioButton fontMediumButton;
-    @Bind(2131820895) RadioButton fontLargeButton;
+    @Bind(R.id.font_small_button) RadioButton fontSmallButton;
+    @Bind(R.id.font_medium_button) RadioButton fontMediumButton;
+    @Bind(R.id.font_large_button) RadioButton fontLargeButton;
 
     AppSettings preferences;
     LogSender tracker;
@@ -55,7 +56,7 @@ public class FontPopupWindow extends PopupWindow {
         // Injection must come before updateSelection, which reads preferences.
         AppComponent.obtain(context).inject(this);
 
-        View view = LayoutInflater.from(context).inflate(2130968705, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.popup_font, null);
         // Measured with UNSPECIFIED specs so the content width is known before showing, for
         // placing the popup.
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -67,7 +68,7 @@ public class FontPopupWindow extends PopupWindow {
         setOutsideTouchable(true);
         setFocusable(true);
 
-        setBackgroundDrawable(ContextCompat.getDrawable(context, 2130837834));
+        setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_popup_window));
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -89,19 +90,19 @@ public class FontPopupWindow extends PopupWindow {
         }
     }
 
-    @OnClick(2131820893) void onFontSmallClick() {
+    @OnClick(R.id.font_small_button) void onFontSmallClick() {
         // The log payload reads like "article_detail/<id>:<key>", so article 42 gives
         // "article_detail/42:" followed by the size key.
         tracker.sendLog(10, String.format("%s/%s:%s", "article_detail", articleId, FontSize.SMALL.getKey()));
         preferences.setFontSize(FontSize.SMALL.getValue());
     }
 
-    @OnClick(2131820894) void onFontMediumClick() {
+    @OnClick(R.id.font_medium_button) void onFontMediumClick() {
         tracker.sendLog(10, String.format("%s/%s:%s", "article_detail", articleId, FontSize.MEDIUM.getKey()));
         preferences.setFontSize(FontSize.MEDIUM.getValue());
     }
 
-    @OnClick(2131820895) void setFontLargeButton() {
+    @OnClick(R.id.font_large_button) void setFontLargeButton() {
         tracker.sendLog(10, String.format("%s/%s:%s", "article_detail", articleId, FontSize.LARGE.getKey()));
         preferences.setFontSize(FontSize.LARGE.getValue());
     }

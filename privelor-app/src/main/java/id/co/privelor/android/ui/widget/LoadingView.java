@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+import id.co.privelor.android.R;
 
 /**
  * Full-screen overlay that inflates its own layout and swallows touches so views beneath cannot be
@@ -18,7 +19,7 @@ public class LoadingView extends FrameLayout {
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        LayoutInflater.from(context).inflate(2130968671, this);
+        LayoutInflater.from(context).inflate(R.layout.view_loading, this);
 
         // Always consume touch events
         setClickable(true);

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
 import android.util.AttributeSet;
 
+import id.co.privelor.android.R;
 import unnamed.AxisColors;
 import rx.Observable;
 import rx.Subscriber;
@@ -27,7 +28,7 @@ public class MainTabLayout extends TabLayout {
 
     public MainTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        tabColorDrawable.setColor(ContextCompat.getColor(context, 2131689620));
+        tabColorDrawable.setColor(ContextCompat.getColor(context, R.color.main_tab_default));
     }
 
     /**

@@ -36,11 +36,11 @@ public class NewStoriesButton extends FrameLayout implements Animation.Animation
     public NewStoriesButton(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        LayoutInflater.from(context).inflate(2130968742, this);
+        LayoutInflater.from(context).inflate(R.layout.view_new_stories_button, this);
         ButterKnife.bind(this);
 
-        showAnimationRes = 2131034123;
-        hideAnimationRes = 2131034122;
+        showAnimationRes = R.anim.new_stories_show;
+        hideAnimationRes = R.anim.new_stories_hide;
     }
 
     public void show() {

@@ -56,9 +56,9 @@ public class NewspaperLoadingHeaderView extends FrameLayout implements PtrUIHand
      */
     private void init() {
         View headerView = LayoutInflater.from(getContext())
-                .inflate(2130968670, this);
+                .inflate(id.co.privelor.android.R.layout.view_newspaper_loading_header, this);
         ButterKnife.bind(this, headerView);
-        loadingDrawable = AnimatedVectorDrawableCompat.create(getContext(), 2130837590);
+        loadingDrawable = AnimatedVectorDrawableCompat.create(getContext(), id.co.privelor.android.R.drawable.avd_newspaper_loading);
         progressView.setImageDrawable(loadingDrawable);
         // Starts with the drawable stopped and the idle label, matching the state before any pull.
         resetLabel();
@@ -68,7 +68,7 @@ public class NewspaperLoadingHeaderView extends FrameLayout implements PtrUIHand
         if (loadingDrawable != null) {
             loadingDrawable.stop();
         }
-        textProgress.setText(getResources().getString(2131362006));
+        textProgress.setText(getResources().getString(id.co.privelor.android.R.string.cube_ptr_pull_down));
     }
 
     /**
@@ -92,9 +92,9 @@ public class NewspaperLoadingHeaderView extends FrameLayout implements PtrUIHand
     @Override
     public void onUIRefreshPrepare(PtrFrameLayout frame) {
         if (frame.isPullToRefresh()) {
-            textProgress.setText(getResources().getString(2131362007));
+            textProgress.setText(getResources().getString(id.co.privelor.android.R.string.cube_ptr_pull_down_to_refresh));
         } else {
-            textProgress.setText(getResources().getString(2131362006));
+            textProgress.setText(getResources().getString(id.co.privelor.android.R.string.cube_ptr_pull_down));
         }
     }
 
@@ -113,7 +113,7 @@ public class NewspaperLoadingHeaderView extends FrameLayout implements PtrUIHand
                 }
             }
         });
-        textProgress.setText(2131362009);
+        textProgress.setText(id.co.privelor.android.R.string.cube_ptr_refreshing);
     }
 
     /**
@@ -130,7 +130,7 @@ public class NewspaperLoadingHeaderView extends FrameLayout implements PtrUIHand
                 }
             }
         });
-        textProgress.setText(getResources().getString(2131362008));
+        textProgress.setText(getResources().getString(id.co.privelor.android.R.string.cube_ptr_refresh_complete));
     }
 
     /**
@@ -161,16 +161,16 @@ public class NewspaperLoadingHeaderView extends FrameLayout implements PtrUIHand
         // shown.
         if (!ptrFrameLayout.isPullToRefresh()) {
             textProgress.setVisibility(VISIBLE);
-            textProgress.setText(2131362010);
+            textProgress.setText(id.co.privelor.android.R.string.cube_ptr_release_to_refresh);
         }
     }
 
     private void showPullLabel(PtrFrameLayout ptrFrameLayout) {
         textProgress.setVisibility(VISIBLE);
         if (ptrFrameLayout.isPullToRefresh()) {
-            textProgress.setText(getResources().getString(2131362007));
+            textProgress.setText(getResources().getString(id.co.privelor.android.R.string.cube_ptr_pull_down_to_refresh));
         } else {
-            textProgress.setText(getResources().getString(2131362006));
+            textProgress.setText(getResources().getString(id.co.privelor.android.R.string.cube_ptr_pull_down));
         }
     }
 

@@ -70,12 +70,12 @@ public class PushNotifItem extends FrameLayout {
      */
     private int getMeasuredItemHeight() {
         int width = getResources().getDisplayMetrics().widthPixels;
-        int padding = getResources().getDimensionPixelOffset(2131296256);
-        int image = getResources().getDimensionPixelOffset(2131296257);
+        int padding = getResources().getDimensionPixelOffset(id.co.privelor.android.R.dimen.list_item_margin);
+        int image = getResources().getDimensionPixelOffset(id.co.privelor.android.R.dimen.list_item_thumbnail_width);
 
         int reserveTextWidth = width - image - padding * 3;
         int textHeightWidth = titleView.getMeasuredTitleHeight(reserveTextWidth) + timeView.getMeasuredSourceNameHeight(reserveTextWidth);
-        int margin = getResources().getDimensionPixelOffset(2131296258);
+        int margin = getResources().getDimensionPixelOffset(id.co.privelor.android.R.dimen.list_item_padding);
 
         return textHeightWidth + margin * 3;
     }
@@ -89,14 +89,14 @@ public class PushNotifItem extends FrameLayout {
 
         imageView.setVisibility(VISIBLE);
 
-        int imageWidth = getResources().getDimensionPixelOffset(2131296257);
+        int imageWidth = getResources().getDimensionPixelOffset(id.co.privelor.android.R.dimen.list_item_thumbnail_width);
         int maxImageHeight = getMeasuredItemHeight();
         Transformation imageTransform = new RoundedTransformationBuilder().cornerRadiusDp(3)
                 .build();
 
         Picasso.with(getContext())
                 .load(imageUrl)
-                .placeholder(2130837737)
+                .placeholder(id.co.privelor.android.R.drawable.placeholder_thumbnail)
                 .resize(imageWidth, maxImageHeight)
                 .centerCrop()
                 .noFade()

@@ -48,10 +48,10 @@ public class ShareActionMenuDelegate {
     private void updateMenuIcon() {
         // menuItem must already be set by init, or this throws.
         if (popupShowing) {
-            menuItem.setIcon(2130837758);
+            menuItem.setIcon(R.drawable.ic_menu_share_active);
         } else {
             TypedValue typedValue = new TypedValue();
-            activity.getTheme().resolveAttribute(2130772187, typedValue, true);
+            activity.getTheme().resolveAttribute(R.attr.menu_share_icon, typedValue, true);
             Drawable drawable = ContextCompat.getDrawable(activity, typedValue.resourceId);
             menuItem.setIcon(drawable);
         }

@@ -44,7 +44,7 @@ public class SharePopupWindow extends PopupWindow {
     public SharePopupWindow(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        View rootView = LayoutInflater.from(context).inflate(2130968706, null);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.popup_share, null);
         // Measure popup view size
         rootView.measure(
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
@@ -55,7 +55,7 @@ public class SharePopupWindow extends PopupWindow {
         // it.
         setOutsideTouchable(true);
         setFocusable(true);
-        setBackgroundDrawable(ContextCompat.getDrawable(context, 2130837834));
+        setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.bg_popup_window));
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         ButterKnife.bind(this, rootView);

@@ -54,11 +54,11 @@ public final class RelatedArticlesFacade {
      * shows the groups twice. Null groups and groups with no items are skipped.
      */
     public void setRelatedArticles(RelatedArticleResponse response, long articleId) {
-        final int space = container.getResources().getDimensionPixelSize(2131296256);
+        final int space = container.getResources().getDimensionPixelSize(id.co.privelor.android.R.dimen.list_item_margin);
         for (int i = 0; i < response.data().size(); i++) {
             RelatedArticleGroup groupedItem = response.data().get(i);
             if (groupedItem != null && groupedItem.data().size() > 0) {
-                View view = inflater.inflate(2130968763, container, false);
+                View view = inflater.inflate(id.co.privelor.android.R.layout.item_related_group, container, false);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Only the last group in the response gets a bottom margin. If that last group is
                 // skipped as empty, the last card shown has none.
@@ -70,11 +70,11 @@ public final class RelatedArticlesFacade {
 
                 view.setLayoutParams(params);
 
-                String titleString = container.getResources().getString(2131361982, groupedItem.info().name());
+                String titleString = container.getResources().getString(id.co.privelor.android.R.string.related_articles_group_title, groupedItem.info().name());
                 TextView title = ButterKnife.findById(view, R.id.title);
                 title.setText(titleString);
 
-                LinearLayout relatedItemView = ButterKnife.findById(view, 2131820862);
+                LinearLayout relatedItemView = ButterKnife.findById(view, id.co.privelor.android.R.id.relatedVideoContainers);
                 RelatedArticlesLayoutManager manager = new RelatedArticlesLayoutManager(relatedItemView, listener, articleId, groupedItem.info().type());
                 // The ad is attached before items are set, because setItemsAndPopulate decides
                 // whether to insert it at slot 2.

@@ -149,7 +149,7 @@ public final class RelatedArticlesLayoutManager {
     }
 
     private void addAdView(NativeAd adsManager, int i) {
-        View view = inflater.inflate(2130968749, container, false);
+        View view = inflater.inflate(id.co.privelor.android.R.layout.item_related_article_facebook_ad, container, false);
 
         final FacebookAdsHolder holder = new FacebookAdsHolder(view, i);
         holder.bindAd(adsManager);
@@ -169,7 +169,7 @@ public final class RelatedArticlesLayoutManager {
     }
 
     private void addItemView(final RelatedArticleItem item, int i) {
-        View view = inflater.inflate(2130968756, container, false);
+        View view = inflater.inflate(id.co.privelor.android.R.layout.item_related_article, container, false);
 
         final ViewHolder holder = new ViewHolder(view, i);
         holder.bind(item, settings.isShowImage());
@@ -225,8 +225,8 @@ public final class RelatedArticlesLayoutManager {
     public static class ViewHolder {
         @Bind(R.id.title) TextView title;
         @Bind(R.id.image) ImageView image;
-        @Bind(2131820906) TextView metaView;
-        @Bind(2131820905) View divider;
+        @Bind(id.co.privelor.android.R.id.meta_view) TextView metaView;
+        @Bind(id.co.privelor.android.R.id.divider) View divider;
 
         private final View itemView;
         private final int position;
@@ -237,7 +237,7 @@ public final class RelatedArticlesLayoutManager {
             this.position = position;
             ButterKnife.bind(this, view);
             // The placeholder is loaded once per holder and reused as each image loads.
-            placeholder = ResourceUtils.getDrawable(view.getContext(), 2130837737);
+            placeholder = ResourceUtils.getDrawable(view.getContext(), id.co.privelor.android.R.drawable.placeholder_thumbnail);
         }
 
         public void bindImage(String url) {
@@ -286,11 +286,11 @@ public final class RelatedArticlesLayoutManager {
      * contents filled.
      */
     public static class FacebookAdsHolder {
-        @Bind(2131820981) TextView adTitle;
-        @Bind(2131820979) TextView adBody;
-        @Bind(2131820980) TextView adAction;
-        @Bind(2131820976) ImageView adImage;
-        @Bind(2131820905) View divider;
+        @Bind(id.co.privelor.android.R.id.ad_title) TextView adTitle;
+        @Bind(id.co.privelor.android.R.id.ad_body) TextView adBody;
+        @Bind(id.co.privelor.android.R.id.ad_action) TextView adAction;
+        @Bind(id.co.privelor.android.R.id.ad_image) ImageView adImage;
+        @Bind(id.co.privelor.android.R.id.divider) View divider;
 
         final View itemView;
         public final int position;

@@ -32,7 +32,7 @@ public final class SettingsItemHeaderView extends FrameLayout {
 		attributes.recycle();
 
 		// Inflation must come before binding, or ButterKnife finds no label view to bind.
-		LayoutInflater.from(context).inflate(2130968765, this);
+		LayoutInflater.from(context).inflate(R.layout.view_settings_item_header, this);
 		ButterKnife.bind(this);
 
 		headerLabelView.setText(labelText);

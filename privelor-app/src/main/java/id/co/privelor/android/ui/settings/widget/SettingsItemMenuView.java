@@ -39,7 +39,7 @@ public final class SettingsItemMenuView extends BaseSettingsItemView {
 		int iconResId = attributes.getResourceId(1, 0);
 		attributes.recycle();
 
-		LayoutInflater.from(context).inflate(2130968766, this);
+		LayoutInflater.from(context).inflate(id.co.privelor.android.R.layout.view_settings_item_menu, this);
 		ButterKnife.bind(this);
 
 		// The icon is shown only when the XML set one; otherwise the icon view keeps its layout
@@ -54,7 +54,7 @@ public final class SettingsItemMenuView extends BaseSettingsItemView {
 
 		// The badge shows only when the label matches one string resource, ignoring case; a null
 		// label hides it.
-		if (labelText != null && labelText.equalsIgnoreCase(getResources().getString(2131361999))){
+		if (labelText != null && labelText.equalsIgnoreCase(getResources().getString(id.co.privelor.android.R.string.settings_badge_menu_label))){
 			badgeView.setVisibility(VISIBLE);
 		} else {
 			badgeView.setVisibility(GONE);

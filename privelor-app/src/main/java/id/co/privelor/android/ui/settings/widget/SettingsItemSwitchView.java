@@ -50,7 +50,7 @@ public final class SettingsItemSwitchView extends BaseSettingsItemView implement
 				attributes.getResourceId(1, 0);
 		attributes.recycle();
 
-		LayoutInflater.from(context).inflate(2130968767, this);
+		LayoutInflater.from(context).inflate(id.co.privelor.android.R.layout.view_settings_item_switch, this);
 		ButterKnife.bind(this);
 
 		switchLabelView.setText(labelText);

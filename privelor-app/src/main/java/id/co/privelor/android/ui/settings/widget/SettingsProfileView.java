@@ -51,9 +51,9 @@ public final class SettingsProfileView extends FrameLayout {
 		AppComponent.obtain(getContext()).inject(this);
 
 		// The colour is read once and reused for the login label and the initials avatar.
-		labelColor = ContextCompat.getColor(getContext(), 2131689487);
+		labelColor = ContextCompat.getColor(getContext(), R.color.highlight);
 
-		LayoutInflater.from(context).inflate(2130968768, this);
+		LayoutInflater.from(context).inflate(R.layout.view_settings_profile, this);
 		ButterKnife.bind(this);
 
 		// Index 0 is the profile drawable, 1 the background and 2 the user name; missing drawables

@@ -58,7 +58,7 @@ public class TwitterWidget extends LinearLayout {
         .into(profilePicture);
     name.setText(item.name());
     // The screen name is inserted into a string resource.
-    String screenName = getResources().getString(2131362061, item.screenName());
+    String screenName = getResources().getString(id.co.privelor.android.R.string.twitter_screen_name_format, item.screenName());
     this.screenName.setText(screenName);
     text.setText(item.text());
     // timestamp is in seconds
