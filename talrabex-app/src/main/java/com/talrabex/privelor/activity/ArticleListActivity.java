@@ -561,7 +561,7 @@ public final class ArticleListActivity extends ActivityWithLoadingView implement
 
             // The first article's id is added to the query for every page. This needs a non-empty
             // article list and nextUrl to already have a query string.
-            String firstIdQuery = "&first_id=" + ((Stream.Data) streamDataManager.getArticles().get(0)).id;
+            String firstIdQuery = "&first_id=" + streamDataManager.getArticles().get(0).id;
 
             BaseRequestFactory.VolleyRequest<Stream> request = new StreamReqFactory(this).getNextStream(
                     nextUrl + firstIdQuery,

@@ -54,7 +54,7 @@ public abstract class BaseActivity2 extends Activity {
         actionBar.setDisplayUseLogoEnabled(false);
         actionBar.setDisplayShowHomeEnabled(true);
 
-        LayoutInflater inflator = (LayoutInflater) this.getLayoutInflater();
+        LayoutInflater inflator = this.getLayoutInflater();
         View viewActionBar = inflator.inflate(R.layout.view_action_bar_title, null);
         TextView textviewTitle = ButterKnife.findById(viewActionBar, R.id.action_bar_title);
         // The title is copied once, so a later setTitle does not update this view.

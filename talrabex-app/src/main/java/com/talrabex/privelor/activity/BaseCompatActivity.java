@@ -52,7 +52,7 @@ public abstract class BaseCompatActivity extends ActionBarActivity {
         actionBar.setDisplayUseLogoEnabled(false);
         actionBar.setDisplayShowHomeEnabled(true);
 
-        LayoutInflater inflator = (LayoutInflater) this.getLayoutInflater();
+        LayoutInflater inflator = this.getLayoutInflater();
         View viewActionBar = inflator.inflate(R.layout.view_action_bar_title, null);
         TextView textviewTitle = ButterKnife.findById(viewActionBar, R.id.action_bar_title);
         textviewTitle.setText(getTitle());

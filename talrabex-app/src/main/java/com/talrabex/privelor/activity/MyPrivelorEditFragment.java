@@ -53,7 +53,7 @@ public final class MyPrivelorEditFragment extends BaseFragment implements View.O
                     // Removing first and then inserting at the target index gives the moved row
                     // its final position in the adapter list.
                     if (from != to) {
-                        Axis item = (Axis)adapter.getItem(from);
+                        Axis item = adapter.getItem(from);
                         adapter.remove(item);
                         adapter.insert(item, to);
                         orderChanged = true;

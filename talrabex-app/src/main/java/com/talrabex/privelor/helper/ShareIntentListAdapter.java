@@ -35,9 +35,9 @@ public class ShareIntentListAdapter extends ArrayAdapter {
         View v = activity.getLayoutInflater().inflate(layoutResId, null);
 
         TextView text = (TextView)v.findViewById(R.id.text);
-        ((TextView) text).setText(((ResolveInfo)items[position]).activityInfo.loadLabel(activity.getPackageManager()).toString());
+        text.setText(((ResolveInfo)items[position]).activityInfo.loadLabel(activity.getPackageManager()).toString());
         ImageView img = (ImageView)v.findViewById(R.id.image);
-        ((ImageView) img).setImageDrawable(((ResolveInfo)items[position]).activityInfo.loadIcon(activity.getPackageManager()));
+        img.setImageDrawable(((ResolveInfo)items[position]).activityInfo.loadIcon(activity.getPackageManager()));
 
         return v;
     }

@@ -43,7 +43,7 @@ public final class TabletPageLayout1Fragment extends TabletBasePageFragment {
         final BaseArticleInnerView articleView = articlesView.get(index);
         if (index >= getArticleEntities().size()) return super.bindView(index);
         TabletStreamResponse.Page.Articles.TabletArticleStreamEntity articleEntity =
-                (TabletStreamResponse.Page.Articles.TabletArticleStreamEntity) getArticleEntities().get(index);
+                getArticleEntities().get(index);
         boolean result;
 
         switch (articleView.getId()) {

@@ -27,7 +27,6 @@ import id.co.privelor.android.data.kurioapi.model.response.ItemAppLinkVideo;
 import id.co.privelor.android.data.kurioapi.model.response.ItemStreamAds;
 import id.co.privelor.android.data.kurioapi.model.response.ItemStreamArticle;
 import id.co.privelor.android.data.kurioapi.model.response.StreamItem;
-import id.co.privelor.android.data.kurioapi.model.response.VideoCategoryEntity;
 import id.co.privelor.android.ui.widget.ArticleItem;
 import id.co.privelor.android.ui.widget.ArticleItemWithoutImage;
 import id.co.privelor.android.ui.widget.ArticleTitleView;
@@ -775,9 +774,8 @@ public class StreamAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> i
         public void bind(final ItemAppLinkVideo video, final StreamAdapterListener listener, final
                          int position) {
             titleView.setAxisVisibility(View.VISIBLE);
-            // Assumes the video has at least one category and that the first one is a
-            // VideoCategoryEntity.
-            titleView.setArticleAxisName(((VideoCategoryEntity) video.category().get(0)).name());
+            // Assumes the video has at least one category.
+            titleView.setArticleAxisName(video.category().get(0).name());
             titleView.setArticleTitle(video.text());
 
             contentView.setContent(video.thumbnail(), video.originalVideo().url);
