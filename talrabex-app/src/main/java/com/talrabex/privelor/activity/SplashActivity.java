@@ -138,11 +138,9 @@ public final class SplashActivity extends BaseActivity2 {
         public void onFailed(GcmRegisterer gcm) {
             super.onFailed(gcm);
             // Retry registration up to 3 times
-            int i = this.attempts;
             // Post-increment: failures 1 to 3 each trigger register again, so at most 4 attempts in
             // total.
-            this.attempts = (i + 1);
-            if (i < 3) {
+            if (attempts++ < 3) {
                 gcm.register();
             }
         }
