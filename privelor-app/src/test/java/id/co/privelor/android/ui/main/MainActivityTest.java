@@ -164,11 +164,14 @@ public class MainActivityTest {
                     banner[0] = i;
                 }
             }
-            return banner[0] >= 0;
+            // The stream may still be refreshed after the banner first shows, so the scroll is
+            // asked for again until the banner's row is on screen.
+            if (banner[0] >= 0) {
+                list[0].scrollToPosition(banner[0]);
+            }
+            return banner[0] >= 0 && list[0].findViewHolderForAdapterPosition(banner[0]) != null;
         });
 
-        list[0].scrollToPosition(banner[0]);
-        await(() -> list[0].findViewHolderForAdapterPosition(banner[0]) != null);
         list[0].findViewHolderForAdapterPosition(banner[0]).itemView.performClick();
 
         Intent web = shadowOf(main).getNextStartedActivity();
