@@ -28,6 +28,7 @@ import id.co.privelor.api.model.request.UpdateUserEmailRequest;
 import id.co.privelor.api.model.response.SuccessResponse;
 import id.co.privelor.api.services.UserService;
 
+import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
@@ -154,7 +155,7 @@ public class ProvideEmailFragment extends BaseFragment implements View.OnClickLi
 
   // Web Api
   private void sendEmail(String email) {
-    // Loading is shown here and hidden only in the success callback.
+    // Loading is shown here and hidden again when the callback gets an answer or a failure.
     showLoading();
 
     String accessToken = PrefUtil.getAccessToken(getActivity());
@@ -215,6 +216,12 @@ public class ProvideEmailFragment extends BaseFragment implements View.OnClickLi
       } else {
         Toast.makeText(fragment.getActivity(), "Failed send email to server", 0).show();
       }
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+      super.failure(error);
+      fragment.hideLoading();
     }
   }
 }

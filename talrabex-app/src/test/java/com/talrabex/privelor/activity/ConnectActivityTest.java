@@ -138,6 +138,13 @@ public class ConnectActivityTest {
                 .putExtra("key_ouauth_token_secret", "tw-secret-1");
         shadowOf(connect).receiveResult(twitter, Activity.RESULT_OK, tokens);
 
+        // an address that another account holds is refused, and the form is usable again
+        Flow.provideEmail(connect, "reader@news.example");
+        ApiServerRule.await(new ApiServerRule.Condition() {
+            @Override public boolean holds() {
+                return !ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
         Flow.provideEmail(connect, "tweeter@news.example");
         Flow.finishedInto(connect);
         Long id = api.server().store().userIdByEmail("tweeter@news.example");
