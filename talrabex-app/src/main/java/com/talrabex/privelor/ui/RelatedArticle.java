@@ -1,5 +1,6 @@
 package com.talrabex.privelor.ui;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,8 +17,7 @@ public class RelatedArticle extends FrameLayout {
   @InjectView(R.id.source_icon) ImageView sourceImageView;
   @InjectView(R.id.source_text) TextView sourceTextView;
 
-  protected RelatedArticle() {
-    // Calls the View constructor with a null context.
-    super(null);
+  protected RelatedArticle(Context context) {
+    super(context);
   }
 }
