@@ -48,9 +48,10 @@ public class ForceUpdateDialog extends BaseDialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-        // Runs after the dialog exists, because getDialog() is null before onCreateDialog has run.
+        // Runs after the dialog exists, because getDialog() is null before onCreateDialog has run,
+        // and before super, which installs a restored dialog's content.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

@@ -86,7 +86,10 @@ public class WelcomeActivityTest {
     @Test
     public void serverDemandingAnUpdateShowsTheForceUpdateDialog() throws Exception {
         api.server().setMinimumVersion(1000);
-        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        ActivityController<WelcomeActivity> launch = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        dialog(launch.get(), "ForceUpdateDialog");
+        launch.recreate();   // a rotation brings the dialog back
+        WelcomeActivity welcome = launch.get();
 
         AlertDialog dialog = dialog(welcome, "ForceUpdateDialog");
 
