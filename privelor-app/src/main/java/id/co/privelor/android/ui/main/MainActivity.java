@@ -144,10 +144,13 @@ public final class MainActivity extends RuntimePermissionActivity implements Loc
 			// and setupBottomNavigation, since those read the bound views.
 			setContentView(R.layout.activity_main);
 			ButterKnife.bind(this);
-			// The articles fragment is added on every creation, saved state or not, so
-			// getCurrentTabPosition sees ArticlesFragment and the articles tab is selected first.
-			currentFragment = Fragment.instantiate(this, ArticlesFragment.class.getName());
-			getSupportFragmentManager().beginTransaction().add(R.id.content_frame, currentFragment).commitAllowingStateLoss();
+			// A restored content fragment is kept; otherwise the articles fragment is added. Either
+			// way getCurrentTabPosition sees it and selects its tab first.
+			currentFragment = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+			if (currentFragment == null) {
+				currentFragment = Fragment.instantiate(this, ArticlesFragment.class.getName());
+				getSupportFragmentManager().beginTransaction().add(R.id.content_frame, currentFragment).commitAllowingStateLoss();
+			}
 			setupDrawer(savedInstanceState);
 			setupBottomNavigation();
 

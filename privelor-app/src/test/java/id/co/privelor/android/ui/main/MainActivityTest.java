@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 
@@ -38,6 +39,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -84,7 +86,8 @@ public class MainActivityTest {
         fix.setLongitude(112.7521);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, start()).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, start()).setup();
+        MainActivity main = controller.get();
 
         assertTrue(content(main) instanceof ArticlesFragment);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.left_drawer) instanceof SettingsFragment);
@@ -114,8 +117,13 @@ public class MainActivityTest {
 
         main.bottomNavigation.getTabAt(MainActivity.TAB_VIDEOS).select();
         await(() -> content(main) instanceof VideosFragment);
-        main.bottomNavigation.getTabAt(MainActivity.TAB_ARTICLES).select();
-        await(() -> content(main) instanceof ArticlesFragment);
+        controller.recreate();   // a rotation keeps the videos tab, and only it, in the content frame
+        MainActivity rotated = controller.get();
+        assertTrue(content(rotated) instanceof VideosFragment);
+        assertEquals(1, ((ViewGroup) rotated.findViewById(R.id.content_frame)).getChildCount());
+        assertTrue(rotated.bottomNavigation.getTabAt(MainActivity.TAB_VIDEOS).isSelected());
+        rotated.bottomNavigation.getTabAt(MainActivity.TAB_ARTICLES).select();
+        await(() -> content(rotated) instanceof ArticlesFragment);
     }
 
     @Test
