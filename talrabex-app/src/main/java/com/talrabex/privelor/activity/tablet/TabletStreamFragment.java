@@ -392,8 +392,8 @@ public class TabletStreamFragment extends BaseSupportFragment implements AbsStre
     @Override
     public void onRetrievedEmpty() {
         // The adapter is refreshed so the pager can shrink or empty itself when no pages come
-        // back.
-        pagerAdapter.notifyDataSetChanged();
+        // back; before the first onRetrieved there is no adapter yet.
+        if (pagerAdapter != null) pagerAdapter.notifyDataSetChanged();
         if (rootView != null) {
             hideLoading();
             hideError();
