@@ -421,8 +421,14 @@ public final class MainActivity extends RuntimePermissionActivity implements Loc
 					public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
 						if (appLinkData != null) {
 							Timber.i("app link facebook : %s", appLinkData.getArgumentBundle().toString());
-							Uri uri = appLinkData.getTargetUri();
-							routeDeepLink(uri, null, null, -1);
+							final Uri uri = appLinkData.getTargetUri();
+							// The handler may run off the main thread; routing touches the views.
+							runOnUiThread(new Runnable() {
+								@Override
+								public void run() {
+									routeDeepLink(uri, null, null, -1);
+								}
+							});
 						}
 					}
 				});
