@@ -18,13 +18,22 @@ public final class EditMyPrivelorAlertDialog extends BaseDialogFragment {
 
     /**
      * The listeners are kept only in fields. A dialog re-created by the framework after a restore
-     * has them null, and would throw in onCreateDialog.
+     * has them null, and closes itself in onCreate.
      */
     public static EditMyPrivelorAlertDialog newInstance(DialogInterface.OnClickListener okListener, DialogInterface.OnClickListener cancelListener) {
         EditMyPrivelorAlertDialog fragment = new EditMyPrivelorAlertDialog();
         fragment.setOkClickListener(okListener);
         fragment.setCancelClickListener(cancelListener);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (okListener == null || cancelListener == null) {
+            setShowsDialog(false);
+            dismiss();
+        }
     }
 
     @Override

@@ -1,6 +1,8 @@
 package id.co.privelor.android.ui.mykurio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,9 +28,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import android.os.Bundle;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppComponent;
@@ -37,6 +42,7 @@ import unnamed.AppComponent;
 public class EditMyPrivelorActivityTest {
     @Rule public ApiServerRule api = new ApiServerRule();
 
+    private ActivityController<EditMyPrivelorActivity> controller;
     private EditMyPrivelorActivity edit;
     private RecyclerView list;
     private long user;
@@ -48,7 +54,8 @@ public class EditMyPrivelorActivityTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started(welcome, MainActivity.class)).setup().get();
         main.findViewById(R.id.item_my_privelor).performClick();
-        edit = Robolectric.buildActivity(EditMyPrivelorActivity.class, started(main, EditMyPrivelorActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(EditMyPrivelorActivity.class, started(main, EditMyPrivelorActivity.class)).setup();
+        edit = controller.get();
         list = (RecyclerView) edit.findViewById(R.id.list);
         user = api.server().store().userIdByToken(
                 AppComponent.obtain(edit).getAccountHelper().getAccountData().token.accessToken);
@@ -92,6 +99,23 @@ public class EditMyPrivelorActivityTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(8, list.getAdapter().getItemCount());
         assertEquals(8, api.server().store().follows(user).size());
+    }
+
+    @Test
+    public void theSaveQuestionOpenWhenTheAppWasEndedInTheBackgroundComesBackWithTheScreen() throws Exception {
+        untick("Soccer");
+        edit.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // the system saves the screen, ends the app's process and later opens the screen again
+        Bundle saved = new Bundle();
+        controller.pause().saveInstanceState(saved).stop();
+        EditMyPrivelorActivity back = Robolectric.buildActivity(EditMyPrivelorActivity.class, edit.getIntent())
+                .create(saved).start().restoreInstanceState(saved).postCreate(saved).resume().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, ((RecyclerView) back.findViewById(R.id.list)).getAdapter().getItemCount());
+        assertNull(back.getSupportFragmentManager().findFragmentByTag("confirmation_dialog"));
     }
 
     private void dragFirstRowDownOneRow() {
