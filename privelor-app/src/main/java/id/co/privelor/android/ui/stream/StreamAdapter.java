@@ -210,10 +210,8 @@ public class StreamAdapter extends RecyclerViewLoader<RecyclerView.ViewHolder> i
             ArticleHolder holder = (ArticleHolder) viewHolder;
 
             boolean isFavorited = itemStreamArticle.favorited();
-            // The stored override is only used when it is true. An override of false leaves the
-            // server's favorited value in place, so a local unfavorite of a server-favorited
-            // article does not show here.
-            if (favoriteStates.get(itemStreamArticle.id(), false)) {
+            // A stored override, true or false, takes the place of the server's favorited value.
+            if (favoriteStates.get(itemStreamArticle.id()) != null) {
                 isFavorited = favoriteStates.get(itemStreamArticle.id());
             }
             holder.bind(getOriginalPosition(itemStreamArticle), itemStreamArticle, isFavorited,
