@@ -156,38 +156,39 @@ public class VideosFragment extends BaseFragment implements DeeplinkHandler, Vid
         new VideoTabFragmentAdapter(getActivity(), getChildFragmentManager(), viewPager, tabLayout);
     setupToolbar();
 
-    // Without a stored axis, the pager and toolbar listeners are not set up here at all; the sync
-    // is expected to lead to updateTabLayout later.
+    // Without a stored axis, the tabs wait for the sync, which leads to updateTabLayout later;
+    // the toolbar listeners are set up either way.
     if (userSession.getUserVideoAxis() == null) {
       presenter.syncUserVideoAxis();
-    } else {
-      appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
-        @Override public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
-          // getCurrentTabFragment throws NullPointerException when no fragment is registered for
-          // the tab, which can happen before the pager creates it; that case is reported rather
-          // than crashing.
-          try {
-            if (offset == 0) {
-              ((PullToRefreshController) getCurrentTabFragment()).enablePulltoRefresh();
-            } else {
-              ((PullToRefreshController) getCurrentTabFragment()).disablePulltoRefresh();
-            }
-          } catch (NullPointerException e) {
-            CrashReporter.logNonFatalCrash(e);
-          }
-        }
-      });
-      updateTabLayout();
-
-      navIcon.setOnClickListener(new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-          ((MainView) getActivity()).openNavigationDrawer();
-        }
-      });
-
-      setStatusBarColor2(0);
     }
+    appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+      @Override public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+        // getCurrentTabFragment throws NullPointerException when no fragment is registered for
+        // the tab, which can happen before the pager creates it; that case is reported rather
+        // than crashing.
+        try {
+          if (offset == 0) {
+            ((PullToRefreshController) getCurrentTabFragment()).enablePulltoRefresh();
+          } else {
+            ((PullToRefreshController) getCurrentTabFragment()).disablePulltoRefresh();
+          }
+        } catch (NullPointerException e) {
+          CrashReporter.logNonFatalCrash(e);
+        }
+      }
+    });
+    if (userSession.getUserVideoAxis() != null) {
+      updateTabLayout();
+    }
+
+    navIcon.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        ((MainView) getActivity()).openNavigationDrawer();
+      }
+    });
+
+    setStatusBarColor2(0);
   }
 
   /**

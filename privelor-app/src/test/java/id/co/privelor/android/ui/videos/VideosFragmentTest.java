@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AppSettings;
+
 @RunWith(RobolectricTestRunner.class)
 public class VideosFragmentTest {
     @Rule public ApiServerRule api = new ApiServerRule();
@@ -36,10 +41,19 @@ public class VideosFragmentTest {
     public void videosTabListsVideosThatOpenTheirDetailAndThePlayer() throws Exception {
         DetailActivityTest.logInAsReader(api);
         MainActivity main = DetailActivityTest.startMain();
+        // the video topics are not stored yet when the tab opens (their sync is still on its way)
+        main.getSharedPreferences(AppSettings.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+                .remove(AppSettings.KEY_USER_VIDEO_AXIS).commit();
         ((BottomTabLayout) main.findViewById(R.id.bottom_navigation)).getTabAt(MainActivity.TAB_VIDEOS).select();
         View list = main.findViewById(R.id.content_frame);
         // Top Videos, most viewed first
         awaitWithClock(() -> DetailActivityTest.find(list, DetailContentVideo.class) != null);
+        list.findViewById(R.id.nav_icon).performClick();
+        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        awaitWithClock(() -> {
+            drawer.computeScroll();
+            return drawer.isDrawerOpen(GravityCompat.START);
+        });
         View first = (View) DetailActivityTest.find(list, DetailContentVideo.class).getParent().getParent();
         TextView title = (TextView) first.findViewById(R.id.title);
         assertEquals("Derby highlights: the late header", title.getText().toString());
