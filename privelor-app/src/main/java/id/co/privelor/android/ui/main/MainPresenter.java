@@ -18,6 +18,7 @@ import unnamed.AppSettings;
 import unnamed.CrashReporter;
 import timber.log.Timber;
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -36,6 +37,7 @@ public class MainPresenter {
     private AxisResponse userAxis;
     private final AxisService axisService;
     private VideoAxisResponse userVideoAxis;
+    private Subscription versionSubscription;
 
     public MainPresenter(VersionService versionService, UserService userService, AppSettings appPreferences,
                          AccountHelper accountHelper, AxisService axisService) {
@@ -63,12 +65,16 @@ public class MainPresenter {
     }
 
     public void onDestroy() {
-        // The cached IP address is dropped each time the screen is destroyed.
+        // The cached IP address is dropped each time the screen is destroyed, and a version check
+        // still on its way no longer reaches the view.
         appPreferences.clearCacheIpAddress();
+        if (versionSubscription != null) {
+            versionSubscription.unsubscribe();
+        }
     }
 
     public void checkLatestVersion() {
-        versionService.checkLatestVersion()
+        versionSubscription = versionService.checkLatestVersion()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Action1<CheckLatestVersionResp>() {
