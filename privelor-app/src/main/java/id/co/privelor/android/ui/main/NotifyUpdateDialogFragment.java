@@ -56,8 +56,9 @@ public class NotifyUpdateDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
+        // Before super, which installs a restored dialog's content.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override

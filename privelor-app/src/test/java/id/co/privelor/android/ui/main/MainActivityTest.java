@@ -135,7 +135,10 @@ public class MainActivityTest {
 
         api.server().setMinimumVersion(0);
         api.server().store().setUpdateAvailable("9.9.9", "A faster reader is out");
-        MainActivity again = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, home).setup();
+        await(() -> controller.get().getSupportFragmentManager().findFragmentByTag("NotifyDialogFragment") instanceof NotifyUpdateDialogFragment);
+        controller.recreate();   // a rotation brings the notice back
+        MainActivity again = controller.get();
         await(() -> again.getSupportFragmentManager().findFragmentByTag("NotifyDialogFragment") instanceof NotifyUpdateDialogFragment);
         assertTrue(again.getSupportFragmentManager().findFragmentByTag("ForceUpdateDialog") == null);
     }
