@@ -160,6 +160,8 @@ public class VideosFragment extends BaseFragment implements DeeplinkHandler, Vid
     // the toolbar listeners are set up either way.
     if (userSession.getUserVideoAxis() == null) {
       presenter.syncUserVideoAxis();
+    } else {
+      updateTabLayout();
     }
     appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
       @Override public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
@@ -177,9 +179,6 @@ public class VideosFragment extends BaseFragment implements DeeplinkHandler, Vid
         }
       }
     });
-    if (userSession.getUserVideoAxis() != null) {
-      updateTabLayout();
-    }
 
     navIcon.setOnClickListener(new View.OnClickListener() {
       @Override
